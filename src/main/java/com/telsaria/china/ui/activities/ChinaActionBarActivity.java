@@ -1,0 +1,248 @@
+package com.telsaria.china.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.telsaria.china.R;
+import com.telsaria.china.meta.MetaHelper;
+import com.telsaria.china.utils.ArrayUtils;
+
+import org.brooth.jeta.eventbus.SubscriptionHandler;
+import org.brooth.jeta.inject.Inject;
+import org.brooth.jeta.observer.Observers;
+import org.brooth.jeta.observer.Subject;
+
+/**
+ * Base activity that forwards each lifecycle callback to the injected ChinaActivityDelegator, then
+ * runs the overridable init hooks.
+ */
+public class ChinaActionBarActivity extends AppCompatActivity {
+
+    protected SubscriptionHandler subscriptionHandler;
+
+    @Inject
+    protected ChinaActivityDelegator delegator;
+
+    @Subject
+    protected Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> observers;
+
+
+    /**
+     * The delegator has to be assigned here, because every lifecycle method dereferences it.
+     */
+    public ChinaActionBarActivity() {
+        MetaHelper.inject(this);
+        MetaHelper.inject(this, this);
+        MetaHelper.createObservable(this);
+    }
+
+    @Override
+    @Deprecated
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        onCreated(savedInstanceState);
+    }
+
+    /**
+     * @see android.app.Activity#onCreate(Bundle)
+     */
+    public void onCreated(Bundle savedInstanceState) {
+        // Registered here rather than in the constructor, which is why onDestroy checks it for
+        // null.
+        subscriptionHandler = MetaHelper.registerSubscriber(this);
+
+        delegator.onCreate(savedInstanceState);
+
+        if (showWhenLocked()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        }
+
+        // When a bundle exists, delegator.onCreate has already restored retained state. Retains
+        // are initialised only on a fresh start.
+        if (savedInstanceState == null) {
+            initRetains();
+        }
+
+        bindServices();
+        initBindings();
+        initViews();
+        initAccessibilityFeatures();
+
+        // Lets the next onStart call updateViews once for this creation.
+        mUpdateViewsCalled = false;
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        FragmentManager fm = getSupportFragmentManager();
+
+        // Captured before inflation, so fragments declared in the layout don't count.
+        // initFragments runs only when the manager held none beforehand.
+        boolean f = ArrayUtils.isEmpty(fm.getFragments());
+
+        super.setContentView(layoutResID);
+        // Runs after super.setContentView, so the delegator works on the inflated hierarchy.
+        delegator.setContentView(layoutResID, null, null);
+
+        if (f) {
+            initFragments(fm);
+        }
+    }
+
+    @Override
+    public void setContentView(View view) {
+        FragmentManager fm = getSupportFragmentManager();
+
+        boolean f = ArrayUtils.isEmpty(fm.getFragments());
+
+        super.setContentView(view);
+        delegator.setContentView(0, view, null);
+
+        if (f) {
+            initFragments(fm);
+        }
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        FragmentManager fm = getSupportFragmentManager();
+
+        boolean f = ArrayUtils.isEmpty(fm.getFragments());
+
+        super.setContentView(view, params);
+        delegator.setContentView(0, view, params);
+
+        if (f) {
+            initFragments(fm);
+        }
+    }
+
+    public void initFragments(FragmentManager fm) {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        delegator.onSaveInstanceState(outState);
+    }
+
+    public void bindServices() {
+    }
+
+    public void unbindServices() {
+    }
+
+    public void initRetains() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initBindings() {
+    }
+
+    public void initAccessibilityFeatures() {
+    }
+
+    private boolean mUpdateViewsCalled = false;
+
+    public void updateViews() {
+    }
+
+    public void updateViewsOnUiThread() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // The posted runnable may run after onDestroy detached the activity. In that case
+                // it does nothing.
+                if (!delegator.isActivityAttached())
+                    return;
+
+                updateViews();
+            }
+        });
+    }
+
+    /**
+     * @see android.app.Activity#onStart()
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        delegator.onStart();
+
+        // updateViews runs only on the first start after each creation. Later restarts skip it.
+        if (!mUpdateViewsCalled) {
+            updateViews();
+
+            mUpdateViewsCalled = true;
+        }
+    }
+
+    /**
+     * @see android.app.Activity#onResume()
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        delegator.onResume();
+    }
+
+    /**
+     * @see android.app.Activity#onPause()
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        delegator.onPause();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+
+        delegator.onRestart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        delegator.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Publishes ON_DESTROY on the bus and detaches the activity, which turns later
+        // updateViewsOnUiThread calls into no-ops.
+        delegator.onDestroy();
+
+        if (subscriptionHandler != null) {
+            subscriptionHandler.unregisterAll();
+        }
+
+        unbindServices();
+
+        // This is a different event type from this package's ActivityLifecycleEvent, hence the
+        // full name. Observers are cleared after this last notification.
+        observers.notifyAndClear(
+                new com.telsaria.china.ui.base.ActivityLifecycleEvent(
+                        com.telsaria.china.ui.base.ActivityLifecycleEvent.Stage.ON_DESTROY));
+    }
+
+    public boolean showWhenLocked() {
+        return getResources().getBoolean(R.bool.showActivitiesWhenLocked);
+    }
+}

@@ -1,0 +1,34 @@
+package com.telsaria.sherlock.mobile.client.actions.history;
+
+import com.telsaria.china.meta.ChinaAppScope;
+import com.telsaria.china.meta.ChinaAppScope_Metacode;
+
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.InjectMetacode;
+import org.brooth.jeta.inject.MetaScope;
+
+public class BaseBookingDetailsAction_Metacode implements Metacode<BaseBookingDetailsAction>, InjectMetacode<BaseBookingDetailsAction> {
+
+	@Override
+	public Class<BaseBookingDetailsAction> getMasterClass() {
+		return BaseBookingDetailsAction.class;
+	}
+
+	/**
+	 * dbManager is set only when the scope is assignable to ChinaAppScope. Otherwise it stays
+	 * null.
+	 */
+	@Override
+	public void inject(MetaScope<?> metaScope, BaseBookingDetailsAction object) {
+		if (metaScope.isAssignable(ChinaAppScope.class)) {
+			object.dbManager = ((ChinaAppScope_Metacode.MetaScopeImpl) metaScope).com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer().getInstance();
+		}
+	}
+
+	/**
+	 * This class has no static fields to inject.
+	 */
+	@Override
+	public void injectStatic(MetaScope<?> metaScope) {
+	}
+}

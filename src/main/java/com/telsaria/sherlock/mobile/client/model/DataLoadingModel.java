@@ -1,0 +1,147 @@
+package com.telsaria.sherlock.mobile.client.model;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.telsaria.sherlock.mobile.client.actions.data.BookingStartedAction;
+import com.telsaria.sherlock.mobile.client.actions.data.CheckReferenceAction;
+import com.telsaria.sherlock.mobile.client.actions.data.CheckSpecialInstructionAction;
+import com.telsaria.sherlock.mobile.client.actions.data.GetReferenceSchemaAction;
+import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailableCustomerServiceListAction;
+import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailablePaymentTypeListAction;
+import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailableServiceListAction;
+import com.telsaria.sherlock.mobile.client.actions.data.LoadReferenceOptionListAction;
+import com.telsaria.sherlock.mobile.client.actions.data.LoadSpecialInstructionListAction;
+import com.telsaria.sherlock.mobile.client.actions.language.SetLanguageAction;
+import com.telsaria.sherlock.mobile.client.actions.map.LoadDriversRoutesAction;
+import com.telsaria.sherlock.mobile.client.actions.passenger.LoadAvailableContactListAction;
+import com.telsaria.sherlock.mobile.client.actions.passenger.LoadAvailablePassengerListAction;
+import com.telsaria.sherlock.mobile.client.actions.settings.LoadSystemAndBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.JobContext;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.orm.entity.Address;
+import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
+import com.telsaria.sherlock.mobile.client.orm.entity.Reference;
+import com.telsaria.sherlock.mobile.client.orm.entity.RouteInfo;
+import com.telsaria.sherlock.mobile.client.orm.entity.SpecialInstruction;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.brooth.jeta.inject.Producer;
+
+/**
+ * Marked as a Jeta producer, so instances come from DataLoadingModel_Metacode.MetaProducerImpl
+ * rather than from injection into fields.
+ */
+@Producer
+public class DataLoadingModel extends ActiveModel {
+
+    /**
+     * Every method in this model follows one pattern: wrap one action in an ActiveModelTask with a
+     * fixed name and an int code, then hand it to execute with this model. The customer types are
+     * read from the login profile at call time, not taken from the caller.
+     */
+    public void loadAvailableServices(Address fromAddress, RouteInfo routeInfo, UUID selectedServiceId) {
+        execute(this, new ActiveModelTask<>(
+                new LoadAvailableServiceListAction(fromAddress, routeInfo, selectedServiceId,
+                        ProfileUtils.getLoginCustomerTypes()),
+                "load-available-services",
+                35));
+    }
+
+    public void loadSpecialInstructions(JobService jobService, UUID customerServiceId) {
+        execute(this, new ActiveModelTask<>(
+                new LoadSpecialInstructionListAction(jobService, customerServiceId),
+                "load-special-instructions",
+                47));
+    }
+
+    public void checkSpecialInstructions(List<SpecialInstruction> specialInstructions, CustomerType type) {
+        execute(this, new ActiveModelTask<>(
+                new CheckSpecialInstructionAction(specialInstructions, type),
+                "check-special-instructions",
+                48));
+    }
+
+    public void loadAvailableCustomerServices(CustomerType type, JobContext jobContext) {
+        execute(this, new ActiveModelTask<>(
+                new LoadAvailableCustomerServiceListAction(type, jobContext),
+                "load-available-customer-services",
+                53));
+    }
+
+    public void loadReferenceSchema() {
+        execute(this, new ActiveModelTask<>(
+                new GetReferenceSchemaAction(),
+                "load-reference-schema",
+                55));
+    }
+
+    public void loadReferenceOptions(UUID referenceId, String refLabel, String customerRefLabel) {
+        execute(this, new ActiveModelTask<>(
+                new LoadReferenceOptionListAction(referenceId, refLabel, customerRefLabel),
+                "load-reference-options",
+                56));
+    }
+
+    public void checkReference(List<Reference> references) {
+        execute(this, new ActiveModelTask<>(
+                new CheckReferenceAction(references),
+                "check-reference",
+                57));
+    }
+
+    public void startBooking(boolean asDispatcher, UUID userId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new BookingStartedAction(asDispatcher, userId, customerType), "start-booking", 60));
+    }
+
+    /**
+     * Unlike the other methods here, the code comes from the caller. The same
+     * "load-available-contacts" name can therefore run under different codes.
+     */
+    public void loadAvailableContacts(CustomerType type, String referenceId, int code) {
+        execute(this, new ActiveModelTask<>(new LoadAvailableContactListAction(type, referenceId), "load-available-contacts", code));
+    }
+
+    /**
+     * Same pattern as loadAvailableContacts: a fixed name with a code chosen by the caller.
+     */
+    public void loadAvailablePassengers(CustomerType type, String referenceId, int code) {
+        execute(this, new ActiveModelTask<>(new LoadAvailablePassengerListAction(type, referenceId), "load-available-passengers", code));
+    }
+
+    /**
+     * The action is built through its static newInstance rather than a constructor. The customer
+     * types come from the login profile when this is called.
+     */
+    public void loadAvailablePaymentTypes(UUID userId) {
+        execute(this, new ActiveModelTask<>(
+                LoadAvailablePaymentTypeListAction.newInstance(ProfileUtils.getLoginCustomerTypes(), userId),
+                "load-available-payment-types",
+                117));
+    }
+
+    public void setLanguage(CustomerType type) {
+        execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", 97));
+    }
+
+    /**
+     * The task name "load-all-settings" does not match the method name. Anything matching on the
+     * name must use that string.
+     */
+    public void updateSettings() {
+        execute(this, new ActiveModelTask<>(
+                new LoadSystemAndBookingSettingsAction(), "load-all-settings", 131));
+    }
+
+    /**
+     * The corners are positional, south-west first and then north-east. Swapping the arguments
+     * passes the wrong corners to the action.
+     */
+    public void loadDriversRoutesAction(LatLng southWest, LatLng northEast, UUID vehicleTypeId, List<UUID> providerIds) {
+        execute(this, new ActiveModelTask<>(
+                new LoadDriversRoutesAction(southWest, northEast, vehicleTypeId, providerIds),
+                "load-drivers-routes",
+                127));
+    }
+}

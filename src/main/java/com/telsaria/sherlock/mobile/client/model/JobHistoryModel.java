@@ -1,0 +1,177 @@
+package com.telsaria.sherlock.mobile.client.model;
+
+import com.telsaria.sherlock.mobile.client.actions.booking.GetBookingShareInfoAction;
+import com.telsaria.sherlock.mobile.client.actions.booking.cancellation.CancelBookingAction;
+import com.telsaria.sherlock.mobile.client.actions.booking.cancellation.GetCancellationChargeAction;
+import com.telsaria.sherlock.mobile.client.actions.complaint.CreateComplaintAction;
+import com.telsaria.sherlock.mobile.client.actions.complaint.LoadComplaintAction;
+import com.telsaria.sherlock.mobile.client.actions.history.CreateFavouriteBookingAction;
+import com.telsaria.sherlock.mobile.client.actions.history.HideBookingAction;
+import com.telsaria.sherlock.mobile.client.actions.history.LoadHistoryJobsAction;
+import com.telsaria.sherlock.mobile.client.actions.history.LoadHistoryJobsDbAction;
+import com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsAction;
+import com.telsaria.sherlock.mobile.client.actions.history.LoadJobDetailsDbAction;
+import com.telsaria.sherlock.mobile.client.actions.history.QuickBookingAction;
+import com.telsaria.sherlock.mobile.client.actions.history.RemoveFavouriteBookingAction;
+import com.telsaria.sherlock.mobile.client.actions.history.SearchHistoryBookingAction;
+import com.telsaria.sherlock.mobile.client.actions.rate.ConfirmSurveyAction;
+import com.telsaria.sherlock.mobile.client.actions.rate.ConfirmTipsAction;
+import com.telsaria.sherlock.mobile.client.actions.rate.LoadSurveyAction;
+import com.telsaria.sherlock.mobile.client.actions.rate.LoadSurveyResultAction;
+import com.telsaria.sherlock.mobile.client.actions.rate.LoadTipsRangeAction;
+import com.telsaria.sherlock.mobile.client.actions.rate.LoadUnratedBookingsAction;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
+import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.dto.rate.AnswerDto;
+import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
+import com.telsaria.sherlock.mobile.client.orm.entity.PriceField;
+
+import java.util.List;
+import java.util.UUID;
+
+public class JobHistoryModel extends ActiveModel {
+
+    /**
+     * This reads history from the local database. The customer types come from the login profile
+     * at call time.
+     */
+    public void loadDbHistoryList(boolean firstPage) {
+        execute(this, new ActiveModelTask<>(
+                new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-db-history-list", 74));
+    }
+
+    /**
+     * Shares the "load-ws-history-list" name with the overload below but runs under code 64
+     * instead of 123. Handlers can use the code to tell whether a click position was supplied.
+     */
+    public void loadWsHistoryList(boolean firstPage) {
+        execute(this, new ActiveModelTask<>(
+                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-ws-history-list", 64));
+    }
+
+    /**
+     * lastClickPosition is forwarded to the action. This overload uses code 123, unlike the plain
+     * version, which uses 64.
+     */
+    public void loadWsHistoryList(boolean firstPage, int lastClickPosition) {
+        execute(this, new ActiveModelTask<>(
+                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage, lastClickPosition), "load-ws-history-list", 123));
+    }
+
+    public void loadSurveyResult(CustomerType type, UUID surveyResultId) {
+        execute(this, new ActiveModelTask<>(new LoadSurveyResultAction(type, surveyResultId), "load-survey-result", 65));
+    }
+
+    public void loadTipsRange(CustomerType type, UUID bookingId) {
+        execute(this, new ActiveModelTask<>(new LoadTipsRangeAction(type, bookingId), "load-tips-range", 78));
+    }
+
+    public void loadSurvey(CustomerType type, UUID bookingDetailsId) {
+        execute(this, new ActiveModelTask<>(new LoadSurveyAction(type, bookingDetailsId), "load-survey", 77));
+    }
+
+    public void loadUnratedBookings(CustomerType type) {
+        execute(this, new ActiveModelTask<>(new LoadUnratedBookingsAction(type), "load-unrated-bookings", 120));
+    }
+
+    public void confirmSurvey(UUID surveyId, CustomerType type, List<AnswerDto> answerDto, Integer surveyResultRate, boolean saveForRecalculation, UUID bookingDetailsId) {
+        execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(surveyId, type, answerDto, surveyResultRate, saveForRecalculation, bookingDetailsId), "confirm-survey", 79));
+    }
+
+    public void confirmTips(CustomerType type, UUID bookingDetailsId, PriceField tips) {
+        execute(this, new ActiveModelTask<>(new ConfirmTipsAction(type, bookingDetailsId, tips), "confirm-tips", 80));
+    }
+
+    public void loadComplaint(CustomerType type, UUID complaintId) {
+        execute(this, new ActiveModelTask<>(new LoadComplaintAction(type, complaintId), "load-complaint", 66));
+    }
+
+    public void createComplaint(BookingDetails bookingDetails, String description) {
+        execute(this, new ActiveModelTask<>(new CreateComplaintAction(bookingDetails, description), "create-complaint", 71));
+    }
+
+    /**
+     * This method and loadBookingDetailsFromDb share the name "load-booking-details" and code 67.
+     * Server and database results therefore arrive under the same identity.
+     */
+    public void loadBookingDetails(CustomerType customerType, UUID bookingId) {
+        execute(this, new ActiveModelTask<>(new LoadJobDetailsAction(customerType, bookingId), "load-booking-details", 67));
+    }
+
+    public void loadBookingDetailsFromDb(UUID bookingId) {
+        execute(this, new ActiveModelTask<>(new LoadJobDetailsDbAction(bookingId), "load-booking-details", 67));
+    }
+
+    public void hideBooking(BookingDetails bookingDetails) {
+        execute(this, new ActiveModelTask<>(new HideBookingAction(bookingDetails), "hide-booking", 68));
+    }
+
+    /**
+     * Both overloads use "cancel-booking" and code 69. One starts from full BookingDetails, the
+     * other from a booking id plus customer type.
+     */
+    public void cancelBooking(BookingDetails bookingDetails) {
+        execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingDetails), "cancel-booking", 69));
+    }
+
+    public void cancelBooking(UUID bookingId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingId, customerType), "cancel-booking", 69));
+    }
+
+    /**
+     * As with cancelBooking, both overloads share one name and code ("get-cancellation-charge",
+     * 70) whichever input form is used.
+     */
+    public void getCancellationCharge(BookingDetails bookingDetails) {
+        execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingDetails), "get-cancellation-charge", 70));
+    }
+
+    public void getCancellationCharge(UUID bookingId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingId, customerType), "get-cancellation-charge", 70));
+    }
+
+    public void createFavouriteBooking(BookingDetails bookingDetails, String name) {
+        execute(this, new ActiveModelTask<>(
+                new CreateFavouriteBookingAction(bookingDetails, name),
+                "create-favourite-booking",
+                72));
+    }
+
+    public void removeFavouriteBooking(BookingDetails bookingDetails) {
+        execute(this, new ActiveModelTask<>(
+                new RemoveFavouriteBookingAction(bookingDetails), "remove-favourite-booking", 75));
+    }
+
+    /**
+     * The task name is derived from the operation type: an id of "x" gives "x-booking". A null
+     * bookingOperationType throws NullPointerException before any task is built.
+     */
+    public void quickBooking(BookingDetails bookingDetails, BookingOperationType bookingOperationType) {
+        execute(this, new ActiveModelTask<>(
+                new QuickBookingAction(bookingDetails, bookingOperationType), bookingOperationType.getId() + "-booking",
+                73));
+    }
+
+    /**
+     * The customer types come from the login profile at call time. searchWithOtherProfile is
+     * forwarded unchanged to the action.
+     */
+    public void searchHistoryBooking(String text, boolean searchWithOtherProfile) {
+        execute(this, new ActiveModelTask<>(
+                new SearchHistoryBookingAction(ProfileUtils.getLoginCustomerTypes(), text, searchWithOtherProfile),
+                "search-history-booking",
+                76));
+    }
+
+    /**
+     * The action is GetBookingShareInfoAction, while the task name is "load-booking-link". Match
+     * on the name, not the action class.
+     */
+    public void loadBookingLink(UUID bookingId, CustomerType type) {
+        execute(this, new ActiveModelTask<>(
+                new GetBookingShareInfoAction(bookingId, type),
+                "load-booking-link",
+                116));
+    }
+}
