@@ -26,6 +26,7 @@ import com.j256.ormlite.stmt.SelectArg;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.brooth.jeta.inject.Inject;
@@ -67,26 +68,26 @@ public class SearchHistoryBookingAction extends SecurityRestAction<SearchHistory
                     // pattern.
                     SelectArg selectArg = new SelectArg(searchTextStr);
 
-                    Dao<BookingDetails, Long> bookingDetailsDao = dbManager.getDao(BookingDetails.class);
-                    Dao<Stop, Long> stopDao = dbManager.getDao(Stop.class);
-                    Dao<RouteInfo, Long> routeInfoDao = dbManager.getDao(RouteInfo.class);
+                    Dao<BookingDetails, UUID> bookingDetailsDao = dbManager.getDao(BookingDetails.class);
+                    Dao<Stop, UUID> stopDao = dbManager.getDao(Stop.class);
+                    Dao<RouteInfo, UUID> routeInfoDao = dbManager.getDao(RouteInfo.class);
 
-                    QueryBuilder<Stop, Long> bookedStopBuilder = stopDao.queryBuilder();
-                    QueryBuilder<Address, Long> addressBuilder = dbManager.getDao(Address.class).queryBuilder();
+                    QueryBuilder<Stop, UUID> bookedStopBuilder = stopDao.queryBuilder();
+                    QueryBuilder<Address, UUID> addressBuilder = dbManager.getDao(Address.class).queryBuilder();
                     addressBuilder.where().like("CAPTION", selectArg);
                     // joinOr ORs the address caption condition into the combined WHERE instead of
                     // ANDing it.
                     bookedStopBuilder.joinOr(addressBuilder);
 
-                    QueryBuilder<Driver, Long> driverBuilder = dbManager.getDao(Driver.class).queryBuilder();
+                    QueryBuilder<Driver, UUID> driverBuilder = dbManager.getDao(Driver.class).queryBuilder();
                     driverBuilder.where().like("NAME", selectArg).or()
                                 .like("CAR_MODEL", selectArg).or()
                                 .like("CAR_REG_NUMBER", selectArg);
 
-                    QueryBuilder<JobService, Long> jobServiceBuilder = dbManager.getDao(JobService.class).queryBuilder();
+                    QueryBuilder<JobService, UUID> jobServiceBuilder = dbManager.getDao(JobService.class).queryBuilder();
                     jobServiceBuilder.where().like("CAPTION", selectArg);
 
-                    QueryBuilder<BookingDetails, Long> bookingDetailsBuilder = bookingDetailsDao.queryBuilder();
+                    QueryBuilder<BookingDetails, UUID> bookingDetailsBuilder = bookingDetailsDao.queryBuilder();
                     // DISTINCT collapses the repeated booking rows that the joins produce when a
                     // booking has several stops. Only these columns are loaded; route info and
                     // stops are filled in per booking below. Rows come newest JOB_DATE first, and

@@ -141,7 +141,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.brooth.androjeta.retain.Retain;
 import org.brooth.androjeta.ui.FindView;
@@ -680,8 +680,8 @@ public class BookingDetailsActivity extends BaseToolbarActivity
     private void showInvalidInstructionsDialog(ArrayList<SpecialInstructionFieldDto> inValidInstructions) {
         // Joins names as quoted items separated by "; ". Example: fields "Child seat" and "Pet"
         // give 'Child seat'; 'Pet'.
-        String namesList = CollectionsKt___CollectionsKt.joinToString(
-            CollectionsKt___CollectionsKt.map(inValidInstructions, SpecialInstructionFieldDto::getName),
+        String namesList = CollectionsKt.joinToString(
+            CollectionsKt.map(inValidInstructions, SpecialInstructionFieldDto::getName),
             "; ", "", "", -1, "", name -> String.format("'%s'", name));
         String errorMessage = getString(R.string.bookingDetailsActivity_invalid_following_instructions, namesList);
 

@@ -513,7 +513,7 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
                     // A null or empty response yields an empty list, so callbacks always receive a
                     // non-null route.
                     return (routeResponse == null || ArrayUtils.isEmpty(routeResponse.route))
-                            ? new ArrayList<>()
+                            ? new ArrayList<LatLng>()
                             : FluentIterable.from(routeResponse.route)
                                             .transform(dto -> new LatLng(dto.latitude, dto.longitude))
                                             .toList();

@@ -1,0 +1,5 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.address.airport;
+
+public class AirlinesRequest {
+    public String searchString;
+}

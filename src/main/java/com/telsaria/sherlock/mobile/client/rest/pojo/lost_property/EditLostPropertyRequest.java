@@ -1,0 +1,5 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.lost_property;
+
+public class EditLostPropertyRequest extends LostPropertyRequest {
+    public String property;
+}

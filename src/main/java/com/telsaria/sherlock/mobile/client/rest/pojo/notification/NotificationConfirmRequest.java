@@ -1,0 +1,5 @@
+package com.telsaria.sherlock.mobile.client.rest.pojo.notification;
+
+public class NotificationConfirmRequest {
+    public String pushMessageId;
+}

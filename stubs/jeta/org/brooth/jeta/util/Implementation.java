@@ -1,0 +1,5 @@
+// Stand-in for the Jeta runtime (org.brooth.jeta), written from this project's callers.
+package org.brooth.jeta.util;
+
+public @interface Implementation {
+}
