@@ -64,7 +64,7 @@ final class BookingCatalog {
         }
 
         String id() {
-            return id("service", code);
+            return BookingCatalog.id("service", code);
         }
     }
 

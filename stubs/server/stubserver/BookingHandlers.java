@@ -452,7 +452,8 @@ public final class BookingHandlers {
         Date now = new Date();
         boolean asap = Json.bool(request, "asap") || Json.dateAt(request, "date") == null;
         if (problem == null && !asap) problem = prebookProblem(t, Json.dateAt(request, "date"), now);
-        if (problem == null && "CORPORATE".equals(c.type)) {
+        // The app asks for references when the payment type does (the account), except for partner offers.
+        if (problem == null && "CORPORATE".equals(c.type) && "INVOICE".equals(code) && !t.offer) {
             String refs = referencesProblem(Json.arrAt(request, "references"), true);
             if (refs != null) problem = Json.status("REFERENCE_VALIDATION_FAILED", refs);
         }
@@ -496,7 +497,7 @@ public final class BookingHandlers {
         reply.addProperty("jobId", Json.str(b, "id"));
         reply.addProperty("number", Json.str(b, "number"));
         Json.put(reply, "date", Json.get(b, "date"));
-        if (trip != null) {
+        if (trip != null && Json.bool(b, "asap")) {
             reply.addProperty("delay", Math.max(0, (int) Math.ceil((trip.pickupTime.getTime() - System.currentTimeMillis()) / (double) MINUTE)));
         }
         reply.add("price", Json.get(b, "price"));

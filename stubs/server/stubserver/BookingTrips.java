@@ -145,7 +145,7 @@ final class BookingTrips {
             stop.addProperty("id", Json.newId());
             if (!stop.has("operationType")) stop.addProperty("operationType", stops.size() == 0 ? "P" : "D");
             stops.add(stop);
-            t.stopIds.add(Json.str(stop, "id"));
+            if (BookingGeo.stopPoint(stop) != null) t.stopIds.add(Json.str(stop, "id"));
         }
         b.add("stops", stops);
         JsonObject routeInfo = Json.objAt(request, "routeInfo");

@@ -43,9 +43,10 @@ public final class PaymentHandlers {
 
     // ---- approval pages ----
 
+    /** This server's endpoint as the app reached it (its Host header). */
     static String baseUrl(Router.Call call) {
         String host = call.header("host");
-        return "http://" + (host == null ? "127.0.0.1" : host) + BookingServer.PREFIX;
+        return (host == null ? "" : "http://" + host) + BookingServer.PREFIX;
     }
 
     /** A pending approval of the given kind for the customer; returns the app's RedirectDto. */
@@ -285,6 +286,7 @@ public final class PaymentHandlers {
             JsonObject card = Json.objAt(request, "creditCard");
             if (card == null) return Json.status("FIELDS_VALIDATION_FAILED", "Choose a card");
             boolean saved = Json.str(cardOf(c, card), "id") != null;
+            if (!saved && Json.str(card, "id") != null) return Json.status("DATA_NOT_FOUND", "This card is no longer saved");
             String reference = Json.str(card, "sessionId");
             if (saved || reference != null && !reference.trim().isEmpty()) {
                 return approved ? null : Json.status(DECLINED, "The card payment of " + BookingCatalog.money(amount) + " was declined");
