@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no reachable
 // registry serves. Crash reports go to Google's servers, which this build cannot reach, so the
 // stand-in accepts what the app hands it and sends nothing anywhere. Written from the app's
-// callers (LogcatTree); only the members they call exist.
+// callers (LogcatTree, AnalyticsManager); only the members they call exist.
 package com.google.firebase.crashlytics;
 
 public class FirebaseCrashlytics {
@@ -27,5 +27,12 @@ public class FirebaseCrashlytics {
      * dropped.
      */
     public void recordException(Throwable throwable) {
+    }
+
+    /**
+     * Crashlytics would tag the next crash reports with this id; without a report service it is
+     * dropped.
+     */
+    public void setUserId(String identifier) {
     }
 }

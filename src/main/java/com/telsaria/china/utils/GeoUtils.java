@@ -37,6 +37,10 @@ public final class GeoUtils {
         return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
     }
 
+    public static double calculateDistance(double fromLatitude, double fromLongitude, double toLatitude, double toLongitude) {
+        return calculateDistance(new LatLng(fromLatitude, fromLongitude), new LatLng(toLatitude, toLongitude));
+    }
+
     /**
      * Initial bearing from one position towards the other, in degrees clockwise from north, in
      * [0, 360). Equal positions give 360, as there is no direction to give.

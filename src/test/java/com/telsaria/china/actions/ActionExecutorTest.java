@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.telsaria.china.Callback;
 import com.telsaria.china.FrameworkReset;
-import com.telsaria.china.app.ChinaApplication;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -18,12 +17,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ChinaApplication.class)
+@RunWith(AppTestRunner.class)
 public class ActionExecutorTest {
 
     @After

@@ -9,12 +9,10 @@ import com.telsaria.china.meta.MetaHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ChinaApplication.class)
+@RunWith(AppTestRunner.class)
 public class ChinaApplicationTest {
 
     @After

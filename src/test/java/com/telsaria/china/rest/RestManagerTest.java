@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
 import com.telsaria.china.FrameworkReset;
-import com.telsaria.china.app.ChinaApplication;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -16,14 +15,12 @@ import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 
 import retrofit.http.Body;
 import retrofit.http.POST;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ChinaApplication.class)
+@RunWith(AppTestRunner.class)
 public class RestManagerTest {
 
     public static class Echo {

@@ -35,6 +35,7 @@ public final class Marker {
         this.rotation = options.rotation;
         this.flat = options.flat;
         this.zIndex = options.zIndex;
+        this.visible = options.visible;
     }
 
     public LatLng getPosition() {

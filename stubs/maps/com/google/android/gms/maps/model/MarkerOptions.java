@@ -18,6 +18,7 @@ public final class MarkerOptions {
     float rotation;
     boolean flat;
     float zIndex;
+    boolean visible = true;
 
     public MarkerOptions() {
     }
@@ -72,6 +73,11 @@ public final class MarkerOptions {
 
     public MarkerOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
+        return this;
+    }
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
         return this;
     }
 }

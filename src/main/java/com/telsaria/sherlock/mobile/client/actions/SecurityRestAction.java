@@ -67,7 +67,7 @@ public abstract class SecurityRestAction<T> extends Action<RestActionResult<T>> 
         // instead of being reported as an error.
         if (e.getResponseCode() == 432 && e.getCause() instanceof RetrofitError) {
             RetrofitError cause = (RetrofitError) e.getCause();
-            return new RestActionResult<>(cause.getBody());
+            return new RestActionResult<>((T) cause.getBody());
         }
         return new RestActionResult<T>(e);
     }

@@ -2012,6 +2012,15 @@ public class ClientAppScope_Metacode implements Metacode<ClientAppScope>, MetaSc
             return entity75;
         }
 
+        /**
+         * Points the parent's DbManager accessor, which the injecting metacode calls, at the client
+         * provider's producer above.
+         */
+        @Override
+        public ChinaAppScope_Metacode.com_telsaria_china_orm_DbManager_MetaProducer com_telsaria_china_orm_DbManager_ChinaAppScope_MetaProducer() {
+            return com_telsaria_china_orm_DbManager_ClientAppScope_MetaProducer();
+        }
+
         public com_telsaria_sherlock_mobile_client_ui_activities_profile_AccountInfoActivity_MetaProducer com_telsaria_sherlock_mobile_client_ui_activities_profile_AccountInfoActivity_ClientAppScope_MetaProducer() {
             if (entity76 == null) {
                 synchronized (com_telsaria_sherlock_mobile_client_ui_activities_profile_AccountInfoActivity_MetaProducer.class) {
@@ -2285,6 +2294,15 @@ public class ClientAppScope_Metacode implements Metacode<ClientAppScope>, MetaSc
                 }
             }
             return entity126;
+        }
+
+        /**
+         * Points the parent's SharedPreferencesInitializer accessor, which ChinaApplication's
+         * injection calls, at the client initializer above.
+         */
+        @Override
+        public ChinaAppScope_Metacode.com_telsaria_china_prefs_SharedPreferencesInitializer_MetaProducer com_telsaria_china_prefs_SharedPreferencesInitializer_ChinaAppScope_MetaProducer() {
+            return com_telsaria_sherlock_mobile_client_prefs_SherlockClientSharedPreferencesInitializer_ClientAppScope_MetaProducer();
         }
 
         public com_telsaria_sherlock_mobile_client_ui_fragments_delivery_DeliveryStopContactModalFragment_MetaProducer com_telsaria_sherlock_mobile_client_ui_fragments_delivery_DeliveryStopContactModalFragment_ClientAppScope_MetaProducer() {

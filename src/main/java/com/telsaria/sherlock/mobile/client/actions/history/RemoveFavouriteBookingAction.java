@@ -9,6 +9,7 @@ import com.telsaria.sherlock.mobile.client.rest.pojo.history.RemoveFavouriteBook
 import com.j256.ormlite.stmt.UpdateBuilder;
 
 import java.sql.SQLException;
+import java.util.UUID;
 
 import org.brooth.jeta.inject.Inject;
 
@@ -33,7 +34,7 @@ public class RemoveFavouriteBookingAction extends SecurityRestAction<RemoveFavou
         // update throws.
         bookingDetails.favourite = false;
         try {
-            UpdateBuilder<BookingDetails, Long> updateBuilder = dbManager.getDao(BookingDetails.class).updateBuilder();
+            UpdateBuilder<BookingDetails, UUID> updateBuilder = dbManager.getDao(BookingDetails.class).updateBuilder();
             updateBuilder.updateColumnValue("FAVOURITE", Boolean.FALSE);
             updateBuilder.updateColumnValue("FAVOURITE_NAME", null);
             // Only the row whose ID matches this booking is changed.

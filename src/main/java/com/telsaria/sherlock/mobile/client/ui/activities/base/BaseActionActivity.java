@@ -25,6 +25,7 @@ import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.dto.LoginField;
+import com.telsaria.sherlock.mobile.client.dto.address.MeetingPointAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
@@ -250,7 +251,7 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 ft.setCustomAnimations(R.anim.animation__slide_in_up, R.anim.animation__slide_out_bottom, 0, R.anim.animation__slide_out_bottom);
                 ft.addToBackStack(null);
                 Address parentAddress = (Address) getIntent().getSerializableExtra("ADDRESS");
-                ArrayList<Address> meetingPoints = (ArrayList<Address>) getIntent().getSerializableExtra("MEETING_POINTS");
+                ArrayList<MeetingPointAddressDto> meetingPoints = (ArrayList<MeetingPointAddressDto>) getIntent().getSerializableExtra("MEETING_POINTS");
                 boolean meetingPointMustBeSelected = getIntent().getBooleanExtra("MEETING_POINT_REQUIRED", false);
                 fragment = MeetingPointListModalFragment.newInstance(customerType, parentAddress, meetingPoints, meetingPointMustBeSelected);
                 break;

@@ -323,7 +323,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult<?> result, int id) {
+    public void onTaskSucceeded(RestActionResult result, int id) {
         switch (id) {
             // After the share chooser starts, the menu closes with result code 121.
             case 116:
@@ -371,7 +371,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
      * Dismisses the progress dialog for every failed id, including ids that never showed it.
      */
     @Override
-    public void onTaskFailed(RestActionResult<?> result, int id) {
+    public void onTaskFailed(RestActionResult result, int id) {
         //noinspection ConstantConditions
         ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
         //noinspection ConstantConditions

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.telsaria.china.log.Logger;
+import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
@@ -29,6 +30,8 @@ public class TipsModalFragment extends BaseRecyclerFragment<TipsAdapter> {
     protected SurveyContext surveyContext;
 
     public TipsModalFragment() {
+        // storageBean is read here, before ChinaFragment.onCreate would inject it.
+        MetaHelper.inject(this);
         surveyContext = (SurveyContext) storageBean.get("SURVEY_CONTEXT");
     }
 

@@ -1,0 +1,81 @@
+package com.telsaria.sherlock.mobile.client.coventry;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.manifest.AndroidManifest;
+import org.robolectric.manifest.BroadcastReceiverData;
+
+/**
+ * Starts the app the way Android does, which Robolectric by default doesn't: the manifest's
+ * content providers (Facebook and Picasso init, androidx.startup) are installed before
+ * Application.onCreate, and the manifest's receivers are built only after it (Robolectric builds
+ * them first, before the app has set up the injection their constructors use).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    private static final Map<AndroidManifest, List<BroadcastReceiverData>> receivers = new IdentityHashMap<>();
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+
+        Field field = RobolectricFrameworkMethod.class.getDeclaredField("appManifest");
+        field.setAccessible(true);
+        AndroidManifest manifest = (AndroidManifest) field.get(method);
+        List<BroadcastReceiverData> held;
+        synchronized (receivers) {
+            held = receivers.get(manifest);
+            if (held == null) {
+                held = new ArrayList<>(manifest.getBroadcastReceivers());
+                manifest.getBroadcastReceivers().clear();
+                receivers.put(manifest, held);
+            }
+        }
+
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+
+        List<String> names = new ArrayList<>();
+        List<List<String>> actions = new ArrayList<>();
+        for (BroadcastReceiverData receiver : held) {
+            names.add(receiver.getName());
+            actions.add(receiver.getActions());
+        }
+        sandbox.bootstrappedClass(Receivers.class).getMethod("register", List.class, List.class).invoke(null, names, actions);
+    }
+
+    /** Runs inside the sandbox, after Application.onCreate. */
+    public static final class Receivers {
+
+        public static void register(List<String> names, List<List<String>> actions) throws Exception {
+            Application application = RuntimeEnvironment.getApplication();
+            for (int i = 0; i < names.size(); i++) {
+                IntentFilter filter = new IntentFilter();
+                for (String action : actions.get(i)) {
+                    filter.addAction(action);
+                }
+                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(names.get(i)).getDeclaredConstructor().newInstance();
+                application.registerReceiver(receiver, filter);
+            }
+        }
+    }
+}
