@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
+import com.telsaria.china.meta.MetaHelper;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -11,6 +13,9 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.brooth.jeta.Metacode;
+import org.brooth.jeta.inject.Inject;
+import org.brooth.jeta.metasitory.MapMetasitory;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +29,10 @@ import org.robolectric.manifest.BroadcastReceiverData;
  * Starts the app the way Android does, which Robolectric by default doesn't: the manifest's
  * content providers (Facebook and Picasso init, androidx.startup) are installed before
  * Application.onCreate, and the manifest's receivers are built only after it (Robolectric builds
- * them first, before the app has set up the injection their constructors use).
+ * them first, before the app has set up the injection their constructors use). Robolectric also
+ * keeps one JVM for all tests, so the static fields that classes inject once at class load would
+ * keep the previous test's app objects: they are injected again from the new app, as a new
+ * process would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -60,13 +68,16 @@ public class AppTestRunner extends RobolectricTestRunner {
             names.add(receiver.getName());
             actions.add(receiver.getActions());
         }
-        sandbox.bootstrappedClass(Receivers.class).getMethod("register", List.class, List.class).invoke(null, names, actions);
+        sandbox.bootstrappedClass(AfterStart.class).getMethod("register", List.class, List.class).invoke(null, names, actions);
     }
 
     /** Runs inside the sandbox, after Application.onCreate. */
-    public static final class Receivers {
+    public static final class AfterStart {
 
         public static void register(List<String> names, List<List<String>> actions) throws Exception {
+            for (Metacode<?> metacode : ((MapMetasitory) MetaHelper.metasitory()).getMetacodes(Inject.class)) {
+                MetaHelper.injectStatic(metacode.getMasterClass());
+            }
             Application application = RuntimeEnvironment.getApplication();
             for (int i = 0; i < names.size(); i++) {
                 IntentFilter filter = new IntentFilter();

@@ -1,9 +1,17 @@
 package com.telsaria.sherlock.mobile.client.coventry;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.preference.EditTextPreference;
+
+import com.telsaria.china.meta.MetaHelper;
+import com.telsaria.china.rest.RestManager;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.ui.activities.SettingsActivity;
+
+import java.time.Duration;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -34,9 +42,15 @@ public class BookingServerRule extends ExternalResource {
         server.stop();
     }
 
-    /** Enters the address in SettingsActivity's server preference, as a user would. */
+    /**
+     * Enters the address in SettingsActivity's server preference, as a user would. In the running
+     * app the REST manager that hears the change exists before anyone reaches the settings, so it
+     * is made first; afterwards the process lifecycle is let settle, since Robolectric drops its
+     * delayed stop between tests and the next app would otherwise start already "started".
+     */
     @SuppressWarnings("deprecation")
     public static void pointAppAt(String url) {
+        MetaHelper.appMetaScope().getMetaProducer(RestManager.class).getInstance();
         ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         SettingsActivity settings = controller.get();
         EditTextPreference preference = (EditTextPreference) settings.findPreference(settings.getString(R.string.pref_server_uri_key));
@@ -44,5 +58,6 @@ public class BookingServerRule extends ExternalResource {
             preference.setText(url);
         }
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

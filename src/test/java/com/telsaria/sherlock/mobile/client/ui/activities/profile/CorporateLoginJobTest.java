@@ -1,0 +1,121 @@
+package com.telsaria.sherlock.mobile.client.ui.activities.profile;
+
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.assertMainScreenFor;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.clickAndWaitForStart;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.launch;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.start;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsaria.china.FrameworkReset;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.activities.WelcomeActivity;
+import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ServerState;
+
+/**
+ * Jobs 13 and 14: a corporate caller logs in with the account number, the PIN the server asks
+ * for next, and a caller picked from the account's list.
+ */
+@RunWith(AppTestRunner.class)
+public class CorporateLoginJobTest {
+
+    @Rule
+    public BookingServerRule server = new BookingServerRule();
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        closeAll();
+        FrameworkReset.reset();
+    }
+
+    @Test
+    public void callerLogsInWithAccountNumberPinAndCallerAndAWrongPinIsRefused() {
+        WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent());
+        Intent loginIntent = clickAndWaitForStart(welcome, welcome.findViewById(R.id.welcomeActivity_corporateButton));
+        Activity login = start(loginIntent);
+        TextView subHeader = login.findViewById(R.id.loginCorporateActivity_subHeaderTextView);
+        String enterPin = login.getString(R.string.loginCorporateActivity_enterTitle, "PIN");
+
+        authField(login).setText("ACC1001");
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        // The server names the PIN as the next field the account needs.
+        waitUntil(() -> subHeader.getText().toString().equals(enterPin));
+
+        authField(login).setText("0000");
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        int red = ContextCompat.getColor(login, R.color.primary_red_color);
+        waitUntil(() -> authField(login).getCurrentTextColor() == red);
+        assertEquals(enterPin, subHeader.getText().toString());
+
+        authField(login).setText("4321");
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(() -> login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText) != null);
+
+        // The caller screen opens the account's callers to pick from.
+        Intent optionsIntent = waitForStart(login);
+        Activity options = start(optionsIntent);
+        RecyclerView callers = options.findViewById(R.id.baseRecyclerFragment_list);
+        callers.measure(0, 0);
+        callers.layout(0, 0, 1080, 1920);
+        assertEquals(2, callers.getAdapter().getItemCount());
+        TextView first = callers.getChildAt(0).findViewById(R.id.optionItem_callerNameTextView);
+        assertEquals("Alex Sample", first.getText().toString());
+        callers.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(options, login, optionsIntent);
+
+        // Picking the caller fills the name, phone and email the account holds for them.
+        assertEquals("Alex Sample", authField(login).getText().toString());
+        assertEquals("447700900101", ((PhoneNumberEditText) login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText)).getPhoneNumber());
+        assertEquals("alex.sample@example.com",
+                ((TextView) login.findViewById(R.id.loginCorporateCallerFragment_emailEditText)).getText().toString());
+
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(login::isFinishing);
+        returnResult(login, welcome, loginIntent);
+
+        assertMainScreenFor(welcome, "Alex Sample", R.string.drawerMenuItem_corporateAccount);
+        ServerState state = server.server().getState();
+        ServerState.CorporateAccount account = state.corporateAccounts.get("ACC1001");
+        ServerState.Customer caller = account.customers.get(account.caller("Alex Sample").get("id").getAsString());
+        assertNotNull("the server logged the caller in", caller);
+        assertTrue(state.sessions.values().stream().anyMatch(session -> session.corporate == caller));
+    }
+
+    private static EditText authField(Activity login) {
+        return login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText);
+    }
+}
