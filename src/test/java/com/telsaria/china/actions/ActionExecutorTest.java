@@ -14,7 +14,6 @@ import com.telsaria.china.Callback;
 import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.actions.rest.RestAction;
 import com.telsaria.china.actions.rest.RestActionResult;
-import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.rest.RestManager;
 import com.telsaria.china.rest.RestNetworkError;
