@@ -517,19 +517,20 @@ public final class AccountHandlers {
         customer.appliedReferralCode = code;
         owner.extra.put("referralUsage", usage + 1);
         owner.extra.put("referralVouchers", (Integer) owner.extra.get("referralVouchers") + 1);
-        owner.vouchers.add(newVoucher(c.state, "RETAIL", "5 GBP"));
-        JsonObject voucher = newVoucher(c.state, "RETAIL", "5 GBP");
+        owner.vouchers.add(newVoucher(c.state, 5));
+        JsonObject voucher = newVoucher(c.state, 5);
         customer.vouchers.add(voucher);
         return Json.put(Json.ok(), "message",
                 "Invitation code applied: voucher " + Json.str(voucher, "number") + " has been added to your account");
     }
 
-    /** A Voucher as the app reads it ("id" is the server id). */
-    static JsonObject newVoucher(ServerState s, String customerType, String discount) {
+    /** A new voucher worth the amount off, kept in the voucher pool that discounts are checked against. */
+    static JsonObject newVoucher(ServerState s, double off) {
         Calendar expiry = Calendar.getInstance(Json.zone);
         expiry.add(Calendar.MONTH, 3);
-        return Json.obj("id", Json.newId(), "customerType", customerType, "number", "V" + s.nextNumber(),
-                "discount", discount, "expirationDate", expiry.getTime(), "available", true);
+        String number = "V" + s.nextNumber();
+        PaymentDiscounts.seed(PaymentDiscounts.vouchers(s), number, off, 0, expiry.getTimeInMillis());
+        return PaymentDiscounts.vouchers(s).get(number);
     }
 
     // ---------------------------------------------------------------- resources and images

@@ -101,9 +101,9 @@ final class PaymentDiscounts {
         return pool;
     }
 
-    private static void seed(Map<String, JsonObject> pool, String number, double off, int percent, long expires) {
+    static void seed(Map<String, JsonObject> pool, String number, double off, int percent, long expires) {
         pool.put(number, Json.obj("id", BookingCatalog.id("voucher", number), "number", number,
-                "discount", percent > 0 ? percent + "%" : BookingCatalog.money(off),
+                "discount", percent > 0 ? String.valueOf(percent) : BookingCatalog.money(off),
                 "expirationDate", new Date(expires), "off", off, "percent", percent));
     }
 
@@ -144,7 +144,7 @@ final class PaymentDiscounts {
         if (c.loyaltyCards.isEmpty() && "RETAIL".equals(c.type)) {
             String digits = c.id.replaceAll("[^0-9]", "");
             c.loyaltyCards.add(Json.obj("id", BookingCatalog.id("loyalty", c.id), "name", "City Miles",
-                    "number", "CM" + (digits + "00000000").substring(0, 8), "discount", "5%",
+                    "number", "CM" + (digits + "00000000").substring(0, 8), "discount", "5",
                     "defaultCard", true, "available", true, "customerType", c.type));
         }
         return c.loyaltyCards;

@@ -239,9 +239,9 @@ public final class ServerState {
         for (String type : new String[]{"RETAIL", "CORPORATE", "ANONYMOUS"}) {
             boolean corporate = type.equals("CORPORATE");
             JsonObject b = Json.obj("customerType", type,
-                    "callerSettings", Json.obj("used", corporate, "tag", "caller", "showOptions", corporate, "mustBeInList", false),
-                    "contactSettings", Json.obj("used", true, "tag", "contact", "showOptions", corporate, "mustBeInList", false),
-                    "passengerSettings", Json.obj("used", true, "tag", "passenger", "showOptions", corporate, "mustBeInList", false),
+                    "callerSettings", Json.obj("used", corporate, "tag", "Caller", "showOptions", corporate, "mustBeInList", false),
+                    "contactSettings", Json.obj("used", true, "tag", "Contact", "showOptions", corporate, "mustBeInList", false),
+                    "passengerSettings", Json.obj("used", true, "tag", "Passenger", "showOptions", corporate, "mustBeInList", false),
                     "creditCardSettings", Json.obj("creditCardType", "PLAIN", "cvcRequiredForNewProfileCreditCard", true,
                             "initCreditCardPath", "creditCard/init3DS", "merchantCountry", "GB",
                             "postponeCCDetails", false, "internalPaymentPageUsed", false),

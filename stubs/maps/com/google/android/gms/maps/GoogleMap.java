@@ -256,13 +256,16 @@ public final class GoogleMap {
     }
 
     /**
-     * The first layout with a size loads the map: the camera settles at its start.
+     * The first layout with a size loads the map: the camera settles at its start, unless an
+     * animation already runs, whose end reports the idle.
      */
     void onViewSized() {
         if (!loaded && width() > 0 && height() > 0) {
             loaded = true;
             mainHandler.post(() -> {
-                notifyIdle();
+                if (animator == null) {
+                    notifyIdle();
+                }
                 deliverLoaded();
                 deliverSnapshots();
             });
