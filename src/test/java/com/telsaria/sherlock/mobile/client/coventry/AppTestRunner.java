@@ -2,7 +2,13 @@ package com.telsaria.sherlock.mobile.client.coventry;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 
 import com.telsaria.china.meta.MetaHelper;
 
@@ -32,7 +38,8 @@ import org.robolectric.manifest.BroadcastReceiverData;
  * them first, before the app has set up the injection their constructors use). Robolectric also
  * keeps one JVM for all tests, so the static fields that classes inject once at class load would
  * keep the previous test's app objects: they are injected again from the new app, as a new
- * process would.
+ * process would. For the same reason androidx.startup attaches the process lifecycle only to the
+ * first app of the JVM: each later app gets it attached, as its process start would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -79,6 +86,7 @@ public class AppTestRunner extends RobolectricTestRunner {
                 MetaHelper.injectStatic(metacode.getMasterClass());
             }
             Application application = RuntimeEnvironment.getApplication();
+            attachProcessLifecycle(application);
             for (int i = 0; i < names.size(); i++) {
                 IntentFilter filter = new IntentFilter();
                 for (String action : actions.get(i)) {
@@ -87,6 +95,33 @@ public class AppTestRunner extends RobolectricTestRunner {
                 BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(names.get(i)).getDeclaredConstructor().newInstance();
                 application.registerReceiver(receiver, filter);
             }
+        }
+
+        /**
+         * Does for a later app what ProcessLifecycleInitializer did for the first one, and drops
+         * the observers of the earlier apps, whose processes are gone.
+         */
+        @SuppressWarnings("unchecked")
+        private static void attachProcessLifecycle(Application application) throws Exception {
+            Field initializedFor = AppInitializer.class.getDeclaredField("mContext");
+            initializedFor.setAccessible(true);
+            if (initializedFor.get(AppInitializer.getInstance(application)) == application) {
+                return;
+            }
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            Method attach = ProcessLifecycleOwner.class.getDeclaredMethod("attach$lifecycle_process", Context.class);
+            attach.invoke(owner, application);
+
+            LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+            Field observerMap = LifecycleRegistry.class.getDeclaredField("observerMap");
+            observerMap.setAccessible(true);
+            List<LifecycleObserver> stale = new ArrayList<>();
+            for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observerMap.get(registry)) {
+                if (entry.getKey() != application) {
+                    stale.add(entry.getKey());
+                }
+            }
+            stale.forEach(registry::removeObserver);
         }
     }
 }

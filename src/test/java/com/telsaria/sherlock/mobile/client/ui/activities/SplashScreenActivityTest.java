@@ -1,7 +1,7 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.telsaria.china.Callback;
 import com.telsaria.china.FrameworkReset;
-import com.telsaria.china.actions.Action;
-import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.login.LoginRetailAction;
@@ -29,7 +26,6 @@ import com.telsaria.sherlock.mobile.client.rest.pojo.registration.RegistrationRe
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -133,35 +129,5 @@ public class SplashScreenActivityTest {
         TextView view = activity.findViewById(viewId);
         assertTrue(view.isShown());
         assertEquals(activity.getString(textId), view.getText().toString());
-    }
-
-    /**
-     * Runs the action as the screens do, off the main thread: its Remote Config step answers on
-     * the main looper, which is idled here until the action is done.
-     */
-    private static <T> T runInBackground(Action<T> action) throws InterruptedException {
-        final AtomicReference<T> result = new AtomicReference<>();
-        final AtomicReference<Throwable> error = new AtomicReference<>();
-        new ActionExecutor().executeAsync(action, new Callback<T, Throwable>() {
-            @Override
-            public void onComplete(T data) {
-                result.compareAndSet(null, data);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                error.set(e);
-            }
-        });
-        long deadline = System.currentTimeMillis() + 20000;
-        while (result.get() == null && error.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (error.get() != null) {
-            throw new AssertionError(error.get());
-        }
-        assertNotNull("the action did not finish", result.get());
-        return result.get();
     }
 }

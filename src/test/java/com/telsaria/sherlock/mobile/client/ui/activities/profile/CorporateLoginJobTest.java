@@ -1,13 +1,13 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.assertMainScreenFor;
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.closeAll;
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.launch;
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.returnResult;
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.start;
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.waitForStart;
-import static com.telsaria.sherlock.mobile.client.ui.activities.profile.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.assertMainScreenFor;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.launch;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
