@@ -29,6 +29,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.telsaria.china.FrameworkReset;
@@ -38,8 +39,10 @@ import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.ui.activities.WelcomeActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.profile.corporate.LoginCorporateActivity;
 
 import java.time.Duration;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -50,8 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerState;
 
 /**
- * Jobs 16, 17 and 18: from the menu's profile row a retail customer views the account and sets
- * its local switch, edits name and email, gives WhatsApp consent, and logs out.
+ * Jobs 15 to 18: from the menu a retail customer adds and switches to the corporate account,
+ * and from its profile row views the account and sets its local switch, edits name and email,
+ * gives WhatsApp consent, and logs out.
  */
 @RunWith(AppTestRunner.class)
 public class AccountJobTest {
@@ -111,8 +115,9 @@ public class AccountJobTest {
         ServerState.Customer customer = loggedInRetail(server, "Lee Passenger", "447700900654", "1122");
         Activity main = mainScreen();
         Activity info = openAccountInfo(main);
-        waitUntil(() -> !info.findViewById(R.id.accountInfoActivity_accountNameProgressBar).isShown()
-                || info.findViewById(R.id.accountInfoActivity_accountNameProgressBar).getAlpha() == 0f);
+        // The dots beside the name go once the server's profile has loaded.
+        View loading = info.findViewById(R.id.accountInfoActivity_accountNameProgressBar);
+        waitUntil(() -> loading.getVisibility() == View.GONE);
 
         Intent editIntent = clickAndWaitForStart(info, info.findViewById(R.id.accountInfoActivity_profileLayout));
         assertEquals("EDIT_INDIVIDUAL_ACCOUNT_FRAGMENT", editIntent.getStringExtra(BaseActionActivity.FRAGMENT_CONTENT_TAG));
@@ -164,7 +169,7 @@ public class AccountJobTest {
         Activity main = mainScreen();
         // The token of the app's own login at start, the last one the server issued.
         String token = null;
-        for (java.util.Map.Entry<String, ServerState.Customer> entry : state.tokens.entrySet()) {
+        for (Map.Entry<String, ServerState.Customer> entry : state.tokens.entrySet()) {
             if (entry.getValue() == customer) {
                 token = entry.getKey();
             }
@@ -202,6 +207,69 @@ public class AccountJobTest {
         Activity welcome = start(welcomeIntent);
         assertTrue(welcome.findViewById(R.id.welcomeActivity_individualButton).isShown());
         assertTrue(welcome.findViewById(R.id.welcomeActivity_corporateButton).isShown());
+    }
+
+    /**
+     * Job 15: a retail customer adds the corporate account from the menu's switch row (logging in
+     * there), then switches back and forth without logging in again.
+     */
+    @Test
+    public void switchRowAddsTheCorporateAccountThenSwitchesBetweenThem() {
+        ServerState.Customer retail = loggedInRetail(server, "Sam Switcher", "447700900135", "2468");
+        Activity main = mainScreen();
+        TextView menuName = main.findViewById(R.id.navigationMenuFragment_profileNameTextView);
+        TextView menuType = main.findViewById(R.id.navigationMenuFragment_profileTypeTextView);
+        TextView switchRow = main.findViewById(R.id.navigationMenuFragment_switchAccountTextView);
+        assertEquals("Sam Switcher", menuName.getText().toString());
+        assertEquals(main.getString(R.string.drawerMenuItem_switchCorporateAccount), switchRow.getText().toString());
+
+        // Not logged in as corporate yet: the row opens the corporate login.
+        Intent loginIntent = clickAndWaitForStart(main, main.findViewById(R.id.navigationMenuFragment_switchAccountLayout));
+        assertEquals(LoginCorporateActivity.class.getName(), loginIntent.getComponent().getClassName());
+        Activity login = start(loginIntent);
+        TextView subHeader = login.findViewById(R.id.loginCorporateActivity_subHeaderTextView);
+        corporateField(login).setText("ACC1001");
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(() -> subHeader.getText().toString().equals(login.getString(R.string.loginCorporateActivity_enterTitle, "PIN")));
+        corporateField(login).setText("4321");
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(() -> login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText) != null);
+        Intent callersIntent = waitForStart(login);
+        Activity callers = start(callersIntent);
+        RecyclerView list = callers.findViewById(R.id.baseRecyclerFragment_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(callers, login, callersIntent);
+        assertEquals("Jordan Example", corporateField(login).getText().toString());
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(login::isFinishing);
+        returnResult(login, main, loginIntent);
+
+        // Both accounts are now logged in, and the menu shows the one just added.
+        waitUntil(() -> menuName.getText().toString().equals("Jordan Example"));
+        assertEquals(main.getString(R.string.drawerMenuItem_corporateAccount), menuType.getText().toString());
+        ServerState state = server.server().getState();
+        assertTrue(state.sessions.values().stream().anyMatch(session -> session.retail == retail
+                && session.corporate != null && "Jordan Example".equals(session.corporate.name)));
+
+        // Switching back needs no login.
+        idle(600);
+        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
+        waitUntil(() -> menuName.getText().toString().equals("Sam Switcher"));
+        assertEquals(main.getString(R.string.drawerMenuItem_individualAccount), menuType.getText().toString());
+        waitUntil(() -> switchRow.getText().toString().equals(main.getString(R.string.drawerMenuItem_switchCorporateAccount)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        idle(600);
+        main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
+        waitUntil(() -> menuName.getText().toString().equals("Jordan Example"));
+        waitUntil(() -> switchRow.getText().toString().equals(main.getString(R.string.drawerMenuItem_switchIndividualAccount)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static EditText corporateField(Activity login) {
+        return login.findViewById(R.id.loginCorporateAuthFieldValueFragment_authFieldEditText);
     }
 
     private static Activity mainScreen() {
