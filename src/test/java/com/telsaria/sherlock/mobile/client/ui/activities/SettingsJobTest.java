@@ -12,11 +12,11 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,7 +28,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -60,6 +59,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.BookingServer;
 import stubserver.ServerState;
@@ -76,6 +77,7 @@ public class SettingsJobTest {
     public BookingServerRule server = new BookingServerRule();
 
     private BookingServer otherServer;
+    private ActivityController<MainActivity> main;
     private TimeZone deviceZone;
 
     @Before
@@ -85,6 +87,9 @@ public class SettingsJobTest {
 
     @After
     public void tearDown() throws Exception {
+        if (main != null && !main.get().isDestroyed()) {
+            main.pause().stop().destroy();
+        }
         closeAll();
         if (otherServer != null) {
             otherServer.stop();
@@ -160,7 +165,10 @@ public class SettingsJobTest {
         ServerState state = server.server().getState();
         loggedInRetail(server, "Tom Zone", "447700900322", "1470");
         locatedAt(51.5033, -0.1196);
-        Activity main = openFromLauncher();
+        // The main screen as the launcher opens it, held so that the user can leave and return.
+        Activity splash = start(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()));
+        main = Robolectric.buildActivity(MainActivity.class, waitForStart(splash)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences prefs = prefs();
         waitUntil(() -> "+442380000000".equals(prefs.getString("CUSTOMER_SERVICE_PHONE", null)));
         assertEquals(state.systemSettings.get("timeZoneID").getAsString(), prefs.getString("TIME_ZONE_ID", null));
@@ -174,13 +182,9 @@ public class SettingsJobTest {
         retail.addProperty("showPrice", false);
 
         // The user leaves the app and comes back to the main screen.
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(main);
-        instrumentation.callActivityOnStop(main);
+        main.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
-        instrumentation.callActivityOnRestart(main);
-        instrumentation.callActivityOnStart(main);
-        instrumentation.callActivityOnResume(main);
+        main.restart().resume();
 
         waitUntil(() -> "+6495550142".equals(prefs.getString("CUSTOMER_SERVICE_PHONE", null)));
         assertEquals("Pacific/Auckland", prefs.getString("TIME_ZONE_ID", null));
