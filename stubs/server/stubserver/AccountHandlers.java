@@ -173,12 +173,18 @@ public final class AccountHandlers {
     // ---------------------------------------------------------------- credentials and login
 
     private static JsonObject checkApplicationVersion(Router.Call c) {
+        JsonObject outdated = outdated(c);
+        return outdated != null ? outdated : Json.ok();
+    }
+
+    /** APPLICATION_OUTDATED (with the link to the new version) when the request's device.appVersion is below minAppVersion, else null. */
+    private static JsonObject outdated(Router.Call c) {
         String version = Json.str(Json.objAt(c.body, "device"), "appVersion");
         if (c.state.minAppVersion != null && compareVersions(version, c.state.minAppVersion) < 0) {
             return Json.put(Json.status("APPLICATION_OUTDATED", "Please update the application"),
                     "applicationLink", c.state.applicationLink);
         }
-        return Json.ok();
+        return null;
     }
 
     /** Compares dotted versions number by number ("1.10" > "1.9"); a missing version is the oldest. */
@@ -195,6 +201,9 @@ public final class AccountHandlers {
 
     /** checkRetailCredentials (login=false) and loginRetail (login=true): phone + password. */
     private static JsonObject retailCredentials(Router.Call c, boolean login) {
+        // A login from an app older than the oldest accepted version is refused as checkApplicationVersion would.
+        JsonObject outdated = login ? outdated(c) : null;
+        if (outdated != null) return outdated;
         String phone = Json.str(c.body, "phone");
         String password = Json.str(c.body, "password");
         Customer customer = retailByPhone(c.state, phone);
@@ -216,6 +225,8 @@ public final class AccountHandlers {
      * loginFields with valid=false and status FILL_REQUIRED_DETAILS.
      */
     private static JsonObject corporateCredentials(Router.Call c, boolean login) {
+        JsonObject outdated = login ? outdated(c) : null;
+        if (outdated != null) return outdated;
         String accountNumber = null, pin = null, callerName = null;
         JsonArray auth = Json.arrAt(c.body, "authentication");
         if (auth != null) {

@@ -15,7 +15,8 @@
  *  - it returns a JsonObject built with Json.ok() / Json.status("NAME", message) plus fields;
  *    Json.obj(...) and Json.date(...) write dates as "dd/MM/yyyy HH:mm", UUIDs as strings;
  *  - handlers run one at a time (synchronised on the ServerState); HTTP is always 200 for a
- *    known path (business errors go in "status"), 404 for an unknown one, 500 if a handler throws.
+ *    known path (business errors go in "status"), 404 for an unknown one, 500 if a handler throws,
+ *    and the status ServerState.refuseOnce holds for a path, once.
  */
 package stubserver;
 
@@ -131,6 +132,12 @@ public final class BookingServer {
             String method = ex.getRequestMethod();
             synchronized (state) {
                 ServerState.Session session = session(ex);
+                Integer refused = state.refuseOnce.remove(path);
+                if (refused != null) {
+                    log(method, path, body, String.valueOf(refused));
+                    send(ex, refused, "text/plain", ("refused " + path).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 Router.Call call = new Router.Call(state, Json.parse(body), path,
                         query(ex.getRequestURI()), headers, session);
                 if ("POST".equals(method) && router.posts.containsKey(path)) {

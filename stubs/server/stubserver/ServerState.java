@@ -113,6 +113,11 @@ public final class ServerState {
     public volatile boolean logSms;
     /** Phones that asked to be called back, with the time asked. */
     public final Map<String, java.util.Date> callRequests = new LinkedHashMap<>();
+    /**
+     * HTTP status (401 for a session the server dropped, 403 for one it refuses) that the next call
+     * of a path gets instead of its answer, once; set by test code.
+     */
+    public final Map<String, Integer> refuseOnce = new LinkedHashMap<>();
 
     // ---- settings (AccountHandlers serves them; other handlers may read or change them) ----
     /** InitialSettingsDto. */
@@ -121,7 +126,7 @@ public final class ServerState {
     public final JsonObject systemSettings = new JsonObject();
     /** BookingSettings per CustomerType id, each with its 7 nested settings (+ restrictions for a restricted corporate account). */
     public final Map<String, JsonObject> bookingSettings = new LinkedHashMap<>();
-    /** Oldest app version (DeviceDto.appVersion) that checkApplicationVersion accepts; null accepts all. */
+    /** Oldest app version (DeviceDto.appVersion) that checkApplicationVersion and the logins accept; null accepts all. */
     public String minAppVersion;
     public String applicationLink = "https://example.com/app";
 
