@@ -166,11 +166,12 @@ final class BookingCatalog {
         return codes;
     }
 
+    /** No "available": the app marks the offered list's rows itself and replaces them on each load. */
     static JsonObject paymentType(String code, String customerType) {
         boolean card = "CREDIT_CARD".equals(code);
         boolean defaultType = "CORPORATE".equals(customerType) ? "INVOICE".equals(code) : "CASH".equals(code);
         return Json.obj("code", code, "name", PAYMENT_NAMES.getOrDefault(code, code),
-                "defaultType", defaultType, "creditCardsAvailable", card, "available", true,
+                "defaultType", defaultType, "creditCardsAvailable", card,
                 "askReference", "INVOICE".equals(code),
                 "cvcRequiredForNewCreditCards", card, "cvcRequiredForExistingCreditCards", false,
                 "payInCar", "CASH".equals(code), "customerType", customerType);
