@@ -5,25 +5,32 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +38,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ServerState;
 
@@ -44,8 +53,14 @@ public class HistoryJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
+    /** The main screen, held where a test leaves it and comes back. */
+    private ActivityController<MainActivity> main;
+
     @After
     public void tearDown() throws Exception {
+        if (main != null && !main.get().isDestroyed()) {
+            main.pause().stop().destroy();
+        }
         closeAll();
         FrameworkReset.reset();
     }
@@ -79,6 +94,61 @@ public class HistoryJobTest {
         search.setText("Zanzibar");
         waitUntil(() -> pickups(list).isEmpty());
         assertEquals(View.VISIBLE, history.findViewById(R.id.historyListFragment_emptySearchContainer).getVisibility());
+    }
+
+    @Test
+    public void badgeCountsActiveBookingsAndOpensTheChosenOneOrTheOnlyOne() {
+        ServerState.Customer customer = loggedInRetail(server, "Abe Active", "447700900611", "6161");
+        String now = HistorySteps.book(server.server(), customer, null, "7 Oxford Street", "5 Ocean Way");
+        String later = HistorySteps.book(server.server(), customer, HistorySteps.inMinutes(180), "20 Portswood Road", "31 Highfield Lane");
+        locatedAt(50.9066, -1.40452);
+        main = Robolectric.buildActivity(MainActivity.class, waitForStart(start(launcherIntent()))).setup();
+        MainActivity screen = main.get();
+        waitUntil(() -> screen.activeBookingsCountLayout.isShown() && "2".equals(screen.activeBookingsCountTextView.getText().toString()));
+
+        Intent listIntent = clickAndWaitForStart(screen, screen.findViewById(R.id.mainActivity_followYourDriverButton));
+        assertEquals("ACTIVE_BOOKINGS_FRAGMENT", listIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity activeList = start(listIntent);
+        RecyclerView rows = activeList.findViewById(R.id.baseRecyclerFragment_list);
+        String laterNumber = activeList.getString(R.string.common_jobNumberFormat, HistorySteps.number(server.server(), later));
+        String nowNumber = activeList.getString(R.string.common_jobNumberFormat, HistorySteps.number(server.server(), now));
+        waitUntil(() -> row(rows, R.id.itemViewHolder_numberTextView, laterNumber) != null
+                && row(rows, R.id.itemViewHolder_numberTextView, nowNumber) != null);
+        assertEquals("20 Portswood Road, Southampton SO17 2ES",
+                ((TextView) row(rows, R.id.itemViewHolder_numberTextView, laterNumber).findViewById(R.id.itemViewHolder_pickupTextView)).getText().toString());
+        ((SwipeLayout) row(rows, R.id.itemViewHolder_numberTextView, laterNumber)).getSurfaceView().performClick();
+        waitUntil(activeList::isFinishing);
+        returnResult(activeList, screen, listIntent);
+        Intent itemIntent = waitForStart(screen);
+        assertEquals(HistoryItemActivity.class.getName(), itemIntent.getComponent().getClassName());
+        assertEquals(later, String.valueOf(itemIntent.getSerializableExtra("BOOKING_HISTORY_ITEM_ID")));
+
+        // The journey under way ends; back on the main screen the badge counts one, which opens at once.
+        HistorySteps.finish(server.server(), customer, now);
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.restart().resume();
+        waitUntil(() -> "1".equals(screen.activeBookingsCountTextView.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        itemIntent = clickAndWaitForStart(screen, screen.findViewById(R.id.mainActivity_followYourDriverButton));
+        assertEquals(HistoryItemActivity.class.getName(), itemIntent.getComponent().getClassName());
+        assertEquals(later, String.valueOf(itemIntent.getSerializableExtra("BOOKING_HISTORY_ITEM_ID")));
+    }
+
+    private static Intent launcherIntent() {
+        return getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
+    }
+
+    /** The row of the list whose view of this id shows the text, or null. */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView view = row.findViewById(id);
+            if (view != null && text.equals(view.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The pickups of the rows the list shows. */
