@@ -16,14 +16,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.google.gson.JsonObject;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
@@ -32,6 +38,7 @@ import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -41,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import stubserver.Json;
 import stubserver.ServerState;
 
 /**
@@ -133,6 +141,74 @@ public class HistoryJobTest {
         itemIntent = clickAndWaitForStart(screen, screen.findViewById(R.id.mainActivity_followYourDriverButton));
         assertEquals(HistoryItemActivity.class.getName(), itemIntent.getComponent().getClassName());
         assertEquals(later, String.valueOf(itemIntent.getSerializableExtra("BOOKING_HISTORY_ITEM_ID")));
+    }
+
+    @Test
+    public void liveBookingShowsItsDriverComingCallsThemAndShowsTheDetails() {
+        ServerState state = server.server().getState();
+        // The operator has the app look for the driver and the booking every second.
+        state.systemSettings.addProperty("driverPositionRefreshPeriod", 1);
+        state.systemSettings.addProperty("jobDetailsRefreshPeriod", 1);
+        ServerState.Customer customer = loggedInRetail(server, "Lia Live", "447700900621", "6262");
+        String id = HistorySteps.book(server.server(), customer, null, "60 Bitterne Road West", "14 Canute Road");
+        locatedAt(50.9066, -1.40452);
+        MainActivity main = (MainActivity) openFromLauncher();
+        waitUntil(() -> "1".equals(main.activeBookingsCountTextView.getText().toString()));
+
+        Intent itemIntent = clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_followYourDriverButton));
+        HistoryItemActivity item = (HistoryItemActivity) start(itemIntent);
+        String number = item.getString(R.string.common_jobNumberFormat, HistorySteps.number(server.server(), id));
+        waitUntil(() -> shows(item.toolbarView, number));
+        // The server sent a car as soon as the app asked after the booking.
+        JsonObject driver = Json.objAt(state.bookings.get(id), "driver");
+        assertEquals(Json.str(driver, "name"), text(item, R.id.driverInfoLayout_driverNameTextView));
+        assertEquals(Json.str(driver, "carRegNumber"), text(item, R.id.driverInfoLayout_vehicleRegNumberTextView));
+        assertEquals(item.getString(R.string.historyActivity_historyItem_driverOnWayStatus), text(item, R.id.historyDetailsFragment_statusTextView));
+
+        // The driver is called through the phone's dialler.
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + Json.str(driver, "phone")));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.example.dialer";
+        dialer.activityInfo.name = "com.example.dialer.DialActivity";
+        shadowOf(getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        Intent called = clickAndWaitForStart(item, item.findViewById(R.id.driverInfoLayout_callDriverButton));
+        assertEquals(Intent.ACTION_DIAL, called.getAction());
+        assertEquals("tel:" + Json.str(driver, "phone"), called.getDataString());
+
+        // Each time the app asks, the server moves the car on: the screen shows when it arrives,
+        // then that it has come (the passenger may be on board by the next look).
+        waitUntil(() -> item.arrivalTextView.isShown() && text(item, R.id.historyItemActivity_arrivalTextView).startsWith("Arriving in "));
+        List<String> arrived = Arrays.asList(item.getString(R.string.historyActivity_historyItem_driverAtPickupStatus),
+                item.getString(R.string.historyActivity_historyItem_passengerOnBoardStatus));
+        waitUntil(() -> arrived.contains(text(item, R.id.historyDetailsFragment_statusTextView)));
+        assertTrue(HistorySteps.status(server.server(), id) >= 5);
+
+        // Dragged up, the panel shows the booking's details.
+        item.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Standard", text(item, R.id.historyMoreDetailsFragment_serviceTextView));
+        assertEquals("Cash", text(item, R.id.historyMoreDetailsFragment_paymentTextView));
+        assertTrue(item.findViewById(R.id.historyMoreDetailsFragment_serviceTextView).isShown());
+    }
+
+    /** Whether the view or one inside it is a shown text of this value. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Intent launcherIntent() {
