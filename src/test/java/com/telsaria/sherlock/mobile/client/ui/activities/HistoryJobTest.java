@@ -36,6 +36,8 @@ import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -190,6 +192,75 @@ public class HistoryJobTest {
         assertEquals("Standard", text(item, R.id.historyMoreDetailsFragment_serviceTextView));
         assertEquals("Cash", text(item, R.id.historyMoreDetailsFragment_paymentTextView));
         assertTrue(item.findViewById(R.id.historyMoreDetailsFragment_serviceTextView).isShown());
+    }
+
+    @Test
+    public void bookingIsCancelledAtTheChargeShownAgainWhenItChanges() {
+        ServerState state = server.server().getState();
+        // The app looks for changes to the booking every second, and for the car only once.
+        state.systemSettings.addProperty("jobDetailsRefreshPeriod", 1);
+        state.systemSettings.addProperty("driverPositionRefreshPeriod", 600);
+        ServerState.Customer customer = loggedInRetail(server, "Cas Cancel", "447700900631", "6363");
+        String id = HistorySteps.book(server.server(), customer, null, "150 Shirley High Street", "60 Bitterne Road West");
+        locatedAt(50.9066, -1.40452);
+        MainActivity main = (MainActivity) openFromLauncher();
+        waitUntil(() -> "1".equals(main.activeBookingsCountTextView.getText().toString()));
+        HistoryItemActivity item = (HistoryItemActivity) start(clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_followYourDriverButton)));
+        waitUntil(() -> actionButton(item, R.string.historyItemActivity_cancelAction) != null);
+        double fare = fare(state, id);
+        String halfFare = money(Math.max(5, fare * 0.5));
+
+        // The charge is shown; the customer keeps the booking after all.
+        Intent cancelIntent = clickAndWaitForStart(item, actionButton(item, R.string.historyItemActivity_cancelAction));
+        assertEquals("HISTORY_ITEM_CANCEL_RIDE_FRAGMENT", cancelIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity cancel = start(cancelIntent);
+        assertTrue(text(cancel, R.id.baseConfirmModalFragment_messageTextView),
+                text(cancel, R.id.baseConfirmModalFragment_messageTextView).startsWith("Cancelling now costs " + halfFare + "."));
+        cancel.findViewById(R.id.baseConfirmModalFragment_negativeButtonTextView).performClick();
+        waitUntil(cancel::isFinishing);
+        returnResult(cancel, item, cancelIntent);
+        assertEquals(4, HistorySteps.status(server.server(), id));
+
+        // Asked again, and meanwhile the car reaches the pickup: the higher charge is shown to confirm.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cancelIntent = clickAndWaitForStart(item, actionButton(item, R.string.historyItemActivity_cancelAction));
+        Activity again = start(cancelIntent);
+        HistorySteps.advanceTo(server.server(), customer, id, 5);
+        String threeQuarters = money(Math.max(5, fare * 0.75));
+        again.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        waitUntil(() -> text(again, R.id.baseConfirmModalFragment_messageTextView).startsWith("Cancelling now costs " + threeQuarters + "."));
+        assertEquals(5, HistorySteps.status(server.server(), id));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        again.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        waitUntil(again::isFinishing);
+        returnResult(again, item, cancelIntent);
+
+        // The server has cancelled it and charges what was shown; the screen and the app's database follow.
+        assertEquals(8, HistorySteps.status(server.server(), id));
+        assertEquals(threeQuarters, Json.str(Json.objAt(Json.objAt(state.bookings.get(id), "price"), "gross"), "formattedValue"));
+        waitUntil(() -> item.getString(R.string.historyActivity_historyItem_cancelledStatus)
+                .equals(text(item, R.id.historyDetailsFragment_statusTextView)));
+        assertEquals(BookingStatus.CANCELLED, HistorySteps.stored(id).status);
+    }
+
+    private static double fare(ServerState state, String id) {
+        return Json.num(Json.objAt(Json.objAt(state.bookings.get(id), "price"), "gross"), "value");
+    }
+
+    /** Pounds as the server writes them, to the penny, halves up. */
+    private static String money(double pounds) {
+        return "£" + BigDecimal.valueOf(pounds).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The action button of the booking screen with this label, or null. */
+    private static View actionButton(HistoryItemActivity item, int label) {
+        for (int i = 0; i < item.actionButtonLayout.getChildCount(); i++) {
+            TextView text = item.actionButtonLayout.getChildAt(i).findViewById(R.id.historyActionButtonTextView);
+            if (text != null && item.getString(label).equals(text.getText().toString())) {
+                return item.actionButtonLayout.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Whether the view or one inside it is a shown text of this value. */

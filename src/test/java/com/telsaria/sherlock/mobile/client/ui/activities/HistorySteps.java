@@ -59,10 +59,15 @@ final class HistorySteps {
 
     /** Asks where the driver is until the server has brought the journey to its end. */
     static void finish(BookingServer server, ServerState.Customer customer, String bookingId) {
-        for (int i = 0; i < 100 && status(server, bookingId) != 7; i++) {
+        advanceTo(server, customer, bookingId, 7);
+    }
+
+    /** Asks where the driver is until the journey has reached the status (4 on the way ... 7 done). */
+    static void advanceTo(BookingServer server, ServerState.Customer customer, String bookingId, int status) {
+        for (int i = 0; i < 100 && status(server, bookingId) < status; i++) {
             post(server, customer, "/booking/getDriverPosition", Json.obj("id", bookingId, "customerType", customer.type));
         }
-        assertEquals(7, status(server, bookingId));
+        assertEquals(status, status(server, bookingId));
     }
 
     static int status(BookingServer server, String bookingId) {
