@@ -15,6 +15,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -26,14 +27,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 
 import java.math.BigDecimal;
@@ -63,13 +67,21 @@ public class HistoryJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
+    private static final String ABOVE_BAR = "12 Above Bar Street, Southampton SO14 7DX";
+    private static final String BEDFORD_PLACE = "3 Bedford Place, Southampton SO15 2DB";
+    private static final String PORTSWOOD_ROAD = "20 Portswood Road, Southampton SO17 2ES";
+
     /** The main screen, held where a test leaves it and comes back. */
-    private ActivityController<MainActivity> main;
+    private ActivityController<MainActivity> heldMain;
+    /** The booking screen, held where a screen above it hands it a new intent. */
+    private ActivityController<BookingDetailsActivity> bookingScreen;
 
     @After
     public void tearDown() throws Exception {
-        if (main != null && !main.get().isDestroyed()) {
-            main.pause().stop().destroy();
+        for (ActivityController<?> held : Arrays.asList(bookingScreen, heldMain)) {
+            if (held != null && !held.get().isDestroyed()) {
+                held.pause().stop().destroy();
+            }
         }
         closeAll();
         FrameworkReset.reset();
@@ -78,8 +90,8 @@ public class HistoryJobTest {
     @Test
     public void historyListsPastJourneysAndSearchesThemByText() {
         ServerState.Customer customer = loggedInRetail(server, "Hana History", "447700900601", "6060");
-        String first = HistorySteps.book(server.server(), customer, null, "12 Above Bar", "45 High Street");
-        String second = HistorySteps.book(server.server(), customer, null, "3 Bedford Place", "88 London Road");
+        String first = HistorySteps.book(server.server(), customer, null, ABOVE_BAR, "45 High Street");
+        String second = HistorySteps.book(server.server(), customer, null, BEDFORD_PLACE, "88 London Road");
         HistorySteps.finish(server.server(), customer, first);
         HistorySteps.finish(server.server(), customer, second);
         locatedAt(50.9066, -1.40452);
@@ -90,7 +102,7 @@ public class HistoryJobTest {
         HistoryListActivity history = (HistoryListActivity) start(historyIntent);
         RecyclerView list = history.findViewById(R.id.baseRecyclerFragment_list);
         waitUntil(() -> pickups(list).size() == 2);
-        assertTrue(pickups(list).toString(), pickups(list).contains("3 Bedford Place, Southampton SO15 2DB"));
+        assertTrue(pickups(list).toString(), pickups(list).containsAll(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE)));
         // The list is kept in the app's database for the next visit.
         assertEquals(BookingStatus.DONE, HistorySteps.stored(second).status);
         assertEquals(HistorySteps.number(server.server(), first), HistorySteps.stored(first).number);
@@ -99,7 +111,7 @@ public class HistoryJobTest {
         EditText search = history.findViewById(R.id.searchToolbarView_searchEditText);
         search.setText("bedford");
         waitUntil(() -> pickups(list).size() == 1);
-        assertEquals("3 Bedford Place, Southampton SO15 2DB", pickups(list).get(0));
+        assertEquals(BEDFORD_PLACE, pickups(list).get(0));
 
         search.setText("Zanzibar");
         waitUntil(() -> pickups(list).isEmpty());
@@ -110,10 +122,10 @@ public class HistoryJobTest {
     public void badgeCountsActiveBookingsAndOpensTheChosenOneOrTheOnlyOne() {
         ServerState.Customer customer = loggedInRetail(server, "Abe Active", "447700900611", "6161");
         String now = HistorySteps.book(server.server(), customer, null, "7 Oxford Street", "5 Ocean Way");
-        String later = HistorySteps.book(server.server(), customer, HistorySteps.inMinutes(180), "20 Portswood Road", "31 Highfield Lane");
+        String later = HistorySteps.book(server.server(), customer, HistorySteps.inMinutes(180), PORTSWOOD_ROAD, "31 Highfield Lane");
         locatedAt(50.9066, -1.40452);
-        main = Robolectric.buildActivity(MainActivity.class, waitForStart(start(launcherIntent()))).setup();
-        MainActivity screen = main.get();
+        heldMain = Robolectric.buildActivity(MainActivity.class, waitForStart(start(launcherIntent()))).setup();
+        MainActivity screen = heldMain.get();
         waitUntil(() -> screen.activeBookingsCountLayout.isShown() && "2".equals(screen.activeBookingsCountTextView.getText().toString()));
 
         Intent listIntent = clickAndWaitForStart(screen, screen.findViewById(R.id.mainActivity_followYourDriverButton));
@@ -124,8 +136,7 @@ public class HistoryJobTest {
         String nowNumber = activeList.getString(R.string.common_jobNumberFormat, HistorySteps.number(server.server(), now));
         waitUntil(() -> row(rows, R.id.itemViewHolder_numberTextView, laterNumber) != null
                 && row(rows, R.id.itemViewHolder_numberTextView, nowNumber) != null);
-        assertEquals("20 Portswood Road, Southampton SO17 2ES",
-                ((TextView) row(rows, R.id.itemViewHolder_numberTextView, laterNumber).findViewById(R.id.itemViewHolder_pickupTextView)).getText().toString());
+        assertEquals(PORTSWOOD_ROAD, ((TextView) row(rows, R.id.itemViewHolder_numberTextView, laterNumber).findViewById(R.id.itemViewHolder_pickupTextView)).getText().toString());
         ((SwipeLayout) row(rows, R.id.itemViewHolder_numberTextView, laterNumber)).getSurfaceView().performClick();
         waitUntil(activeList::isFinishing);
         returnResult(activeList, screen, listIntent);
@@ -135,9 +146,9 @@ public class HistoryJobTest {
 
         // The journey under way ends; back on the main screen the badge counts one, which opens at once.
         HistorySteps.finish(server.server(), customer, now);
-        main.pause().stop();
+        heldMain.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
-        main.restart().resume();
+        heldMain.restart().resume();
         waitUntil(() -> "1".equals(screen.activeBookingsCountTextView.getText().toString()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         itemIntent = clickAndWaitForStart(screen, screen.findViewById(R.id.mainActivity_followYourDriverButton));
@@ -241,6 +252,84 @@ public class HistoryJobTest {
         waitUntil(() -> item.getString(R.string.historyActivity_historyItem_cancelledStatus)
                 .equals(text(item, R.id.historyDetailsFragment_statusTextView)));
         assertEquals(BookingStatus.CANCELLED, HistorySteps.stored(id).status);
+    }
+
+    @Test
+    public void prebookedBookingIsAmendedToAnotherDropOff() {
+        ServerState state = server.server().getState();
+        ServerState.Customer customer = loggedInRetail(server, "Ama Amend", "447700900641", "6464");
+        String id = HistorySteps.book(server.server(), customer, HistorySteps.inMinutes(240), ABOVE_BAR, BEDFORD_PLACE);
+        String number = HistorySteps.number(server.server(), id);
+        locatedAt(50.9066, -1.40452);
+        MainActivity main = (MainActivity) openFromLauncher();
+        waitUntil(() -> "1".equals(main.activeBookingsCountTextView.getText().toString()));
+        HistoryItemActivity item = (HistoryItemActivity) start(clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_followYourDriverButton)));
+        waitUntil(() -> actionButton(item, R.string.historyItemActivity_editAction) != null);
+
+        // Edit opens the booking screen with the booking as it stands.
+        Intent bookingIntent = clickAndWaitForStart(item, actionButton(item, R.string.historyItemActivity_editAction));
+        assertEquals(BookingDetailsActivity.class.getName(), bookingIntent.getComponent().getClassName());
+        bookingScreen = Robolectric.buildActivity(BookingDetailsActivity.class, bookingIntent).setup();
+        BookingDetailsActivity booking = bookingScreen.get();
+        waitUntilPriced(booking);
+        assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), HistorySteps.stopCaptions(booking));
+        String oldPrice = Json.str(Json.objAt(Json.objAt(state.bookings.get(id), "price"), "gross"), "formattedValue");
+        assertEquals(oldPrice, booking.retainContext.job.price.gross.formattedValue);
+
+        // The drop-off is tapped and another one found by name.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        HistorySteps.stopRow(booking, BEDFORD_PLACE).performClick();
+        Activity search = start(waitForStart(booking));
+        ((EditText) search.findViewById(R.id.addressSearchView_addressEditTextView)).setText("Portswood");
+        waitUntil(() -> HistorySteps.row(search, PORTSWOOD_ROAD) != null);
+        HistorySteps.row(search, PORTSWOOD_ROAD).performClick();
+        backToBookingScreen(search, waitForStart(search));
+        assertEquals(Arrays.asList(ABOVE_BAR, PORTSWOOD_ROAD), HistorySteps.stopCaptions(booking));
+        // The longer journey is priced again.
+        waitUntil(() -> booking.retainContext.job.price != null && !oldPrice.equals(booking.retainContext.job.price.gross.formattedValue));
+        waitUntilPriced(booking);
+        String newPrice = booking.retainContext.job.price.gross.formattedValue;
+
+        booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
+        Intent confirmed = waitForStart(booking);
+        assertEquals(MainActivity.class.getName(), confirmed.getComponent().getClassName());
+        assertEquals(id, String.valueOf(confirmed.getSerializableExtra("JOB_CONFIRMED_ID")));
+
+        // The server changed the booking itself: same id and number, the new drop-off.
+        JsonObject stored = state.bookings.get(id);
+        assertEquals(number, Json.str(stored, "number"));
+        JsonArray stops = Json.arrAt(stored, "stops");
+        assertEquals(PORTSWOOD_ROAD, Json.str(Json.objAt(stops.get(stops.size() - 1).getAsJsonObject(), "address"), "caption"));
+        assertEquals(newPrice, Json.str(Json.objAt(Json.objAt(stored, "price"), "gross"), "formattedValue"));
+        assertEquals(1, customer.bookingIds.size());
+
+        // The main screen, brought back to the front, shows the amended booking and its confirmation.
+        bookingScreen.pause().stop().destroy();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.runOnMainSync(() -> instrumentation.callActivityOnNewIntent(main, confirmed));
+        Intent amendedIntent = waitForStart(main);
+        assertEquals(BookingOperationType.AMEND, amendedIntent.getSerializableExtra("JOB_OPERATION_TYPE"));
+        HistoryItemActivity amended = (HistoryItemActivity) start(amendedIntent);
+        Intent success = waitForStart(amended);
+        assertEquals("SUCCESS_CONFIRM_BOOKING_FRAGMENT", success.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        assertEquals(PORTSWOOD_ROAD, text(amended, R.id.historyDetailsFragment_dropoffTextView));
+        assertEquals(newPrice, text(amended, R.id.historyDetailsFragment_priceTextView));
+    }
+
+    /**
+     * The screen above the booking screen reopens it (CLEAR_TOP | SINGLE_TOP): the system closes
+     * the one above and hands the intent to the booking screen, which pauses and resumes for it.
+     */
+    private void backToBookingScreen(Activity above, Intent intent) {
+        assertEquals(BookingDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        above.finish();
+        bookingScreen.pause().newIntent(intent).resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void waitUntilPriced(BookingDetailsActivity booking) {
+        waitUntil(() -> booking.retainContext.job.price != null && booking.retainContext.jobCalculationResult != null
+                && booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
     }
 
     private static double fare(ServerState state, String id) {

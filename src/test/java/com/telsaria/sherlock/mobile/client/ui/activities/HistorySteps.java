@@ -1,13 +1,20 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.dao.Dao;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.orm.DbManager;
+import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 
 import java.io.IOException;
@@ -16,7 +23,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -111,8 +120,7 @@ final class HistorySteps {
                 return entry.getKey();
             }
         }
-        assertNotNull("the customer is logged in", null);
-        return null;
+        throw new AssertionError("the customer is not logged in");
     }
 
     /** The booking as the app's database holds it, or null. */
@@ -123,6 +131,66 @@ final class HistorySteps {
             return dao.queryForId(UUID.fromString(bookingId));
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The captions of the booking screen's stops, pickup first. */
+    static List<String> stopCaptions(BookingDetailsActivity booking) {
+        List<String> captions = new ArrayList<>();
+        for (TextView view : textViews(booking.findViewById(R.id.bookingDetailsStopListFragment_stopListLayout))) {
+            if (view.getId() == R.id.addressSearchView_addressTextView) {
+                captions.add(view.getText().toString());
+            }
+        }
+        return captions;
+    }
+
+    /** The booking screen's row of the stop with this caption: a tap searches its replacement. */
+    static View stopRow(BookingDetailsActivity booking, String caption) {
+        for (TextView view : textViews(booking.findViewById(R.id.bookingDetailsStopListFragment_stopListLayout))) {
+            if (view.getId() == R.id.addressSearchView_addressTextView && view.getText().toString().equals(caption)) {
+                return (View) view.getParent().getParent();
+            }
+        }
+        throw new AssertionError("no stop " + caption);
+    }
+
+    /** The row of the screen's list that shows the text, or null. */
+    static View row(Activity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.baseRecyclerFragment_list);
+        if (list == null || list.getAdapter() == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            for (TextView view : textViews(list.getChildAt(i))) {
+                if (view.getText().toString().equals(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<TextView> textViews(View root) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
         }
     }
 

@@ -85,7 +85,8 @@ public class HistoryDriverCarAnimation implements DriverMotionAnimator.DriverAni
         driverMotionAnimator = new DriverMotionAnimator();
         driverMotionAnimator.setAnimatorCallback(this);
         // The update listener uses driverCarMarker without a null check; startRotateAnimation
-        // refuses to start while there is no marker.
+        // refuses to start while there is no marker, and the hide animation stops a running turn
+        // before it removes the marker.
         driverRotationAnimator = ValueAnimator.ofObject(new AnimatedCar.DegreesEvaluator(), 0, 0);
         driverRotationAnimator.addUpdateListener(animation ->
                 driverCarMarker.setRotation((float) animation.getAnimatedValue()));
@@ -226,6 +227,7 @@ public class HistoryDriverCarAnimation implements DriverMotionAnimator.DriverAni
             driverHideAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    driverRotationAnimator.cancel();
                     driverCarMarker.remove();
                     driverCarMarker = null;
                     moveAnimationFinished = false;
