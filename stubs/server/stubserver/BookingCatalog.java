@@ -40,6 +40,8 @@ final class BookingCatalog {
         /** Cars of this type per square kilometre cell of the fleet grid (0..2). */
         final int density;
         final List<String> payments;
+        /** A delivery service: it carries goods, with a contact at each stop and one stop paying. */
+        boolean delivery;
 
         Tariff(String code, String caption, String description, String vehicle, String vehicleName,
                int passengers, int smallBags, int bigBags, double base, double perKm, double perMinute,
@@ -66,6 +68,12 @@ final class BookingCatalog {
         String id() {
             return BookingCatalog.id("service", code);
         }
+
+        /** Makes this a delivery service. */
+        Tariff delivering() {
+            delivery = true;
+            return this;
+        }
     }
 
     static final List<Tariff> TARIFFS = Collections.unmodifiableList(Arrays.asList(
@@ -79,6 +87,8 @@ final class BookingCatalog {
                     7, 4, 4, 6.50, 2.20, 0.30, 14.00, 48, false, false, 1, "CASH", "CREDIT_CARD", "PAY_PAL", "INVOICE"),
             new Tariff("BLACK_CAB", "Black cab", "A licensed cab, for now only", "BLACK_CAB", "Black cab",
                     5, 2, 2, 3.80, 2.00, 0.25, 6.40, 0, true, false, 2, "CASH", "CREDIT_CARD", "INVOICE"),
+            new Tariff("COURIER", "Courier", "A van for parcels, handed over at each stop", "VAN", "Van",
+                    1, 4, 6, 5.00, 1.80, 0.20, 10.00, 0, false, false, 1, "CASH", "CREDIT_CARD", "INVOICE").delivering(),
             new Tariff("PARTNER", "Partner car", "A partner company's car, found on request", "ANY_VEHICLE", "Any vehicle",
                     4, 2, 1, 4.50, 1.90, 0.22, 9.00, 0, true, true, 1, "CASH", "CREDIT_CARD", "INVOICE")));
 
@@ -213,7 +223,7 @@ final class BookingCatalog {
                         "allowLargeBagsInInterior", t.passengers > 4),
                 "customerType", customerType,
                 "vehicleModelType", Json.obj("code", t.vehicle, "name", t.vehicleName),
-                "asapOnly", t.asapOnly, "delivery", false,
+                "asapOnly", t.asapOnly, "delivery", t.delivery,
                 "availablePaymentTypes", allowed, "unavailablePaymentTypes", unavailable);
     }
 

@@ -89,6 +89,9 @@ final class BookingFleet {
             case "MINIVAN":
                 options = new String[][]{{"Ford", "Tourneo Custom"}, {"Mercedes-Benz", "Vito"}};
                 break;
+            case "VAN":
+                options = new String[][]{{"Ford", "Transit Custom"}, {"Vauxhall", "Vivaro"}};
+                break;
             case "BLACK_CAB":
                 options = new String[][]{{"LEVC", "TX"}};
                 break;

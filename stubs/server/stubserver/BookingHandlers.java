@@ -679,7 +679,7 @@ public final class BookingHandlers {
                 return Json.status("PRICE_HAS_CHANGED", "The price is now " + BookingCatalog.money(q.total));
             }
             String id = Json.newId();
-            call.state.offers.put(id, Json.obj("id", id, "customerId", c.id, "state", "UNKNOWN", "checks", 0,
+            call.state.offers.put(id, Json.obj("id", id, "customerId", c.id, "state", "SEARCHING", "checks", 0,
                     "latitude", pickup[0], "longitude", pickup[1], "serviceId", t.id()));
             JsonObject reply = Json.ok();
             reply.addProperty("offerId", id);
@@ -688,7 +688,7 @@ public final class BookingHandlers {
         r.post("/jobOffer/checkOffer", call -> {
             JsonObject offer = offer(call);
             if (offer == null) return Json.status("DATA_NOT_FOUND", "No such offer");
-            if ("UNKNOWN".equals(Json.str(offer, "state"))) {
+            if ("SEARCHING".equals(Json.str(offer, "state"))) {
                 int checks = Json.integer(offer, "checks") + 1;
                 offer.addProperty("checks", checks);
                 double[] pickup = {Json.num(offer, "latitude"), Json.num(offer, "longitude")};

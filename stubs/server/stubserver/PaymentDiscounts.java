@@ -38,18 +38,21 @@ final class PaymentDiscounts {
 
     // ---- promo codes ----
 
-    /** The promo code as the app reads it, or null when there is no such code. */
+    /**
+     * The promo code as the app reads it, or null when there is no such code. The app shows a promo
+     * code's discount as a percentage ("%s%% off"), so each is one: its bare number of per cent.
+     */
     static JsonObject promoCode(String code) {
         if (code == null) return null;
         switch (code.trim().toUpperCase()) {
             case "WELCOME10":
-                return promo("WELCOME10", "10%", "10% off your first journey");
+                return promo("WELCOME10", "10", "10% off your first journey");
             case "SAVE5":
-                return promo("SAVE5", "£5.00", "£5.00 off journeys of £15.00 or more");
+                return promo("SAVE5", "5", "5% off journeys of £15.00 or more");
             case "NIGHT20":
-                return promo("NIGHT20", "20%", "20% off pickups between 22:00 and 05:00");
+                return promo("NIGHT20", "20", "20% off pickups between 22:00 and 05:00");
             case "SPRING24":
-                return promo("SPRING24", "15%", "15% off spring journeys, ended 31/05/2024");
+                return promo("SPRING24", "15", "15% off spring journeys, ended 31/05/2024");
             default:
                 return null;
         }
@@ -190,8 +193,7 @@ final class PaymentDiscounts {
             if (problem != null) {
                 o.excluded.add(Json.obj("promoCode", promo != null ? promo : Json.obj("number", code), "reason", problem));
             } else {
-                double off = "SAVE5".equals(number) ? Math.min(left, 5)
-                        : left * ("NIGHT20".equals(number) ? 20 : 10) / 100.0;
+                double off = left * Integer.parseInt(Json.str(promo, "discount")) / 100.0;
                 off = BookingCatalog.round2(off);
                 o.names.add("Promo code " + number);
                 o.amounts.add(off);

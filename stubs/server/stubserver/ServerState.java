@@ -244,7 +244,9 @@ public final class ServerState {
                     "passengerSettings", Json.obj("used", true, "tag", "Passenger", "showOptions", corporate, "mustBeInList", false),
                     "creditCardSettings", Json.obj("creditCardType", "PLAIN", "cvcRequiredForNewProfileCreditCard", true,
                             "initCreditCardPath", "creditCard/init3DS", "merchantCountry", "GB",
-                            "postponeCCDetails", false, "internalPaymentPageUsed", false),
+                            "postponeCCDetails", false, "internalPaymentPageUsed", false,
+                            // A test-mode publishable key: the app sets up Google Pay through Stripe with it.
+                            "stripePublicKey", "pk_test_StandInBookingServer"),
                     "arrivalPickupDelaySettings", Json.obj("airportPickupTimeDelay", 15, "trainPickupTimeDelay", 5),
                     "jobOfferSettings", Json.obj("jobOfferRefreshPeriod", 10),
                     "discountSettings", Json.obj("promoCodesUsed", !type.equals("ANONYMOUS"), "vouchersUsed", !type.equals("ANONYMOUS"),

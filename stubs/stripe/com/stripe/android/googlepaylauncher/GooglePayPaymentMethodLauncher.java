@@ -1,7 +1,7 @@
 // Stand-in for the Stripe Android SDK (com.stripe.android), a card payment service that cannot be
 // reached here. It declines every payment unless test code sets StandInSwitch.approvePayments.
-// Google Pay itself needs Google Play services and a payment account on the device, so the
-// stand-in reports it ready only when the switch is set.
+// Google Pay is reported ready, so the payment sheet opens; the payment on it is declined unless
+// the switch is set.
 package com.stripe.android.googlepaylauncher;
 
 import android.app.Activity;
@@ -29,7 +29,7 @@ public class GooglePayPaymentMethodLauncher {
         this.config = config;
         this.account = PaymentConfiguration.getInstance(activity);
         this.resultCallback = resultCallback;
-        this.ready = StandInSwitch.approvePayments;
+        this.ready = true;
         mainHandler.post(() -> readyCallback.onReady(ready));
     }
 

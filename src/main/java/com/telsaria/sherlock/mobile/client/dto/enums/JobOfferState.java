@@ -1,5 +1,5 @@
 package com.telsaria.sherlock.mobile.client.dto.enums;
 
 public enum JobOfferState {
-    DRIVER_FOUND, DRIVER_NOT_FOUND, UNKNOWN
+    SEARCHING, DRIVER_FOUND, DRIVER_NOT_FOUND, UNKNOWN
 }

@@ -1,0 +1,195 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.bookingScreen;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.idle;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapBook;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.stripe.android.StandInSwitch;
+import com.telsaria.china.FrameworkReset;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubserver.ServerState;
+
+/**
+ * Jobs 47 and 48: paying for a booking with Google Pay, and with a new card whose bank asks the
+ * customer to approve the payment on its page before the booking is confirmed.
+ */
+@RunWith(AppTestRunner.class)
+public class BookingPaymentJobTest {
+
+    @Rule
+    public BookingServerRule server = new BookingServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        StandInSwitch.approvePayments = false;
+        closeAll();
+        FrameworkReset.reset();
+    }
+
+    /** Job 47: Google Pay declines until the test approves it; then the server books the journey paid by it. */
+    @Test
+    public void payingWithGooglePayBooksTheJourneyOnceThePaymentIsApproved() {
+        ServerState state = server.server().getState();
+        loggedInRetail(server, "Robin Payer", "447700900611", "6161");
+        locatedAt(50.9066, -1.40452);
+        openFromLauncher();
+        BookingDetailsActivity booking = bookingScreen("Above Bar", "Ocean Way", "Standard");
+
+        Intent payIntent = clickAndWaitForStart(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentLayout));
+        Activity payment = start(payIntent);
+        tapText(payment, "Google Pay");
+        returnResult(payment, booking, payIntent);
+        TextView paymentText = booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentTextView);
+        assertEquals("Google Pay", paymentText.getText().toString());
+
+        // The Google Pay sheet declines the payment: the screen stays, nothing is booked.
+        tapBook(booking);
+        idle(1200);
+        assertNull(shadowOf(booking).getNextStartedActivity());
+        assertFalse(booking.isFinishing());
+        assertTrue(state.bookings.isEmpty());
+
+        // The sheet approves, but the card behind it is declined when the server takes the payment.
+        StandInSwitch.approvePayments = true;
+        tapBook(booking);
+        Intent message = waitForStart(booking);
+        assertEquals("The Google Pay payment was declined", message.getStringExtra("DIALOG_MESSAGE"));
+        assertTrue(state.bookings.isEmpty());
+
+        // Both approve: the journey is booked, paid by Google Pay, and the main screen shows it.
+        state.paymentsApproved = true;
+        tapBook(booking);
+        Intent confirmed = waitForStart(booking);
+        assertEquals(MainActivity.class.getName(), confirmed.getComponent().getClassName());
+        assertEquals(1, state.bookings.size());
+        JsonObject stored = state.bookings.values().iterator().next();
+        assertEquals(stored.get("id").getAsString(), String.valueOf(confirmed.getSerializableExtra("JOB_CONFIRMED_ID")));
+        assertEquals("GOOGLE_PAY", stored.getAsJsonObject("paymentType").get("code").getAsString());
+        assertEquals("5 Ocean Way, Southampton SO14 3JJ",
+                stored.getAsJsonArray("stops").get(1).getAsJsonObject().getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * Job 48: a journey paid by a new card goes to the card's bank for approval; the page is
+     * followed as the web view would, and the booking is completed with what it returns. The bank
+     * declines first (a card form with a one-word holder name is refused before), then approves.
+     */
+    @Test
+    public void aNewCardPaymentIsApprovedOnTheBanksPageBeforeTheJourneyIsBooked() throws Exception {
+        ServerState state = server.server().getState();
+        loggedInRetail(server, "Sasha Cardholder", "447700900622", "6262");
+        locatedAt(50.9066, -1.40452);
+        openFromLauncher();
+        // The executive car takes no cash: the booking starts paid by card, with no card yet.
+        BookingDetailsActivity booking = bookingScreen("Above Bar", "Ocean Way", "Executive");
+        TextView paymentText = booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentTextView);
+        assertEquals("Card", paymentText.getText().toString());
+
+        tapBook(booking);
+        Intent cardIntent = waitForStart(booking);
+        assertEquals("ADD_CREDIT_CARD_FRAGMENT", cardIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity cardForm = start(cardIntent);
+        ((TextView) cardForm.findViewById(R.id.addCreditCardModalFragment_cardNumberEditText)).setText("4111 1111 1111 1111");
+        ((TextView) cardForm.findViewById(R.id.addCreditCardModalFragment_holderNameEditText)).setText("Sasha");
+        ((TextView) cardForm.findViewById(R.id.addCreditCardModalFragment_expiryDateEditText)).setText("11/31");
+        ((TextView) cardForm.findViewById(R.id.addCreditCardModalFragment_securityCodeEditText)).setText("737");
+        View save = cardForm.findViewById(R.id.submitGroupButtonsFragment_positiveButton);
+        save.performClick();
+        idle(600);
+        assertFalse(cardForm.isFinishing());
+        ((TextView) cardForm.findViewById(R.id.addCreditCardModalFragment_holderNameEditText)).setText("Sasha Cardholder");
+        save.performClick();
+        waitUntil(cardForm::isFinishing);
+        returnResult(cardForm, booking, cardIntent);
+
+        // The bank declines on its page; the server then refuses to complete the booking.
+        Intent redirectIntent = waitForStart(booking);
+        followBankPage(booking, redirectIntent);
+        Intent message = waitForStart(booking);
+        assertEquals("The card payment was declined", message.getStringExtra("DIALOG_MESSAGE"));
+        assertTrue(state.bookings.isEmpty());
+
+        // Booked again, the bank approves and the journey is booked, paid by the card.
+        state.paymentsApproved = true;
+        tapBook(booking);
+        followBankPage(booking, waitForStart(booking));
+        Intent confirmed = waitForStart(booking);
+        assertEquals(MainActivity.class.getName(), confirmed.getComponent().getClassName());
+        assertEquals(1, state.bookings.size());
+        JsonObject stored = state.bookings.values().iterator().next();
+        assertEquals("CREDIT_CARD", stored.getAsJsonObject("paymentType").get("code").getAsString());
+        assertEquals("Executive", stored.getAsJsonObject("service").get("caption").getAsString());
+    }
+
+    /**
+     * The bank's page in the redirect screen, as its web view goes through it: the page is
+     * loaded, its continue link followed to the mirror page, whose body the page script hands to
+     * the screen. The screen's result goes back to the booking screen.
+     */
+    private static void followBankPage(BookingDetailsActivity booking, Intent redirectIntent) throws Exception {
+        assertEquals(RedirectActivity.class.getName(), redirectIntent.getComponent().getClassName());
+        Activity redirect = start(redirectIntent);
+        WebView webView = redirect.findViewById(R.id.redirectActivity_webView);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(get(page));
+        assertTrue(link.find());
+        String mirror = link.group(1);
+        assertTrue(mirror, mirror.contains("job/payment/mirror"));
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, mirror, null);
+        client.onPageFinished(webView, mirror);
+        idle(1100);
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:"));
+        Object htmlViewer = shadowOf(webView).getJavascriptInterface("HtmlViewer");
+        ((RedirectActivity.RedirectJavaScriptInterface) htmlViewer).getResponseParameter(get(mirror));
+        assertTrue(redirect.isFinishing());
+        returnResult(redirect, booking, redirectIntent);
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
