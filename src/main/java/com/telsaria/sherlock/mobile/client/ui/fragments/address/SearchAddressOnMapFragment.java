@@ -327,7 +327,7 @@ public class SearchAddressOnMapFragment extends ClientMapFragment
      * recent-address lookup by target and zoom, then a delayed server search.
      */
     private void startSearchAddressLocal(CameraPosition cameraPosition) {
-        timer = new Timer();
+        Timer scheduled = timer = new Timer();
         // Timer tasks run on a background thread, so the work is posted to the UI thread.
         timer.schedule(new TimerTask() {
             @Override
@@ -336,9 +336,10 @@ public class SearchAddressOnMapFragment extends ClientMapFragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The fragment can detach during the delay, so it is checked again on
-                            // the UI thread.
-                            if (isAdded() && getActivity() != null) {
+                            // The fragment can detach during the delay, and a later camera change
+                            // can replace this timer once it has fired, so both are checked again
+                            // on the UI thread.
+                            if (isAdded() && getActivity() != null && timer == scheduled) {
 
                                 BaseSearchAddressOnMapActivity activity = (BaseSearchAddressOnMapActivity) getActivity();
                                 activity.startSearchAddress();
@@ -386,7 +387,7 @@ public class SearchAddressOnMapFragment extends ClientMapFragment
     }
 
     private void startSearchAddressServer(CameraPosition cameraPosition) {
-        timer = new Timer();
+        Timer scheduled = timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -394,7 +395,7 @@ public class SearchAddressOnMapFragment extends ClientMapFragment
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isAdded() && getActivity() != null) {
+                            if (isAdded() && getActivity() != null && timer == scheduled) {
                                 LatLng target = cameraPosition.target;
                                 CustomerType customerType = (CustomerType) getActivity().getIntent().getSerializableExtra("CUSTOMER_TYPE");
                                 performSearchAddress(target.latitude, target.longitude, customerType);
