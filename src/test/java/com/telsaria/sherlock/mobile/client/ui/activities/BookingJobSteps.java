@@ -1,10 +1,11 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,69 +15,71 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telsaria.china.actions.ActionExecutor;
-import com.telsaria.china.actions.rest.RestActionResult;
-import com.telsaria.sherlock.mobile.client.actions.address.search.LoadAddressByQueryAction;
-import com.telsaria.sherlock.mobile.client.actions.context.CreateNewJobAction;
-import com.telsaria.sherlock.mobile.client.actions.data.LoadAvailableServiceListAction;
-import com.telsaria.sherlock.mobile.client.app.JobContext;
-import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
-import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
-import com.telsaria.sherlock.mobile.client.orm.entity.Address;
-import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
-import com.telsaria.sherlock.mobile.client.orm.entity.Stop;
-import com.telsaria.sherlock.mobile.client.rest.pojo.address.search.AddressSearchByQueryResponse;
-import com.telsaria.sherlock.mobile.client.rest.pojo.data.LoadServicesResponse;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** Steps the booking-screen job tests share: the booking screen for a route, taps by text. */
+/** Steps the booking-screen job tests share: the booking screen for a dropoff, its service, taps by text. */
 final class BookingJobSteps {
 
     private BookingJobSteps() {
     }
 
-    /** The booking screen for a route between two searched addresses and a service. */
-    static BookingDetailsActivity bookingScreen(String pickup, String dropoff, String serviceCaption) {
-        List<Stop> stops = new ArrayList<>();
-        stops.add(new Stop(address(pickup)));
-        stops.add(new Stop(address(dropoff)));
-        RestActionResult<LoadServicesResponse> services = runInBackground(new LoadAvailableServiceListAction(
-                stops.get(0).address, null, null, Collections.singletonList(CustomerType.RETAIL)));
-        JobService service = null;
-        for (JobService s : services.value.services) {
-            if (s.caption.equals(serviceCaption)) service = s;
-        }
-        assertNotNull(serviceCaption, service);
-        JobContext job = new ActionExecutor().execute(new CreateNewJobAction(stops, service, null));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDetailsActivity.class);
-        intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-        intent.putExtra("JOB_CONTEXT", job);
-        BookingDetailsActivity booking = (BookingDetailsActivity) start(intent);
-        View confirm = booking.findViewById(com.telsaria.sherlock.mobile.client.R.id.bookingDetailsActivity_confirmButton);
-        waitUntil(confirm::isEnabled);
+    /**
+     * From the main screen with its pickup found: "Pick me up now", the dropoff searched by text
+     * and chosen from the results, and the booking screen that opens, once its price is in.
+     */
+    static BookingDetailsActivity bookingScreen(MainActivity main, String dropoffQuery, String dropoffCaption) {
+        Intent selectIntent = clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupNowLayout));
+        Activity select = start(selectIntent);
+        ((TextView) select.findViewById(R.id.addressSearchView_addressEditTextView)).setText(dropoffQuery);
+        waitUntil(() -> shows(select, dropoffCaption));
+        tapText(select, dropoffCaption);
+        Intent bookingIntent = waitForStart(select);
+        assertEquals(BookingDetailsActivity.class.getName(), bookingIntent.getComponent().getClassName());
+        BookingDetailsActivity booking = (BookingDetailsActivity) start(bookingIntent);
+        waitForPrice(booking);
         return booking;
+    }
+
+    /**
+     * The main screen's service carousel brought to the service, a tap on each next item as the
+     * user does, until the service is selected with its ETA.
+     */
+    static void chooseService(MainActivity main, String caption) {
+        RecyclerView carousel = main.findViewById(R.id.serviceCarouselView);
+        while (!caption.equals(BookingSteps.selectedService(main).serviceItem.service.caption)) {
+            View next = shownText(carousel, caption);
+            if (next == null) {
+                // The target is further on: the last item in sight.
+                ViewGroup last = (ViewGroup) carousel.getChildAt(carousel.getChildCount() - 1);
+                next = last.findViewById(R.id.serviceCarouselItem_serviceNameTextView);
+            }
+            String before = BookingSteps.selectedService(main).serviceItem.service.caption;
+            tapText(main, ((TextView) next).getText().toString());
+            waitUntil(() -> !before.equals(BookingSteps.selectedService(main).serviceItem.service.caption));
+            BookingSteps.waitForPickup(main);
+        }
+    }
+
+    /** Waits until the booking screen has its quote and the Book button is enabled. */
+    static void waitForPrice(BookingDetailsActivity booking) {
+        View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmButton);
+        waitUntil(confirm::isEnabled);
     }
 
     /** Taps Book once the price is in and the button takes a tap again. */
     static void tapBook(BookingDetailsActivity booking) {
-        View confirm = booking.findViewById(com.telsaria.sherlock.mobile.client.R.id.bookingDetailsActivity_confirmButton);
+        View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmButton);
         idle(1100);
         waitUntil(confirm::isEnabled);
         confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Address address(String query) {
-        RestActionResult<AddressSearchByQueryResponse> found = runInBackground(new LoadAddressByQueryAction(
-                AddressSearchType.PICKUP, query, 0, 0, CustomerType.RETAIL, Collections.emptyList()));
-        assertTrue(query, !found.value.addresses.isEmpty());
-        return found.value.addresses.get(0);
     }
 
     /** Taps the shown row or button that reads the text (its nearest clickable ancestor). */

@@ -2,14 +2,15 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.ABOVE_BAR;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.bookingScreen;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.chooseService;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.idle;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapBook;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapText;
@@ -54,6 +55,8 @@ import stubserver.ServerState;
 @RunWith(AppTestRunner.class)
 public class BookingPaymentJobTest {
 
+    private static final String OCEAN_WAY = "5 Ocean Way, Southampton SO14 3JJ";
+
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
@@ -69,9 +72,8 @@ public class BookingPaymentJobTest {
     public void payingWithGooglePayBooksTheJourneyOnceThePaymentIsApproved() {
         ServerState state = server.server().getState();
         loggedInRetail(server, "Robin Payer", "447700900611", "6161");
-        locatedAt(50.9066, -1.40452);
-        openFromLauncher();
-        BookingDetailsActivity booking = bookingScreen("Above Bar", "Ocean Way", "Standard");
+        MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
+        BookingDetailsActivity booking = bookingScreen(main, "Ocean Way", OCEAN_WAY);
 
         Intent payIntent = clickAndWaitForStart(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentLayout));
         Activity payment = start(payIntent);
@@ -103,7 +105,7 @@ public class BookingPaymentJobTest {
         JsonObject stored = state.bookings.values().iterator().next();
         assertEquals(stored.get("id").getAsString(), String.valueOf(confirmed.getSerializableExtra("JOB_CONFIRMED_ID")));
         assertEquals("GOOGLE_PAY", stored.getAsJsonObject("paymentType").get("code").getAsString());
-        assertEquals("5 Ocean Way, Southampton SO14 3JJ",
+        assertEquals(OCEAN_WAY,
                 stored.getAsJsonArray("stops").get(1).getAsJsonObject().getAsJsonObject("address").get("caption").getAsString());
     }
 
@@ -116,10 +118,10 @@ public class BookingPaymentJobTest {
     public void aNewCardPaymentIsApprovedOnTheBanksPageBeforeTheJourneyIsBooked() throws Exception {
         ServerState state = server.server().getState();
         loggedInRetail(server, "Sasha Cardholder", "447700900622", "6262");
-        locatedAt(50.9066, -1.40452);
-        openFromLauncher();
-        // The executive car takes no cash: the booking starts paid by card, with no card yet.
-        BookingDetailsActivity booking = bookingScreen("Above Bar", "Ocean Way", "Executive");
+        MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
+        // The executive car takes no cash: its booking starts paid by card, with no card yet.
+        chooseService(main, "Executive");
+        BookingDetailsActivity booking = bookingScreen(main, "Ocean Way", OCEAN_WAY);
         TextView paymentText = booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentTextView);
         assertEquals("Card", paymentText.getText().toString());
 
