@@ -14,6 +14,7 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.idle;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapBook;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapText;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.waitForPrice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,8 +50,8 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Jobs 47 and 48: paying for a booking with Google Pay, and with a new card whose bank asks the
- * customer to approve the payment on its page before the booking is confirmed.
+ * Jobs 47 to 49: paying for a booking with Google Pay, and with a new card whose bank asks the
+ * customer to approve the payment on its page before the booking is confirmed; discounts on it.
  */
 @RunWith(AppTestRunner.class)
 public class BookingPaymentJobTest {
@@ -159,6 +160,67 @@ public class BookingPaymentJobTest {
         JsonObject stored = state.bookings.values().iterator().next();
         assertEquals("CREDIT_CARD", stored.getAsJsonObject("paymentType").get("code").getAsString());
         assertEquals("Executive", stored.getAsJsonObject("service").get("caption").getAsString());
+    }
+
+    /**
+     * Job 49: the account's loyalty card comes applied and is removed; a mistyped promo code is
+     * refused, the right one gives its percentage off, and the booking is stored with it.
+     */
+    @Test
+    public void aPromoCodeReplacesTheLoyaltyCardAndTheBookingCarriesIt() {
+        ServerState state = server.server().getState();
+        loggedInRetail(server, "Morgan Saver", "447700900633", "6363");
+        MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
+        BookingDetailsActivity booking = bookingScreen(main, "Ocean Way", OCEAN_WAY);
+        assertEquals("Loyalty card", text(booking, R.id.bookingDetailsOptionsFragment_discountNameTextView));
+        assertEquals("5% off", text(booking, R.id.bookingDetailsOptionsFragment_discountValueTextView));
+
+        Intent removeIntent = clickAndWaitForStart(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_discountContainerLayout));
+        Activity remove = start(removeIntent);
+        assertEquals("Your loyalty card gives a 5% discount. Remove it?", text(remove, R.id.removeDiscountModalFragment_messageTextView));
+        remove.findViewById(R.id.removeDiscountModalFragment_removeButtonLayout).performClick();
+        returnResult(remove, booking, removeIntent);
+        waitForPrice(booking);
+        assertTrue(booking.findViewById(R.id.bookingDetailsOptionsFragment_addDiscountLayout).isShown());
+        assertFalse(booking.findViewById(R.id.bookingDetailsOptionsFragment_discountContainerLayout).isShown());
+
+        idle(600);
+        Intent addIntent = clickAndWaitForStart(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_addDiscountLayout));
+        Activity discounts = start(addIntent);
+        tapText(discounts, "Promo code");
+        TextView code = discounts.findViewById(R.id.addDiscountModalFragment_discountEditText);
+        View apply = discounts.findViewById(R.id.submitGroupButtonsFragment_positiveButton);
+        code.setText("WELCOM10");
+        apply.performClick();
+        TextView error = discounts.findViewById(R.id.addDiscountModalFragment_errorTextView);
+        waitUntil(() -> error.getText().length() > 0);
+        assertEquals("There is no promo code WELCOM10", error.getText().toString());
+        assertFalse(discounts.isFinishing());
+
+        code.setText("WELCOME10");
+        idle(600);
+        apply.performClick();
+        waitUntil(discounts::isFinishing);
+        returnResult(discounts, booking, addIntent);
+        waitForPrice(booking);
+        assertEquals("WELCOME10", text(booking, R.id.bookingDetailsOptionsFragment_discountNameTextView));
+        assertEquals("10% off", text(booking, R.id.bookingDetailsOptionsFragment_discountValueTextView));
+        String shownPrice = text(booking, R.id.viewHolder_priceTextView);
+
+        tapBook(booking);
+        Intent confirmed = waitForStart(booking);
+        assertEquals(MainActivity.class.getName(), confirmed.getComponent().getClassName());
+        JsonObject stored = state.bookings.values().iterator().next();
+        assertEquals("WELCOME10", stored.getAsJsonObject("promoCode").get("number").getAsString());
+        assertFalse(stored.has("loyaltyCard"));
+        JsonObject price = stored.getAsJsonObject("price");
+        assertEquals(shownPrice, price.getAsJsonObject("gross").get("formattedValue").getAsString());
+        assertEquals("Promo code WELCOME10",
+                price.getAsJsonArray("priceDetails").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**
