@@ -3,13 +3,25 @@ package com.telsaria.sherlock.mobile.client.coventry;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.dto.ServiceCarouselItem;
 import com.telsaria.sherlock.mobile.client.dto.enums.DelayState;
+import com.telsaria.sherlock.mobile.client.ui.activities.BookingDetailsActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.MainActivity;
+import com.telsaria.sherlock.mobile.client.ui.activities.SelectAddressActivity;
+import com.telsaria.sherlock.mobile.client.ui.fragments.address.SearchAddressByNameFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceSelectionFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The booking steps that the job tests of every area share, done as the user does them: the main
@@ -60,6 +72,90 @@ public final class BookingSteps {
 
     public static ServiceSelectionFragment carousel(MainActivity main) {
         return (ServiceSelectionFragment) main.getSupportFragmentManager().findFragmentById(R.id.service_carousel_fragment);
+    }
+
+    /** "Pick me up now" on the main screen: the address search screen for the dropoff. */
+    public static SelectAddressActivity pickMeUpNow(MainActivity main) {
+        Intent next = Screens.clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupNowLayout));
+        return (SelectAddressActivity) Screens.start(next);
+    }
+
+    /**
+     * Types the query into the editable row of the address search screen and waits for the name
+     * search (local, then server) to settle; returns the captions listed (none for no match).
+     */
+    public static List<String> searchAddress(SelectAddressActivity screen, String query) {
+        EditText field = screen.findViewById(R.id.addressSearchView_addressEditTextView);
+        if (shownList(screen) instanceof SearchAddressByNameFragment) {
+            // Cleared first, as the user does: the screen goes back to its options, and the new
+            // query opens a fresh result list.
+            field.setText("");
+            waitUntil(() -> !(shownList(screen) instanceof SearchAddressByNameFragment));
+        }
+        field.setText(query);
+        waitUntil(() -> {
+            Fragment shown = shownList(screen);
+            return shown instanceof SearchAddressByNameFragment && shown.getView() != null
+                    && shown.getView().findViewById(R.id.baseRecyclerFragment_listProgressContainer).getVisibility() == View.GONE;
+        });
+        return listedCaptions(screen);
+    }
+
+    /** The address captions the screen's list shows now. */
+    public static List<String> listedCaptions(Activity screen) {
+        List<String> captions = new ArrayList<>();
+        RecyclerView list = screen.findViewById(R.id.baseRecyclerFragment_list);
+        if (list != null && list.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.addressItem_nameTextView);
+                if (name != null) {
+                    captions.add(name.getText().toString());
+                }
+            }
+        }
+        return captions;
+    }
+
+    /** Taps the listed address whose caption starts with the text; returns the screen it starts. */
+    public static Intent chooseListedAddress(Activity screen, String caption) {
+        RecyclerView list = screen.findViewById(R.id.baseRecyclerFragment_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            TextView name = item.findViewById(R.id.addressItem_nameTextView);
+            if (name != null && name.getText().toString().startsWith(caption)) {
+                return Screens.clickAndWaitForStart(screen, item);
+            }
+        }
+        throw new AssertionError("no listed address " + caption + " in " + listedCaptions(screen));
+    }
+
+    /**
+     * From the main screen with its pickup found: "Pick me up now", the dropoff searched by name
+     * and chosen from the list, and the booking details screen that opens, with its price.
+     */
+    public static BookingDetailsActivity bookingDetailsTo(MainActivity main, String query, String caption) {
+        SelectAddressActivity search = pickMeUpNow(main);
+        searchAddress(search, query);
+        BookingDetailsActivity details = (BookingDetailsActivity) Screens.start(chooseListedAddress(search, caption));
+        waitForPrice(details);
+        return details;
+    }
+
+    /** Waits until the booking details screen has its delay and price and lets the user confirm. */
+    public static void waitForPrice(BookingDetailsActivity details) {
+        waitUntil(() -> details.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+    }
+
+    /**
+     * Taps "Confirm" and waits for the screen it opens: the main screen, asked to show the booking
+     * (extra JOB_CONFIRMED_ID), once the server has taken it.
+     */
+    public static Intent confirm(BookingDetailsActivity details) {
+        return Screens.clickAndWaitForStart(details, details.findViewById(R.id.bookingDetailsActivity_confirmButton));
+    }
+
+    private static Fragment shownList(SelectAddressActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.selectAddressFragmentContainer);
     }
 
     private static boolean isSearching(Activity main) {

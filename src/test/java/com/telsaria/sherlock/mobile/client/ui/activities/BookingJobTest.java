@@ -74,6 +74,16 @@ public class BookingJobTest {
         BookingSteps.waitForPickup(main);
     }
 
+    /** Job 27: book now, the dropoff searched by name, confirmed on the booking details screen. */
+    @Test
+    public void bookNow() {
+        MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
+        BookingDetailsActivity details = BookingSteps.bookingDetailsTo(main, "London Road", "88 London Road");
+        android.content.Intent shown = BookingSteps.confirm(details);
+        System.err.println("XPL " + shown + " " + shown.getExtras().keySet());
+        System.err.println("XPL " + server.server().getState().bookings);
+    }
+
     /** A finger drag on the map that brings the given place to the middle of it. */
     private static void drag(SearchAddressOnMapFragment fragment, LatLng place) {
         GoogleMap map = fragment.getMap();
