@@ -1,15 +1,10 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,27 +19,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Steps the booking-screen job tests share: the booking screen for a dropoff, its service, taps by text. */
+/** Steps of the booking-screen job tests beside the shared BookingSteps: the service on the carousel, Book, taps by text. */
 final class BookingJobSteps {
 
     private BookingJobSteps() {
-    }
-
-    /**
-     * From the main screen with its pickup found: "Pick me up now", the dropoff searched by text
-     * and chosen from the results, and the booking screen that opens, once its price is in.
-     */
-    static BookingDetailsActivity bookingScreen(MainActivity main, String dropoffQuery, String dropoffCaption) {
-        Intent selectIntent = clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupNowLayout));
-        Activity select = start(selectIntent);
-        ((TextView) select.findViewById(R.id.addressSearchView_addressEditTextView)).setText(dropoffQuery);
-        waitUntil(() -> shows(select, dropoffCaption));
-        tapText(select, dropoffCaption);
-        Intent bookingIntent = waitForStart(select);
-        assertEquals(BookingDetailsActivity.class.getName(), bookingIntent.getComponent().getClassName());
-        BookingDetailsActivity booking = (BookingDetailsActivity) start(bookingIntent);
-        waitForPrice(booking);
-        return booking;
     }
 
     /**
@@ -67,18 +45,11 @@ final class BookingJobSteps {
         }
     }
 
-    /** Waits until the booking screen has its quote and the Book button is enabled. */
-    static void waitForPrice(BookingDetailsActivity booking) {
-        View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmButton);
-        waitUntil(confirm::isEnabled);
-    }
-
     /** Taps Book once the price is in and the button takes a tap again. */
     static void tapBook(BookingDetailsActivity booking) {
-        View confirm = booking.findViewById(R.id.bookingDetailsActivity_confirmButton);
         idle(1100);
-        waitUntil(confirm::isEnabled);
-        confirm.performClick();
+        BookingSteps.waitForPrice(booking);
+        booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

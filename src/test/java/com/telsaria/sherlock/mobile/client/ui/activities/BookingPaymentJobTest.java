@@ -8,13 +8,13 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.ABOVE_BAR;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.bookingDetailsTo;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.bookingScreen;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.waitForPrice;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.chooseService;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.idle;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapBook;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.tapText;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.waitForPrice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,7 +74,7 @@ public class BookingPaymentJobTest {
         ServerState state = server.server().getState();
         loggedInRetail(server, "Robin Payer", "447700900611", "6161");
         MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
-        BookingDetailsActivity booking = bookingScreen(main, "Ocean Way", OCEAN_WAY);
+        BookingDetailsActivity booking = bookingDetailsTo(main, "Ocean Way", OCEAN_WAY);
 
         Intent payIntent = clickAndWaitForStart(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentLayout));
         Activity payment = start(payIntent);
@@ -122,7 +122,7 @@ public class BookingPaymentJobTest {
         MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
         // The executive car takes no cash: its booking starts paid by card, with no card yet.
         chooseService(main, "Executive");
-        BookingDetailsActivity booking = bookingScreen(main, "Ocean Way", OCEAN_WAY);
+        BookingDetailsActivity booking = bookingDetailsTo(main, "Ocean Way", OCEAN_WAY);
         TextView paymentText = booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentTextView);
         assertEquals("Card", paymentText.getText().toString());
 
@@ -171,7 +171,7 @@ public class BookingPaymentJobTest {
         ServerState state = server.server().getState();
         loggedInRetail(server, "Morgan Saver", "447700900633", "6363");
         MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
-        BookingDetailsActivity booking = bookingScreen(main, "Ocean Way", OCEAN_WAY);
+        BookingDetailsActivity booking = bookingDetailsTo(main, "Ocean Way", OCEAN_WAY);
         assertEquals("Loyalty card", text(booking, R.id.bookingDetailsOptionsFragment_discountNameTextView));
         assertEquals("5% off", text(booking, R.id.bookingDetailsOptionsFragment_discountValueTextView));
 
