@@ -55,8 +55,13 @@ final class BookingJobSteps {
 
     /** Taps the shown row or button that reads the text (its nearest clickable ancestor). */
     static void tapText(Activity activity, String text) {
-        View view = shownText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no '" + text + "' on " + activity.getClass().getSimpleName() + ": " + texts(activity), view);
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the shown row or button in the part of the screen that reads the text. */
+    static void tapText(View root, String text) {
+        View view = shownText(root, text);
+        assertNotNull("no '" + text + "' in " + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -80,10 +85,10 @@ final class BookingJobSteps {
         return null;
     }
 
-    /** The shown texts of the screen, for failure messages. */
-    static List<String> texts(Activity activity) {
+    /** The shown texts of a part of the screen, for failure messages. */
+    static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
