@@ -334,7 +334,8 @@ public final class AccountHandlers {
     private static JsonObject loadDetails(Router.Call c) {
         Customer customer = c.customer();
         if (customer == null) return c.notLoggedIn();
-        JsonObject profile = Json.obj("name", customer.name, "email", customer.email, "registeredDriver", false,
+        JsonObject profile = Json.obj("name", customer.name, "email", customer.email, "registeredDriver", customer.registeredDriver,
+                "driverPortalLink", c.state.driverPortalLink,
                 "notifications", Json.obj("consentToWhatsapp", Boolean.TRUE.equals(customer.extra.get("consentToWhatsapp"))));
         if (customer.account != null) Json.put(profile, "accountName", customer.account.name);
         return Json.put(Json.ok(), "profile", profile);

@@ -36,6 +36,8 @@ public final class ServerState {
         public String language;
         public String pushToken;
         public boolean policyAccepted;
+        /** Whether this customer also drives for the fleet (the menu then offers no driver sign-up). */
+        public boolean registeredDriver;
         /** Own code to give to friends, and the code this customer applied (if any). */
         public String referralCode;
         public String appliedReferralCode;
@@ -124,6 +126,8 @@ public final class ServerState {
     /** Oldest app version (DeviceDto.appVersion) that checkApplicationVersion accepts; null accepts all. */
     public String minAppVersion;
     public String applicationLink = "https://example.com/app";
+    /** Where a customer signs up to drive (ProfileDto.driverPortalLink); null offers no sign-up. */
+    public String driverPortalLink = "https://example.com/drivers";
 
     // ---- address side (loaded from addresses.json) ----
     /** Every address of the data set by id (streets, airports, terminals, meeting points, stations, ...). */

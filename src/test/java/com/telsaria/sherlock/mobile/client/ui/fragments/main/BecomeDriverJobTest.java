@@ -1,0 +1,81 @@
+package com.telsaria.sherlock.mobile.client.ui.fragments.main;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.telsaria.china.FrameworkReset;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Job 22: a retail customer who does not drive yet follows the menu's driver sign-up to the portal. */
+@RunWith(AppTestRunner.class)
+public class BecomeDriverJobTest {
+
+    @Rule
+    public BookingServerRule server = new BookingServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        closeAll();
+        FrameworkReset.reset();
+    }
+
+    @Test
+    public void menuRowOpensTheDriverPortalInTheBrowser() {
+        server.server().getState().driverPortalLink = "https://drive.example.org/join?city=coventry";
+        loggedInRetail(server, "Casey Walker", "447700900321", "5821");
+        locatedAt(52.4068, -1.5197);
+
+        Activity main = openFromLauncher();
+        assertEquals(MainActivity.class, main.getClass());
+        openMenu(main);
+        View becomeDriver = main.findViewById(R.id.navigationMenuFragment_becomeDriverItemLayout);
+        assertTrue(becomeDriver.isShown());
+
+        becomeDriver.performClick();
+        Intent[] browser = new Intent[1];
+        waitUntil(() -> {
+            Intent next;
+            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
+                if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                    browser[0] = next;
+                }
+            }
+            return browser[0] != null;
+        });
+        assertEquals("https://drive.example.org/join?city=coventry", browser[0].getDataString());
+    }
+
+    /**
+     * Taps the menu button; the drawer slides in over the frames the system draws (each frame
+     * moves it on, as DrawerLayout.computeScroll does when drawn).
+     */
+    static void openMenu(Activity main) {
+        main.findViewById(R.id.toolbar).findViewById(R.id.toolbar_leftButtonImageView).performClick();
+        DrawerLayout drawer = main.findViewById(R.id.mainActivity_drawerLayout);
+        View menu = main.findViewById(R.id.mainActivity_navigationView);
+        waitUntil(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(menu);
+        });
+    }
+}
