@@ -4,16 +4,14 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.fragments.main.MenuSteps.openMenu;
+import static com.telsaria.sherlock.mobile.client.ui.fragments.main.MenuSteps.waitForStartMatching;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
@@ -52,30 +50,7 @@ public class BecomeDriverJobTest {
         assertTrue(becomeDriver.isShown());
 
         becomeDriver.performClick();
-        Intent[] browser = new Intent[1];
-        waitUntil(() -> {
-            Intent next;
-            while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-                if (Intent.ACTION_VIEW.equals(next.getAction())) {
-                    browser[0] = next;
-                }
-            }
-            return browser[0] != null;
-        });
-        assertEquals("https://drive.example.org/join?city=coventry", browser[0].getDataString());
-    }
-
-    /**
-     * Taps the menu button; the drawer slides in over the frames the system draws (each frame
-     * moves it on, as DrawerLayout.computeScroll does when drawn).
-     */
-    static void openMenu(Activity main) {
-        main.findViewById(R.id.toolbar).findViewById(R.id.toolbar_leftButtonImageView).performClick();
-        DrawerLayout drawer = main.findViewById(R.id.mainActivity_drawerLayout);
-        View menu = main.findViewById(R.id.mainActivity_navigationView);
-        waitUntil(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(menu);
-        });
+        Intent browser = waitForStartMatching(main, started -> Intent.ACTION_VIEW.equals(started.getAction()));
+        assertEquals("https://drive.example.org/join?city=coventry", browser.getDataString());
     }
 }
