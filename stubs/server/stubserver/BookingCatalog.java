@@ -225,7 +225,7 @@ final class BookingCatalog {
                 Arrays.asList("Infant carrier", "Toddler seat", "Booster cushion")));
         a.add(instruction("PET", "Travelling with a pet", false, null, false, false, null, null));
         a.add(instruction("NAME_BOARD", "Meet with a name board", false, null, true, true, "STRING", null));
-        a.add(instruction("QUIET", "Quiet ride", true, "true", false, false, null, null));
+        a.add(instruction("QUIET", "Quiet ride", false, null, false, false, null, null));
         if (t.passengers > 4) {
             a.add(instruction("WHEELCHAIR", "Wheelchair space", false, null, true, false, "INTEGER", null));
         }
