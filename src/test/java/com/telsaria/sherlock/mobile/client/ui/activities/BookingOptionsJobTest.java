@@ -1,0 +1,157 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.book;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.bookingTo;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.mainWithPickup;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.open;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.pause;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.shows;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.text;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.visible;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.telsaria.china.FrameworkReset;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 43 and 44: a booking's options (special instructions, wait and return, driver notes) and
+ * its passengers, contact and luggage, chosen on the booking screen and stored with the booking.
+ */
+@RunWith(AppTestRunner.class)
+public class BookingOptionsJobTest {
+
+    private static final String PICKUP = "12 Above Bar Street, Southampton SO14 7DX";
+    private static final String DROPOFF = "20 Portswood Road, Southampton SO17 2ES";
+
+    @Rule
+    public BookingServerRule server = new BookingServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        closeAll();
+        FrameworkReset.reset();
+    }
+
+    @Test
+    public void instructionsWaitAndReturnAndDriverNotesGoWithTheBookingAndAnOverlongNameBoardIsRefused() {
+        loggedInRetail(server, "Kim Rider", "447700900777", "1234");
+        locatedAt(50.9066, -1.40452);
+        BookingDetailsActivity booking = bookingTo(mainWithPickup(PICKUP), "Portswood", DROPOFF);
+        // Nothing is chosen yet: no instruction is counted.
+        assertNull(visible(booking.getWindow().getDecorView(), R.id.bookingDetailsOptionsFragment_instructionCountTextView));
+
+        BookingOptionsSteps.Opened<BaseActionActivity> options =
+                open(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_optionsLayout));
+        Activity screen = options.screen;
+        // "Quiet ride" takes no value: it shows none and starts off.
+        View quiet = instructionRow(screen, "Quiet ride");
+        assertEquals("", ((TextView) quiet.findViewById(R.id.specialInstructionItem_valueTextView)).getText().toString());
+        assertFalse(switchOf(quiet).isChecked());
+
+        // A child seat is one of the listed kinds.
+        instructionRow(screen, "Child seat").performClick();
+        waitUntil(() -> shows(screen, "Toddler seat"));
+        pause();
+        BookingOptionsSteps.rowNamed(screen, View.NO_ID, "Toddler seat").performClick();
+        waitUntil(() -> instructionRow(screen, "Child seat") != null);
+        assertEquals("Toddler seat", valueOf(instructionRow(screen, "Child seat")));
+
+        // The name board's text is checked by the server: at most 60 characters.
+        pause();
+        instructionRow(screen, "Meet with a name board").performClick();
+        waitUntil(() -> screen.findViewById(R.id.addDriverNotesModalFragment_editText) != null);
+        ((EditText) screen.findViewById(R.id.addDriverNotesModalFragment_editText))
+                .setText("Ms Kimberly Rider, Rider & Partners, visiting from the Southampton office");
+        screen.findViewById(R.id.submitGroupButtonsFragment_positiveButton).performClick();
+        waitUntil(() -> shows(screen, "Meet with a name board can have at most 60 characters"));
+        pause();
+        screen.onBackPressed();
+        waitUntil(() -> screen.findViewById(R.id.addDriverNotesModalFragment_editText) != null);
+        ((EditText) screen.findViewById(R.id.addDriverNotesModalFragment_editText)).setText("KIM RIDER");
+        pause();
+        screen.findViewById(R.id.submitGroupButtonsFragment_positiveButton).performClick();
+        waitUntil(() -> instructionRow(screen, "Meet with a name board") != null);
+        assertEquals("KIM RIDER", valueOf(instructionRow(screen, "Meet with a name board")));
+
+        // A pet is switched on; wait and return by its row.
+        switchOf(instructionRow(screen, "Travelling with a pet")).performClick();
+        BookingOptionsSteps.rowNamed(screen, R.id.specialInstructionItem_nameTextView,
+                screen.getString(R.string.optionsFragment_waitAndReturn)).performClick();
+
+        // A note for the driver.
+        pause();
+        screen.findViewById(R.id.optionsModalFragment_addDriverNoteLayout).performClick();
+        waitUntil(() -> screen.findViewById(R.id.addDriverNotesModalFragment_editText) != null);
+        ((EditText) screen.findViewById(R.id.addDriverNotesModalFragment_editText)).setText("Gate code 4321, ring twice");
+        screen.findViewById(R.id.submitGroupButtonsFragment_positiveButton).performClick();
+        waitUntil(() -> screen.findViewById(R.id.optionsModalFragment_notesTextView) != null);
+        assertEquals("Gate code 4321, ring twice", text(screen, R.id.optionsModalFragment_notesTextView));
+
+        pause();
+        screen.findViewById(R.id.optionsModalFragment_doneButton).performClick();
+        waitUntil(screen::isFinishing);
+        returnResult(screen, booking, options.intent);
+
+        // The booking screen counts wait and return and three instructions, and has a note.
+        BookingOptionsSteps.waitUntilPriced(booking);
+        assertEquals("4", text(booking, R.id.bookingDetailsOptionsFragment_instructionCountTextView));
+        text(booking, R.id.bookingDetailsOptionsFragment_driverNoteTextView);
+
+        JsonObject stored = book(server, booking);
+        Map<String, String> instructions = new LinkedHashMap<>();
+        for (JsonElement e : stored.getAsJsonArray("instructions")) {
+            JsonObject instruction = e.getAsJsonObject();
+            instructions.put(instruction.get("code").getAsString(),
+                    instruction.has("value") ? instruction.get("value").getAsString() : null);
+        }
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("CHILD_SEAT", "Toddler seat");
+        expected.put("PET", null);
+        expected.put("NAME_BOARD", "KIM RIDER");
+        assertEquals(expected, instructions);
+        assertTrue(stored.getAsJsonObject("routeInfo").get("waitAndReturn").getAsBoolean());
+        assertEquals("Gate code 4321, ring twice", stored.get("notes").getAsString());
+    }
+
+    private static String valueOf(View row) {
+        return ((TextView) row.findViewById(R.id.specialInstructionItem_valueTextView)).getText().toString();
+    }
+
+    /** The row of the special instruction of that name on the options screen. */
+    private static View instructionRow(Activity options, String name) {
+        View label = BookingOptionsSteps.label(options, R.id.specialInstructionItem_nameTextView, name);
+        return label == null ? null : (View) label.getParent().getParent();
+    }
+
+    private static SwitchCompat switchOf(View row) {
+        return (SwitchCompat) ((android.view.ViewGroup) row.findViewById(R.id.specialInstructionItem_switchViewLayout)).getChildAt(0);
+    }
+}

@@ -1,0 +1,192 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceSelectionFragment;
+
+import java.time.Duration;
+
+/**
+ * Steps of the booking-option jobs: the main screen with its pickup found, a drop-off searched by
+ * text that opens the booking screen, modal screens opened from a row and handed back, and the
+ * booking confirmed.
+ */
+final class BookingOptionsSteps {
+
+    private BookingOptionsSteps() {
+    }
+
+    /** A screen opened by a tap, with the intent that opened it (for handing its result back). */
+    static final class Opened<T extends Activity> {
+        final Intent intent;
+        final T screen;
+
+        @SuppressWarnings("unchecked")
+        Opened(Intent intent) {
+            this.intent = intent;
+            this.screen = (T) start(intent);
+        }
+    }
+
+    /**
+     * The launcher opens the main screen, whose address bar then names the pickup at the device's
+     * position. If the first search at start leaves no pickup, the my-location button searches
+     * it, as the user would tap it.
+     */
+    static MainActivity mainWithPickup(String pickupCaption) {
+        MainActivity main = (MainActivity) openFromLauncher();
+        TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
+        waitUntil(() -> address.getText().length() > 0);
+        if (!pickupCaption.equals(address.getText().toString())) {
+            pause();
+            main.findViewById(R.id.myLocationButton).performClick();
+            waitUntil(() -> pickupCaption.equals(address.getText().toString()));
+        }
+        // The services offered there fill the carousel.
+        ServiceSelectionFragment services = (ServiceSelectionFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.service_carousel_fragment);
+        waitUntil(() -> services.getSelectedServiceCarouselItem() != null);
+        return main;
+    }
+
+    /** "Pick me up now", then the drop-off searched by text and chosen from the results. */
+    static BookingDetailsActivity bookingTo(MainActivity main, String query, String dropoffCaption) {
+        Intent selectIntent = clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupNowLayout));
+        Activity select = start(selectIntent);
+        ((EditText) select.findViewById(R.id.addressSearchView_addressEditTextView)).setText(query);
+        View[] row = new View[1];
+        waitUntil(() -> (row[0] = rowNamed(select, R.id.addressItem_nameTextView, dropoffCaption)) != null);
+        Intent bookingIntent = clickAndWaitForStart(select, row[0]);
+        assertEquals(BookingDetailsActivity.class.getName(), bookingIntent.getComponent().getClassName());
+        BookingDetailsActivity booking = (BookingDetailsActivity) start(bookingIntent);
+        waitUntilPriced(booking);
+        return booking;
+    }
+
+    /** The booking screen has its price for the chosen service. */
+    static void waitUntilPriced(BookingDetailsActivity booking) {
+        waitUntil(() -> {
+            View price = visible(booking.getWindow().getDecorView(), R.id.viewHolder_priceTextView);
+            return price != null && ((TextView) price).getText().toString().startsWith("£");
+        });
+    }
+
+    /** Taps the view and opens the screen it starts. */
+    static <T extends Activity> Opened<T> open(Activity from, View button) {
+        pause();
+        return new Opened<>(clickAndWaitForStart(from, button));
+    }
+
+    /** "Book" on the booking screen: the server's booking that the main screen is then told of. */
+    static JsonObject book(BookingServerRule server, BookingDetailsActivity booking) {
+        pause();
+        booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
+        Intent confirmed = waitForStart(booking);
+        assertEquals(MainActivity.class.getName(), confirmed.getComponent().getClassName());
+        Object jobId = confirmed.getSerializableExtra("JOB_CONFIRMED_ID");
+        assertNotNull("the booking was confirmed", jobId);
+        JsonObject stored = server.server().getState().bookings.get(jobId.toString());
+        assertNotNull("the server stored the booking", stored);
+        return stored;
+    }
+
+    /** Lets a tapped button's one-click guard (500 ms) pass before the next tap. */
+    static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    static String text(Activity activity, int id) {
+        View view = visible(activity.getWindow().getDecorView(), id);
+        assertNotNull("shown: " + activity.getResources().getResourceEntryName(id), view);
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Whether a visible text of the screen reads so. */
+    static boolean shows(Activity activity, String text) {
+        return viewWithText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The tappable row (or list item) around the visible text view of that id that reads so. */
+    static View rowNamed(Activity activity, int textId, String text) {
+        View label = label(activity, textId, text);
+        if (label == null) return null;
+        View row = label;
+        while (!row.isClickable() && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The visible text view of that id (any, for NO_ID) that reads so. */
+    static View label(Activity activity, int textId, String text) {
+        layoutLists(activity.getWindow().getDecorView());
+        return viewWithText(activity.getWindow().getDecorView(), textId, text);
+    }
+
+    static View visible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = visible(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View viewWithText(View view, String text) {
+        return viewWithText(view, View.NO_ID, text);
+    }
+
+    private static View viewWithText(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && (id == View.NO_ID || view.getId() == id)
+                && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), id, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lists lay out their rows only on a pass of their own in the test host. */
+    private static void layoutLists(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) layoutLists(group.getChildAt(i));
+        }
+    }
+}
