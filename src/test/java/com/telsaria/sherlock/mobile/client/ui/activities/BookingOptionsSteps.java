@@ -99,9 +99,18 @@ final class BookingOptionsSteps {
 
     /** "Book" on the booking screen: the server's booking that the main screen is then told of. */
     static JsonObject book(BookingServerRule server, BookingDetailsActivity booking) {
+        return confirmed(server, confirm(booking));
+    }
+
+    /** "Book" on the booking screen, and the screen it opens next. */
+    static Intent confirm(BookingDetailsActivity booking) {
         pause();
         booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
-        Intent confirmed = waitForStart(booking);
+        return waitForStart(booking);
+    }
+
+    /** The main screen is told of the confirmed booking; the server's copy of it. */
+    static JsonObject confirmed(BookingServerRule server, Intent confirmed) {
         assertEquals(MainActivity.class.getName(), confirmed.getComponent().getClassName());
         Object jobId = confirmed.getSerializableExtra("JOB_CONFIRMED_ID");
         assertNotNull("the booking was confirmed", jobId);
