@@ -1,7 +1,8 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.ABOVE_BAR;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -11,7 +12,6 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSt
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.bookingTo;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.label;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.mainWithPickup;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.open;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.pause;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.shows;
@@ -57,7 +57,6 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class BookingOptionsJobTest {
 
-    private static final String PICKUP = "12 Above Bar Street, Southampton SO14 7DX";
     private static final String DROPOFF = "20 Portswood Road, Southampton SO17 2ES";
     private static final String AIRPORT = "Southampton Airport (SOU), Main Terminal";
 
@@ -73,8 +72,7 @@ public class BookingOptionsJobTest {
     @Test
     public void instructionsWaitAndReturnAndDriverNotesGoWithTheBookingAndAnOverlongNameBoardIsRefused() {
         loggedInRetail(server, "Kim Rider", "447700900777", "1234");
-        locatedAt(50.9066, -1.40452);
-        BookingDetailsActivity booking = bookingTo(mainWithPickup(PICKUP), "Portswood", DROPOFF);
+        BookingDetailsActivity booking = bookingTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]), "Portswood", DROPOFF);
         // Nothing is chosen yet: no instruction is counted.
         assertNull(visible(booking.getWindow().getDecorView(), R.id.bookingDetailsOptionsFragment_instructionCountTextView));
 
@@ -154,8 +152,7 @@ public class BookingOptionsJobTest {
     @Test
     public void passengersAContactAndLuggageGoWithTheBookingAndAWrongPhoneIsRefused() {
         loggedInRetail(server, "Kim Rider", "447700900777", "1234");
-        locatedAt(50.9066, -1.40452);
-        BookingDetailsActivity booking = bookingTo(mainWithPickup(PICKUP), "Airport", AIRPORT);
+        BookingDetailsActivity booking = bookingTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]), "Airport", AIRPORT);
 
         BookingOptionsSteps.Opened<BaseActionActivity> options =
                 open(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_optionsLayout));

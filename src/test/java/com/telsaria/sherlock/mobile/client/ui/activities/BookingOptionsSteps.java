@@ -1,7 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -22,12 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
-import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceSelectionFragment;
 
 import java.time.Duration;
 
 /**
- * Steps of the booking-option jobs: the main screen with its pickup found, a drop-off searched by
+ * Steps of the booking-option jobs (the main screen comes from BookingSteps): a drop-off searched by
  * text that opens the booking screen, modal screens opened from a row and handed back, and the
  * booking confirmed.
  */
@@ -46,27 +44,6 @@ final class BookingOptionsSteps {
             this.intent = intent;
             this.screen = (T) start(intent);
         }
-    }
-
-    /**
-     * The launcher opens the main screen, whose address bar then names the pickup at the device's
-     * position. If the first search at start leaves no pickup, the my-location button searches
-     * it, as the user would tap it.
-     */
-    static MainActivity mainWithPickup(String pickupCaption) {
-        MainActivity main = (MainActivity) openFromLauncher();
-        TextView address = main.findViewById(R.id.mapAddressBarView_addressTextView);
-        waitUntil(() -> address.getText().length() > 0);
-        if (!pickupCaption.equals(address.getText().toString())) {
-            pause();
-            main.findViewById(R.id.myLocationButton).performClick();
-            waitUntil(() -> pickupCaption.equals(address.getText().toString()));
-        }
-        // The services offered there fill the carousel.
-        ServiceSelectionFragment services = (ServiceSelectionFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.service_carousel_fragment);
-        waitUntil(() -> services.getSelectedServiceCarouselItem() != null);
-        return main;
     }
 
     /** "Pick me up now", then the drop-off searched by text and chosen from the results. */
