@@ -9,8 +9,8 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.book;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.bookingTo;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.confirm;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.bookingDetailsTo;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.label;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.open;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.pause;
@@ -39,6 +39,7 @@ import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 
@@ -72,7 +73,7 @@ public class BookingOptionsJobTest {
     @Test
     public void instructionsWaitAndReturnAndDriverNotesGoWithTheBookingAndAnOverlongNameBoardIsRefused() {
         loggedInRetail(server, "Kim Rider", "447700900777", "1234");
-        BookingDetailsActivity booking = bookingTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]), "Portswood", DROPOFF);
+        BookingDetailsActivity booking = bookingDetailsTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]), "Portswood", DROPOFF);
         // Nothing is chosen yet: no instruction is counted.
         assertNull(visible(booking.getWindow().getDecorView(), R.id.bookingDetailsOptionsFragment_instructionCountTextView));
 
@@ -129,7 +130,7 @@ public class BookingOptionsJobTest {
         returnResult(screen, booking, options.intent);
 
         // The booking screen counts wait and return and three instructions, and has a note.
-        BookingOptionsSteps.waitUntilPriced(booking);
+        BookingSteps.waitForPrice(booking);
         assertEquals("4", text(booking, R.id.bookingDetailsOptionsFragment_instructionCountTextView));
         text(booking, R.id.bookingDetailsOptionsFragment_driverNoteTextView);
 
@@ -152,7 +153,7 @@ public class BookingOptionsJobTest {
     @Test
     public void passengersAContactAndLuggageGoWithTheBookingAndAWrongPhoneIsRefused() {
         loggedInRetail(server, "Kim Rider", "447700900777", "1234");
-        BookingDetailsActivity booking = bookingTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]), "Airport", AIRPORT);
+        BookingDetailsActivity booking = bookingDetailsTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]), "Airport", AIRPORT);
 
         BookingOptionsSteps.Opened<BaseActionActivity> options =
                 open(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_optionsLayout));
@@ -194,7 +195,7 @@ public class BookingOptionsJobTest {
         screen.findViewById(R.id.optionsModalFragment_doneButton).performClick();
         waitUntil(screen::isFinishing);
         returnResult(screen, booking, options.intent);
-        BookingOptionsSteps.waitUntilPriced(booking);
+        BookingSteps.waitForPrice(booking);
         assertEquals("3", text(booking, R.id.bookingDetailsOptionsFragment_passengerCountTextView));
 
         // An airport ride asks for the luggage before it is booked.

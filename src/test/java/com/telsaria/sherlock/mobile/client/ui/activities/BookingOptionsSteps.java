@@ -2,8 +2,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 
 import java.time.Duration;
 
 /**
- * Steps of the booking-option jobs (the main screen comes from BookingSteps): a drop-off searched by
- * text that opens the booking screen, modal screens opened from a row and handed back, and the
- * booking confirmed.
+ * Steps of the booking-option jobs, besides the shared BookingSteps: modal screens opened from a
+ * row and handed back, texts and rows found on them, and the booking the server stored.
  */
 final class BookingOptionsSteps {
 
@@ -46,28 +43,6 @@ final class BookingOptionsSteps {
         }
     }
 
-    /** "Pick me up now", then the drop-off searched by text and chosen from the results. */
-    static BookingDetailsActivity bookingTo(MainActivity main, String query, String dropoffCaption) {
-        Intent selectIntent = clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupNowLayout));
-        Activity select = start(selectIntent);
-        ((EditText) select.findViewById(R.id.addressSearchView_addressEditTextView)).setText(query);
-        View[] row = new View[1];
-        waitUntil(() -> (row[0] = rowNamed(select, R.id.addressItem_nameTextView, dropoffCaption)) != null);
-        Intent bookingIntent = clickAndWaitForStart(select, row[0]);
-        assertEquals(BookingDetailsActivity.class.getName(), bookingIntent.getComponent().getClassName());
-        BookingDetailsActivity booking = (BookingDetailsActivity) start(bookingIntent);
-        waitUntilPriced(booking);
-        return booking;
-    }
-
-    /** The booking screen has its price for the chosen service. */
-    static void waitUntilPriced(BookingDetailsActivity booking) {
-        waitUntil(() -> {
-            View price = visible(booking.getWindow().getDecorView(), R.id.viewHolder_priceTextView);
-            return price != null && ((TextView) price).getText().toString().startsWith("£");
-        });
-    }
-
     /** Taps the view and opens the screen it starts. */
     static <T extends Activity> Opened<T> open(Activity from, View button) {
         pause();
@@ -76,14 +51,7 @@ final class BookingOptionsSteps {
 
     /** "Book" on the booking screen: the server's booking that the main screen is then told of. */
     static JsonObject book(BookingServerRule server, BookingDetailsActivity booking) {
-        return confirmed(server, confirm(booking));
-    }
-
-    /** "Book" on the booking screen, and the screen it opens next. */
-    static Intent confirm(BookingDetailsActivity booking) {
-        pause();
-        booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
-        return waitForStart(booking);
+        return confirmed(server, BookingSteps.confirm(booking));
     }
 
     /** The main screen is told of the confirmed booking; the server's copy of it. */

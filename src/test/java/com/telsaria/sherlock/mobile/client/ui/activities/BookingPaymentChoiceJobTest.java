@@ -7,7 +7,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetai
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.book;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.bookingTo;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.bookingDetailsTo;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.open;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.pause;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.rowNamed;
@@ -25,6 +25,7 @@ import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import org.junit.After;
@@ -55,7 +56,7 @@ public class BookingPaymentChoiceJobTest {
         ServerState.Customer customer = loggedInRetail(server, "Kim Rider", "447700900777", "1234");
         // The card's bank approves (the payment stand-ins decline unless a test says so).
         server.server().getState().paymentsApproved = true;
-        BookingDetailsActivity booking = bookingTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]),
+        BookingDetailsActivity booking = bookingDetailsTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]),
                 "Portswood", "20 Portswood Road, Southampton SO17 2ES");
         assertEquals("Cash", text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView));
 
@@ -80,7 +81,7 @@ public class BookingPaymentChoiceJobTest {
         assertEquals(1, customer.cards.size());
         String saved = customer.cards.get(0).get("number").getAsString();
         assertTrue(saved.endsWith("4242"));
-        BookingOptionsSteps.waitUntilPriced(booking);
+        BookingSteps.waitForPrice(booking);
         assertEquals(saved, text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView));
 
         JsonObject stored = book(server, booking);

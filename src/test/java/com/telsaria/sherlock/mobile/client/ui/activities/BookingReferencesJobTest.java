@@ -8,8 +8,8 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackgrou
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.bookingTo;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.confirm;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.bookingDetailsTo;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.confirmed;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.label;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.pause;
@@ -65,7 +65,7 @@ public class BookingReferencesJobTest {
     @Test
     public void accountBookingCarriesTheChosenReferencesAndAnInvalidPurchaseOrderIsRefused() {
         loggedInCorporate("ACC1001", "4321", "Alex Sample", "447700900101", "alex.sample@example.com");
-        BookingDetailsActivity booking = bookingTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]),
+        BookingDetailsActivity booking = bookingDetailsTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]),
                 "Portswood", "20 Portswood Road, Southampton SO17 2ES");
 
         Intent referencesIntent = confirm(booking);
