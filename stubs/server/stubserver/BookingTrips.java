@@ -125,10 +125,7 @@ final class BookingTrips {
         b.add("service", BookingCatalog.service(s, tariff, c.type, null, true));
         JsonObject paymentType = Json.objAt(request, "paymentType");
         String code = paymentType == null ? null : Json.str(paymentType, "code");
-        JsonObject bookedPayment = BookingCatalog.paymentType(code == null ? "CASH" : code, c.type);
-        // "available" marks the types on offer, which the app keeps apart from a booking's own.
-        bookedPayment.remove("available");
-        b.add("paymentType", bookedPayment);
+        b.add("paymentType", BookingCatalog.paymentType(code == null ? "CASH" : code, c.type));
         JsonObject card = PaymentHandlers.cardOf(c, Json.objAt(request, "creditCard"));
         if ("CREDIT_CARD".equals(code) && card != null) b.add("creditCard", card);
         JsonObject payPal = Json.objAt(request, "payPalAccount");
