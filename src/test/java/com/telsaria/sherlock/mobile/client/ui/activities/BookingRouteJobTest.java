@@ -1,0 +1,124 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.confirm;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.mainScreenWithPickup;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickAddressByName;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickMeUpNow;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.selectedServicePage;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownPrice;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownService;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopCaptions;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedStopCaptions;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.gson.JsonObject;
+import com.telsaria.china.FrameworkReset;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.fragments.booking.BookingDetailsMapFragment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 36 to 40: the route of a booking from the main screen to the booking screen (manual
+ * address, destination unknown, as directed, stops) and what that screen shows before confirm.
+ */
+@RunWith(AppTestRunner.class)
+public class BookingRouteJobTest {
+
+    private static final String ABOVE_BAR = "12 Above Bar Street, Southampton SO14 7DX";
+    private static final String BEDFORD_PLACE = "3 Bedford Place, Southampton SO15 2DB";
+
+    @Rule
+    public BookingServerRule server = new BookingServerRule();
+
+    @Before
+    public void setUp() {
+        loggedInRetail(server, "Jo Traveller", "447700900140", "1357");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        closeAll();
+        FrameworkReset.reset();
+    }
+
+    @Test
+    public void bookingScreenShowsRoutePriceAndEtaAndThePriceBreakdown() throws Exception {
+        locatedAt(50.9066, -1.40452);
+        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(mainScreenWithPickup()),
+                "Bedford", BEDFORD_PLACE));
+
+        assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), stopCaptions(booking));
+        assertEquals("Standard", shownService(booking));
+        String price = shownPrice(booking);
+        assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
+        assertTrue(text(booking, R.id.bookingDetailsOptionsFragment_dateTextView).matches("In \\d+ min"));
+        waitUntil(() -> text(booking, R.id.bookingDetailsActivity_journeyTimeTextView).matches("Journey time: \\d+ min"));
+
+        // The map draws the server's road route from the pickup to the drop-off.
+        waitUntil(() -> route(booking) != null && route(booking).getPoints().size() > 2
+                && near(last(route(booking).getPoints()), 50.91352, -1.40748));
+        assertTrue(near(route(booking).getPoints().get(0), 50.9066, -1.40452));
+
+        // The price opens its breakdown: the tariff, the loyalty discount and the total.
+        selectedServicePage(booking).findViewById(R.id.viewHolder_priceTextView).performClick();
+        Intent infoIntent = waitForStart(booking);
+        assertEquals("PRICE_INFO_FRAGMENT", infoIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity info = start(infoIntent);
+        List<String> shown = texts(info.getWindow().getDecorView(), t -> !t.isEmpty());
+        assertTrue(shown.toString(), shown.contains("Standard"));
+        assertTrue(shown.toString(), shown.contains("£3.20 + £1.55/km + £0.20/min, minimum £6.00, as directed £32.00/h"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("City Miles")));
+        assertTrue(shown.toString(), shown.contains(price));
+
+        JsonObject stored = confirm(booking, server);
+        assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), storedStopCaptions(stored));
+        assertEquals("Standard", stored.getAsJsonObject("service").get("caption").getAsString());
+        assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
+        assertTrue(stored.get("asap").getAsBoolean());
+    }
+
+    /** The road route the booking screen's map shows, or null before it arrives. */
+    private static Polyline route(BookingDetailsActivity booking) {
+        try {
+            Field field = BookingDetailsMapFragment.class.getDeclaredField("currentRoute");
+            field.setAccessible(true);
+            return (Polyline) field.get(booking.getSupportFragmentManager().findFragmentById(R.id.booking_details_map_fragment));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static LatLng last(List<LatLng> points) {
+        return points.get(points.size() - 1);
+    }
+
+    private static boolean near(LatLng point, double latitude, double longitude) {
+        return Math.abs(point.latitude - latitude) < 1e-4 && Math.abs(point.longitude - longitude) < 1e-4;
+    }
+}

@@ -1,0 +1,205 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceSelectionFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+/**
+ * Steps of the booking jobs from the main screen to a confirmed booking: the pickup at the device's
+ * position, a drop-off found by name, the booking screen's texts, and its confirm button.
+ */
+final class BookingRouteSteps {
+
+    private BookingRouteSteps() {
+    }
+
+    /**
+     * The launcher opens the main screen; the my-location button searches the pickup at the fix,
+     * and the service carousel fills with the services there.
+     */
+    static MainActivity mainScreenWithPickup() {
+        MainActivity main = (MainActivity) openFromLauncher();
+        ServiceSelectionFragment services = (ServiceSelectionFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.service_carousel_fragment);
+        for (int attempt = 0; services.getSelectedServiceCarouselItem() == null; attempt++) {
+            // the button ignores a second tap within a second
+            idle(1100);
+            main.findViewById(R.id.myLocationButton).performClick();
+            try {
+                waitUntil(() -> services.getSelectedServiceCarouselItem() != null);
+            } catch (AssertionError e) {
+                if (attempt > 0) {
+                    throw e;
+                }
+            }
+        }
+        return main;
+    }
+
+    /** "Pick me up now" opens the drop-off search. */
+    static Activity pickMeUpNow(MainActivity main) {
+        main.findViewById(R.id.mainActivity_pickupNowLayout).performClick();
+        Intent intent = waitForStart(main);
+        assertEquals(SelectAddressActivity.class.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    /** Types a name into the address search field and taps the result with that caption. */
+    static Intent pickAddressByName(Activity select, String query, String caption) {
+        EditText search = select.findViewById(R.id.addressSearchView_addressEditTextView);
+        search.setText(query);
+        waitUntil(() -> itemWithText(select, caption) != null);
+        itemWithText(select, caption).performClick();
+        return waitForStart(select);
+    }
+
+    /** The row of the screen's address list that shows the text, or null. */
+    static View itemWithText(Activity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.baseRecyclerFragment_list);
+        if (list == null || list.getAdapter() == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!texts(list.getChildAt(i), t -> t.equals(text)).isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The booking screen has its price and service delay, so it can be confirmed. */
+    static BookingDetailsActivity bookingScreen(Intent intent) {
+        assertEquals(BookingDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        BookingDetailsActivity booking = (BookingDetailsActivity) start(intent);
+        waitUntilPriced(booking);
+        return booking;
+    }
+
+    static void waitUntilPriced(BookingDetailsActivity booking) {
+        waitUntil(() -> booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+    }
+
+    /** The captions of the booking screen's stop list, pickup first. */
+    static List<String> stopCaptions(BookingDetailsActivity booking) {
+        List<String> captions = new ArrayList<>();
+        for (TextView view : textViews(booking.findViewById(R.id.bookingDetailsStopListFragment_stopListLayout))) {
+            if (view.getId() == R.id.addressSearchView_addressTextView) {
+                captions.add(view.getText().toString());
+            }
+        }
+        return captions;
+    }
+
+    /** The price the booking screen shows for the selected service. */
+    static String shownPrice(BookingDetailsActivity booking) {
+        return selectedServicePage(booking).<TextView>findViewById(R.id.viewHolder_priceTextView).getText().toString();
+    }
+
+    static String shownService(BookingDetailsActivity booking) {
+        return selectedServicePage(booking).<TextView>findViewById(R.id.viewHolder_serviceNameTextView).getText().toString();
+    }
+
+    /** The service pager's page of the selected service. */
+    static View selectedServicePage(BookingDetailsActivity booking) {
+        ViewPager pager = booking.findViewById(R.id.bookingDetailsOptionsFragment_serviceLayout);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (pager.getAdapter().getItemPosition(page) == pager.getCurrentItem()) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page for the selected service");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Confirms the booking and follows the hand-over to the main screen: returns the booking the
+     * server stored under the confirmed id.
+     */
+    static JsonObject confirm(BookingDetailsActivity booking, BookingServerRule server) {
+        booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
+        Intent main = waitForStart(booking);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        UUID id = (UUID) main.getSerializableExtra("JOB_CONFIRMED_ID");
+        JsonObject stored = server.server().getState().bookings.get(id.toString());
+        assertNotNull("the server stored the confirmed booking", stored);
+        return stored;
+    }
+
+    /** The captions of the stored booking's stops, in order. */
+    static List<String> storedStopCaptions(JsonObject booking) {
+        List<String> captions = new ArrayList<>();
+        booking.getAsJsonArray("stops").forEach(stop -> {
+            JsonObject address = stop.getAsJsonObject().getAsJsonObject("address");
+            captions.add(address == null ? null : address.get("caption").getAsString());
+        });
+        return captions;
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static List<TextView> textViews(View root) {
+        List<TextView> found = new ArrayList<>();
+        collect(root, found);
+        return found;
+    }
+
+    static List<String> texts(View root, Predicate<String> filter) {
+        List<String> found = new ArrayList<>();
+        for (TextView view : textViews(root)) {
+            String text = view.getText().toString();
+            if (filter.test(text)) {
+                found.add(text);
+            }
+        }
+        return found;
+    }
+
+    private static void collect(View view, List<TextView> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+}
