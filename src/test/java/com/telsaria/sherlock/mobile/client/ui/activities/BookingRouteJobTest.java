@@ -6,23 +6,29 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetai
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.backToBookingScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.confirm;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.idle;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.mainScreenWithPickup;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickAddressByName;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickMeUpNow;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.selectedServicePage;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownPrice;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownService;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopButton;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopCaptions;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopRow;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedStopCaptions;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
@@ -31,6 +37,7 @@ import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.ui.fragments.booking.BookingDetailsMapFragment;
 
 import java.lang.reflect.Field;
@@ -52,6 +59,9 @@ public class BookingRouteJobTest {
 
     private static final String ABOVE_BAR = "12 Above Bar Street, Southampton SO14 7DX";
     private static final String BEDFORD_PLACE = "3 Bedford Place, Southampton SO15 2DB";
+    private static final String PORTSWOOD = "20 Portswood Road, Southampton SO17 2ES";
+    private static final String OXFORD_STREET = "7 Oxford Street, Southampton SO14 3DJ";
+    private static final String LONDON_ROAD = "88 London Road, Southampton SO15 2AH";
 
     @Rule
     public BookingServerRule server = new BookingServerRule();
@@ -101,6 +111,51 @@ public class BookingRouteJobTest {
         assertEquals("Standard", stored.getAsJsonObject("service").get("caption").getAsString());
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
         assertTrue(stored.get("asap").getAsBoolean());
+    }
+
+    @Test
+    public void stopsAreAddedEditedAndRemovedAndTheBookingKeepsThemInOrder() {
+        locatedAt(50.9066, -1.40452);
+        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(mainScreenWithPickup()),
+                "Bedford", BEDFORD_PLACE));
+
+        // The drop-off's add button searches an intermediate stop; a name with no match finds
+        // nothing, a street name finds the stop.
+        Activity search = addStopSearch(booking, BEDFORD_PLACE);
+        ((EditText) search.findViewById(R.id.addressSearchView_addressEditTextView)).setText("Zzyzx Boulevard");
+        waitUntil(() -> texts(search.getWindow().getDecorView(), t -> t.equals("Nothing found")).size() == 1);
+        backToBookingScreen(search, pickAddressByName(search, "Portswood", PORTSWOOD), booking);
+        assertEquals(Arrays.asList(ABOVE_BAR, PORTSWOOD, BEDFORD_PLACE), stopCaptions(booking));
+
+        Activity second = addStopSearch(booking, BEDFORD_PLACE);
+        backToBookingScreen(second, pickAddressByName(second, "Oxford", OXFORD_STREET), booking);
+        assertEquals(Arrays.asList(ABOVE_BAR, PORTSWOOD, OXFORD_STREET, BEDFORD_PLACE), stopCaptions(booking));
+
+        // Tapping a stop searches its replacement.
+        idle(1100);
+        stopRow(booking, PORTSWOOD).performClick();
+        Activity edit = start(waitForStart(booking));
+        backToBookingScreen(edit, pickAddressByName(edit, "London Road", LONDON_ROAD), booking);
+        assertEquals(Arrays.asList(ABOVE_BAR, LONDON_ROAD, OXFORD_STREET, BEDFORD_PLACE), stopCaptions(booking));
+
+        // An intermediate stop's button removes it.
+        stopButton(booking, OXFORD_STREET).performClick();
+        assertEquals(Arrays.asList(ABOVE_BAR, LONDON_ROAD, BEDFORD_PLACE), stopCaptions(booking));
+
+        waitUntilPriced(booking);
+        String price = shownPrice(booking);
+        JsonObject stored = confirm(booking, server);
+        assertEquals(Arrays.asList(ABOVE_BAR, LONDON_ROAD, BEDFORD_PLACE), storedStopCaptions(stored));
+        assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
+    }
+
+    /** The stop's add button opens the address search for a stop before the drop-off. */
+    private static Activity addStopSearch(BookingDetailsActivity booking, String dropOff) {
+        idle(1100);
+        stopButton(booking, dropOff).performClick();
+        Intent intent = waitForStart(booking);
+        assertEquals(AddressSearchType.INTERMEDIATE, intent.getSerializableExtra("ADDRESS_TYPE"));
+        return start(intent);
     }
 
     /** The road route the booking screen's map shows, or null before it arrives. */

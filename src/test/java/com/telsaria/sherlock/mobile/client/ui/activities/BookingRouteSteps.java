@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -104,8 +106,46 @@ final class BookingRouteSteps {
         return booking;
     }
 
+    /** Waits for the price of the booking as it now stands (a change clears the old one). */
     static void waitUntilPriced(BookingDetailsActivity booking) {
-        waitUntil(() -> booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+        waitUntil(() -> booking.retainContext.job.price != null && booking.retainContext.jobCalculationResult != null
+                && booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+    }
+
+    /**
+     * A screen above the booking screen reopens it (CLEAR_TOP | SINGLE_TOP): the system hands the
+     * intent to the open booking screen and closes the one above.
+     */
+    static void backToBookingScreen(Activity above, Intent intent, BookingDetailsActivity booking) {
+        assertEquals(BookingDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        above.finish();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.runOnMainSync(() -> {
+            instrumentation.callActivityOnPause(booking);
+            instrumentation.callActivityOnNewIntent(booking, intent);
+            instrumentation.callActivityOnResume(booking);
+        });
+        idle(100);
+    }
+
+    /** The stop list's row that shows the caption: tapping it edits that stop. */
+    static View stopRow(BookingDetailsActivity booking, String caption) {
+        return (View) stopField(booking, caption).getParent();
+    }
+
+    /** The add or remove button at the end of a stop's field. */
+    static View stopButton(BookingDetailsActivity booking, String caption) {
+        ViewGroup field = stopField(booking, caption);
+        return field.getChildAt(field.getChildCount() - 1);
+    }
+
+    private static ViewGroup stopField(BookingDetailsActivity booking, String caption) {
+        for (TextView view : textViews(booking.findViewById(R.id.bookingDetailsStopListFragment_stopListLayout))) {
+            if (view.getId() == R.id.addressSearchView_addressTextView && view.getText().toString().equals(caption)) {
+                return (ViewGroup) view.getParent();
+            }
+        }
+        throw new AssertionError("no stop " + caption + " in " + stopCaptions(booking));
     }
 
     /** The captions of the booking screen's stop list, pickup first. */
