@@ -3,9 +3,11 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.addressOption;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.backToBookingScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.confirm;
@@ -25,10 +27,12 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
@@ -111,6 +115,66 @@ public class BookingRouteJobTest {
         assertEquals("Standard", stored.getAsJsonObject("service").get("caption").getAsString());
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
         assertTrue(stored.get("asap").getAsBoolean());
+    }
+
+    @Test
+    public void destinationUnknownIsBookedWithTheDriverToldOnBoard() {
+        locatedAt(50.9066, -1.40452);
+        Activity select = pickMeUpNow(mainScreenWithPickup());
+        addressOption(select, "Tell the driver").performClick();
+        BookingDetailsActivity booking = bookingScreen(waitForStart(select));
+
+        assertEquals(Arrays.asList(ABOVE_BAR, "Destination unknown"), stopCaptions(booking));
+        assertEquals("Standard", shownService(booking));
+        // The server's booking settings hide the price of a trip without a destination: the price
+        // column shows only the quote's prefix.
+        assertEquals("from", shownPrice(booking));
+
+        JsonObject stored = confirm(booking, server);
+        // The booking holds the pickup alone and says that the destination is unknown.
+        assertTrue(stored.getAsJsonObject("routeInfo").get("destinationUnknown").getAsBoolean());
+        assertEquals(Arrays.asList(ABOVE_BAR), storedStopCaptions(stored));
+    }
+
+    @Test
+    public void asDirectedHireTakesItsHoursFromTheMinutesPicker() {
+        locatedAt(50.9066, -1.40452);
+        Activity select = pickMeUpNow(mainScreenWithPickup());
+        addressOption(select, "As directed").performClick();
+        Intent pickerIntent = waitForStart(select);
+        assertEquals("AS_DIRECTED_FRAGMENT", pickerIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity picker = start(pickerIntent);
+        NumberPicker hours = picker.findViewById(R.id.timeNumberPickerModalFragment_hoursNumberPicker);
+        NumberPicker minutes = picker.findViewById(R.id.timeNumberPickerModalFragment_minutesNumberPicker);
+        // The Standard car is hired for an hour at least: half an hour springs back to one.
+        assertEquals(1, hours.getValue());
+        turn(minutes, 6);
+        turn(hours, 0);
+        assertEquals(1, hours.getValue());
+        assertEquals(0, minutes.getValue());
+        turn(hours, 2);
+        turn(minutes, 6);
+        picker.findViewById(R.id.asDirectedModalFragment_confirmButton).performClick();
+        returnResult(picker, select, pickerIntent);
+        BookingDetailsActivity booking = bookingScreen(waitForStart(select));
+
+        assertEquals(Arrays.asList(ABOVE_BAR, "As directed, 2 h 30 min"), stopCaptions(booking));
+        String price = shownPrice(booking);
+        assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
+
+        JsonObject stored = confirm(booking, server);
+        JsonObject routeInfo = stored.getAsJsonObject("routeInfo");
+        assertEquals(Arrays.asList(ABOVE_BAR), storedStopCaptions(stored));
+        assertTrue(routeInfo.get("asDirected").getAsBoolean());
+        assertEquals(150, routeInfo.get("asDirectedMinutes").getAsInt());
+        assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
+    }
+
+    /** The user turns a picker's wheel to the value. */
+    private static void turn(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
     }
 
     @Test

@@ -81,6 +81,17 @@ final class BookingRouteSteps {
         return waitForStart(select);
     }
 
+    /** One of the address screen's options ("Tell the driver", "As directed", ...). */
+    static View addressOption(Activity select, String title) {
+        itemWithText(select, title);
+        for (TextView view : textViews(select.findViewById(R.id.baseRecyclerFragment_list))) {
+            if (view.getId() == R.id.selectAddressSpecialType_typeTextView && view.getText().toString().equals(title)) {
+                return (View) view.getParent();
+            }
+        }
+        throw new AssertionError("no option " + title);
+    }
+
     /** The row of the screen's address list that shows the text, or null. */
     static View itemWithText(Activity activity, String text) {
         RecyclerView list = activity.findViewById(R.id.baseRecyclerFragment_list);
