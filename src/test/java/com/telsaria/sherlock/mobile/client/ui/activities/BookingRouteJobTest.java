@@ -1,7 +1,7 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -12,7 +12,6 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.idle;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.mainScreenWithPickup;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickAddressByName;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickMeUpNow;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.selectedServicePage;
@@ -83,8 +82,7 @@ public class BookingRouteJobTest {
 
     @Test
     public void bookingScreenShowsRoutePriceAndEtaAndThePriceBreakdown() throws Exception {
-        locatedAt(50.9066, -1.40452);
-        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(mainScreenWithPickup()),
+        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
                 "Bedford", BEDFORD_PLACE));
 
         assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), stopCaptions(booking));
@@ -119,8 +117,7 @@ public class BookingRouteJobTest {
 
     @Test
     public void destinationUnknownIsBookedWithTheDriverToldOnBoard() {
-        locatedAt(50.9066, -1.40452);
-        Activity select = pickMeUpNow(mainScreenWithPickup());
+        Activity select = pickMeUpNow(openMainScreenAt(50.9066, -1.40452));
         addressOption(select, "Tell the driver").performClick();
         BookingDetailsActivity booking = bookingScreen(waitForStart(select));
 
@@ -138,8 +135,7 @@ public class BookingRouteJobTest {
 
     @Test
     public void asDirectedHireTakesItsHoursFromTheMinutesPicker() {
-        locatedAt(50.9066, -1.40452);
-        Activity select = pickMeUpNow(mainScreenWithPickup());
+        Activity select = pickMeUpNow(openMainScreenAt(50.9066, -1.40452));
         addressOption(select, "As directed").performClick();
         Intent pickerIntent = waitForStart(select);
         assertEquals("AS_DIRECTED_FRAGMENT", pickerIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
@@ -179,8 +175,7 @@ public class BookingRouteJobTest {
 
     @Test
     public void stopsAreAddedEditedAndRemovedAndTheBookingKeepsThemInOrder() {
-        locatedAt(50.9066, -1.40452);
-        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(mainScreenWithPickup()),
+        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
                 "Bedford", BEDFORD_PLACE));
 
         // The drop-off's add button searches an intermediate stop; a name with no match finds

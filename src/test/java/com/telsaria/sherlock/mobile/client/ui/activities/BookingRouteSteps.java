@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -24,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
-import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceSelectionFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,35 +31,12 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Steps of the booking jobs from the main screen to a confirmed booking: the pickup at the device's
- * position, a drop-off found by name, the booking screen's texts, and its confirm button.
+ * Steps of the booking jobs from the main screen (BookingSteps.openMainScreenAt) to a confirmed
+ * booking: a drop-off found by name, the booking screen's texts, and its confirm button.
  */
 final class BookingRouteSteps {
 
     private BookingRouteSteps() {
-    }
-
-    /**
-     * The launcher opens the main screen; the my-location button searches the pickup at the fix,
-     * and the service carousel fills with the services there.
-     */
-    static MainActivity mainScreenWithPickup() {
-        MainActivity main = (MainActivity) openFromLauncher();
-        ServiceSelectionFragment services = (ServiceSelectionFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.service_carousel_fragment);
-        for (int attempt = 0; services.getSelectedServiceCarouselItem() == null; attempt++) {
-            // the button ignores a second tap within a second
-            idle(1100);
-            main.findViewById(R.id.myLocationButton).performClick();
-            try {
-                waitUntil(() -> services.getSelectedServiceCarouselItem() != null);
-            } catch (AssertionError e) {
-                if (attempt > 0) {
-                    throw e;
-                }
-            }
-        }
-        return main;
     }
 
     /** "Pick me up now" opens the drop-off search. */
