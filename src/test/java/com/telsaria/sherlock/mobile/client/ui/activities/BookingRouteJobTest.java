@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.addressBar;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -25,11 +26,13 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -78,6 +81,39 @@ public class BookingRouteJobTest {
     public void tearDown() throws Exception {
         closeAll();
         FrameworkReset.reset();
+    }
+
+    @Test
+    public void pickupWithNoKnownAddressIsDescribedInFreeTextAndABlankOneIsRefused() {
+        // A field north of the city: the company serves it, but no address lies near.
+        MainActivity main = openMainScreenAt(50.97, -1.45);
+        assertEquals("Pick-up point", addressBar(main));
+
+        main.findViewById(R.id.mainActivity_pickupNowLayout).performClick();
+        Intent manualIntent = waitForStart(main);
+        assertEquals("ADD_MANUAL_ADDRESS_FRAGMENT", manualIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity manual = start(manualIntent);
+        EditText text = manual.findViewById(R.id.addManualAddressModalFragment_editText);
+        View ok = manual.findViewById(R.id.submitGroupButtonsFragment_positiveButton);
+        text.setText("   ");
+        ok.performClick();
+        idle(600);
+        assertFalse("a blank address is refused", manual.isFinishing());
+        text.setText("Gate 3, Chilworth Science Park");
+        ok.performClick();
+        waitUntil(manual::isFinishing);
+        returnResult(manual, main, manualIntent);
+
+        Intent selectIntent = waitForStart(main);
+        BookingDetailsActivity booking = bookingScreen(pickAddressByName(start(selectIntent), "Bedford", BEDFORD_PLACE));
+        assertEquals(Arrays.asList("Gate 3, Chilworth Science Park", BEDFORD_PLACE), stopCaptions(booking));
+
+        JsonObject stored = confirm(booking, server);
+        assertEquals(Arrays.asList("Gate 3, Chilworth Science Park", BEDFORD_PLACE), storedStopCaptions(stored));
+        JsonObject pickup = stored.getAsJsonArray("stops").get(0).getAsJsonObject().getAsJsonObject("address");
+        assertEquals("MANUAL", pickup.get("source").getAsString());
+        assertEquals(50.97, pickup.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(-1.45, pickup.get("longitude").getAsDouble(), 1e-6);
     }
 
     @Test
