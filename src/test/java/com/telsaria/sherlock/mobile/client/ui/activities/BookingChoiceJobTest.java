@@ -1,0 +1,158 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.confirm;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.idle;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickAddressByName;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickMeUpNow;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.selectedServicePage;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownPrice;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownService;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.textViews;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telsaria.china.FrameworkReset;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 41 and 42: on the booking screen the user changes the service and the account the journey
+ * is booked on.
+ */
+@RunWith(AppTestRunner.class)
+public class BookingChoiceJobTest {
+
+    private static final String BEDFORD_PLACE = "3 Bedford Place, Southampton SO15 2DB";
+
+    @Rule
+    public BookingServerRule server = new BookingServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        closeAll();
+        FrameworkReset.reset();
+    }
+
+    @Test
+    public void serviceIsChangedFromTheServiceListAndOneThatCantTakeCashIsRefused() {
+        loggedInRetail(server, "Jo Traveller", "447700900141", "1357");
+        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
+                "Bedford", BEDFORD_PLACE));
+        assertEquals("Standard", shownService(booking));
+        assertEquals("Cash", text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView));
+
+        // The service opens the list of the services at the pickup, each with its price and ETA.
+        Intent listIntent = openServiceList(booking);
+        Activity services = serviceList(listIntent);
+        assertEquals(Arrays.asList("Standard", "Estate", "Executive", "Minibus", "Black cab"), serviceNames(services));
+        List<String> names = serviceNames(services);
+        waitUntil(() -> names.stream().allMatch(name -> rowText(services, name, R.id.bookingSelectServiceItem_delayTextView).matches("\\d+ min")));
+        for (String name : Arrays.asList("Standard", "Estate", "Minibus", "Black cab")) {
+            assertTrue(name, rowText(services, name, R.id.bookingSelectServiceItem_priceTextView).matches("£\\d+\\.\\d\\d"));
+        }
+        // the executive car has no cash price
+        assertEquals("", rowText(services, "Executive", R.id.bookingSelectServiceItem_priceTextView));
+
+        // The executive car takes no cash: the price is refused and the payment choice opens.
+        chooseService(booking, services, listIntent, "Executive");
+        Intent refusedIntent = waitForStart(booking);
+        assertEquals("PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE_DIALOG_FRAGMENT", refusedIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity refused = start(refusedIntent);
+        assertEquals("Executive journeys can't be paid by Cash", text(refused, R.id.messageModalFragment_messageTextView));
+        refused.findViewById(R.id.messageModalFragment_positiveButton).performClick();
+        returnResult(refused, booking, refusedIntent);
+        Intent paymentIntent = waitForStart(booking);
+        assertEquals("SELECT_PAYMENT_FRAGMENT", paymentIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        // the user leaves the payment choice as it is
+        shadowOf(booking).receiveResult(paymentIntent, Activity.RESULT_CANCELED, null);
+
+        Intent againIntent = openServiceList(booking);
+        chooseService(booking, serviceList(againIntent), againIntent, "Estate");
+        waitUntil(() -> shownService(booking).equals("Estate"));
+        waitUntilPriced(booking);
+        String price = shownPrice(booking);
+        assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
+
+        JsonObject stored = confirm(booking, server);
+        assertEquals("Estate", stored.getAsJsonObject("service").get("caption").getAsString());
+        assertEquals("CASH", stored.getAsJsonObject("paymentType").get("code").getAsString());
+        assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
+    }
+
+    /** Tapping the booking screen's service asks for the service list. */
+    private static Intent openServiceList(BookingDetailsActivity booking) {
+        idle(600);
+        selectedServicePage(booking).performClick();
+        Intent intent = waitForStart(booking);
+        assertEquals("SELECT_SERVICE_FRAGMENT", intent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        return intent;
+    }
+
+    private static Activity serviceList(Intent intent) {
+        Activity services = start(intent);
+        waitUntil(() -> !serviceNames(services).isEmpty());
+        return services;
+    }
+
+    /** Taps the service's row; the list hands the choice back to the booking screen. */
+    private static void chooseService(BookingDetailsActivity booking, Activity services, Intent listIntent, String caption) {
+        serviceRow(services, caption).performClick();
+        waitUntil(services::isFinishing);
+        returnResult(services, booking, listIntent);
+    }
+
+    private static List<String> serviceNames(Activity services) {
+        List<String> names = new ArrayList<>();
+        for (TextView view : textViews(services.findViewById(R.id.selectServiceModalFragment_serviceListLayout))) {
+            if (view.getId() == R.id.bookingSelectServiceItem_serviceNameTextView) {
+                names.add(view.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** The text a service's row shows in the view, "" when the view is hidden. */
+    private static String rowText(Activity services, String caption, int id) {
+        TextView view = serviceRow(services, caption).findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
+    }
+
+    private static View serviceRow(Activity services, String caption) {
+        ViewGroup list = services.findViewById(R.id.selectServiceModalFragment_serviceListLayout);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.bookingSelectServiceItem_serviceNameTextView);
+            if (list.getChildAt(i).getVisibility() == View.VISIBLE && name.getText().toString().equals(caption)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no service " + caption);
+    }
+}
