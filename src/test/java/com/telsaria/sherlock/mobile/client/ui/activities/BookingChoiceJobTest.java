@@ -4,6 +4,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMain
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -17,6 +18,7 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownService;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.textViews;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +30,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.login.LoginCorporateAction;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
+import com.telsaria.sherlock.mobile.client.rest.pojo.login.CorporateLoginResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,6 +50,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import stubserver.ServerState;
 
 /**
  * Jobs 41 and 42: on the booking screen the user changes the service and the account the journey
@@ -105,6 +115,48 @@ public class BookingChoiceJobTest {
         assertEquals("Estate", stored.getAsJsonObject("service").get("caption").getAsString());
         assertEquals("CASH", stored.getAsJsonObject("paymentType").get("code").getAsString());
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
+    }
+
+    @Test
+    public void journeyIsBookedOnThePersonalAccountChosenFromTheToolbar() {
+        ServerState.Customer personal = loggedInRetail(server, "Alex Sample", "447700900101", "1357");
+        CorporateLoginResponse login = runInBackground(new LoginCorporateAction(
+                ProfileUtils.buildCorporateAuthFields("ACC1001", "Alex Sample", "4321"), "+447700900101", "alex.sample@example.com")).value;
+        assertEquals(ResponseStatus.OK, login.status);
+
+        // With both accounts logged in, a journey starts on the corporate one, paid on account.
+        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
+                "Bedford", BEDFORD_PLACE));
+        assertEquals("Corporate account", text(booking, R.id.toolbar_titleTextView));
+        assertEquals("Account", text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView));
+
+        // The title offers both accounts.
+        booking.findViewById(R.id.toolbar).performClick();
+        Intent typesIntent = waitForStart(booking);
+        assertEquals("SELECT_CUSTOMER_TYPE_FRAGMENT", typesIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity types = start(typesIntent);
+        RecyclerView list = types.findViewById(R.id.selectCustomerTypeFragment_recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        List<String> accounts = texts(list, t -> !t.isEmpty());
+        assertEquals(2, accounts.size());
+        assertTrue(accounts.containsAll(Arrays.asList("Personal account", "Corporate account")));
+        list.getChildAt(accounts.indexOf("Personal account")).performClick();
+        waitUntil(types::isFinishing);
+        returnResult(types, booking, typesIntent);
+
+        // The journey is now the personal profile's, paid in cash and priced again.
+        assertEquals("Personal account", text(booking, R.id.toolbar_titleTextView));
+        waitUntil(() -> text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView).equals("Cash"));
+        waitUntilPriced(booking);
+        String price = shownPrice(booking);
+        assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
+
+        JsonObject stored = confirm(booking, server);
+        assertEquals("RETAIL", stored.get("customerType").getAsString());
+        assertEquals("CASH", stored.getAsJsonObject("paymentType").get("code").getAsString());
+        assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
+        assertTrue(personal.bookingIds.contains(stored.get("id").getAsString()));
     }
 
     /** Tapping the booking screen's service asks for the service list. */

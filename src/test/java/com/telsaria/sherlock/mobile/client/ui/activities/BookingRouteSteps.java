@@ -176,7 +176,11 @@ final class BookingRouteSteps {
      */
     static JsonObject confirm(BookingDetailsActivity booking, BookingServerRule server) {
         booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
-        Intent main = waitForStart(booking);
+        return storedBooking(waitForStart(booking), server);
+    }
+
+    /** The booking screen's hand-over to the main screen names the booking the server stored. */
+    static JsonObject storedBooking(Intent main, BookingServerRule server) {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         UUID id = (UUID) main.getSerializableExtra("JOB_CONFIRMED_ID");
         JsonObject stored = server.server().getState().bookings.get(id.toString());
