@@ -586,10 +586,10 @@ public final class AccountHandlers {
         }
     }
 
-    /** GET /deliverySignature/loadSignature/{imageId}: a signature-like stroke drawn from the id. */
+    /** GET /deliverySignature/loadSignature/{imageId}: the signature taken at a delivery stop, a stroke drawn from its id. */
     private static Router.Raw loadSignature(Router.Call c) {
         String id = c.pathRest;
-        if (id == null || id.isEmpty() || id.contains("/")) return null;
+        if (id == null || id.isEmpty() || id.contains("/") || !BookingTrips.signed(c.state, id)) return null;
         return new Router.Raw(Png.signature(id, 240, 96), "image/png");
     }
 }

@@ -14,7 +14,9 @@ import java.util.Map;
  * Bookings of the stand-in booking server and how they go on: a booked job gets a driver when its
  * pickup is near (at once for "as soon as possible"); each time the app asks where the driver is,
  * the car moves one step along its way to the pickup and then along the route through the stops,
- * and the status follows (driver on the way, at pickup, passenger on board, done).
+ * and the status follows (driver on the way, at pickup, passenger on board, done). The stops of a
+ * delivery follow the car too: each one passed is signed for by its contact (taken at the pickup,
+ * delivered after it), and its signature is served as an image (AccountHandlers).
  */
 final class BookingTrips {
 
@@ -22,6 +24,7 @@ final class BookingTrips {
     /** A pre-booked job gets its driver this long before the pickup. */
     private static final long DISPATCH_BEFORE = 20 * 60 * 1000L;
     private static final String TRIPS = "booking.trips";
+    static final String SIGNATURE_PATH = "/deliverySignature/loadSignature/";
 
     /** What the server keeps about a booking beside its JSON. */
     static final class Trip {
@@ -96,6 +99,53 @@ final class BookingTrips {
         b.addProperty("amendable", st == BOOKED);
         Trip t = trip(s, Json.str(b, "id"));
         if (t != null) t.updated = new Date();
+        if (t != null) deliver(b, t, new Date());
+    }
+
+    /**
+     * A delivery's stops as far as the car has come: each stop passed is signed for, with its
+     * time and signature; the next one is in progress once a driver has the job. Returns whether
+     * a stop changed.
+     */
+    private static boolean deliver(JsonObject b, Trip t, Date now) {
+        JsonArray stops = Json.arrAt(b, "stops");
+        if (!Json.bool(Json.objAt(b, "service"), "delivery") || stops == null || status(b) == CANCELLED) return false;
+        int passed = -1;
+        for (int i = 0; i < stops.size(); i++) {
+            if (String.valueOf(Json.str(stops.get(i).getAsJsonObject(), "id")).equals(t.passedStop)) passed = i;
+        }
+        boolean changed = false;
+        for (int i = 0; i < stops.size(); i++) {
+            JsonObject stop = stops.get(i).getAsJsonObject();
+            JsonObject details = Json.objAt(stop, "deliveryDetails");
+            String state = i <= passed ? ("P".equals(Json.str(stop, "operationType")) ? "PARCEL_TAKEN" : "PARCEL_DELIVERED")
+                    : i == passed + 1 && t.car != null ? "IN_PROGRESS" : "PENDING";
+            if (state.equals(Json.str(details, "status"))) continue;
+            details.addProperty("status", state);
+            if (i <= passed) {
+                Json.put(details, "date", now);
+                details.addProperty("signatureUrl", SIGNATURE_PATH + signatureId(stop));
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The id of the signature taken at a stop. */
+    static String signatureId(JsonObject stop) {
+        return java.util.UUID.nameUUIDFromBytes(("signature:" + Json.str(stop, "id")).getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString();
+    }
+
+    /** Whether a stop of a booking was signed for with this signature. */
+    static boolean signed(ServerState s, String signatureId) {
+        for (JsonObject b : s.bookings.values()) {
+            JsonArray stops = Json.arrAt(b, "stops");
+            for (int i = 0; stops != null && i < stops.size(); i++) {
+                JsonObject details = Json.objAt(stops.get(i).getAsJsonObject(), "deliveryDetails");
+                if (details != null && (SIGNATURE_PATH + signatureId).equals(Json.str(details, "signatureUrl"))) return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -144,6 +194,11 @@ final class BookingTrips {
             JsonObject stop = Json.copy(e.getAsJsonObject());
             stop.addProperty("id", Json.newId());
             if (!stop.has("operationType")) stop.addProperty("operationType", stops.size() == 0 ? "P" : "D");
+            if (tariff.delivery) {
+                // A stop with no contact of its own is handed over to the booking's contact.
+                if (Json.objAt(stop, "contact") == null) stop.add("contact", Json.copy(contact));
+                stop.add("deliveryDetails", Json.obj("status", "PENDING"));
+            }
             stops.add(stop);
             if (BookingGeo.stopPoint(stop) != null) t.stopIds.add(Json.str(stop, "id"));
         }
@@ -277,6 +332,7 @@ final class BookingTrips {
             for (int i = 0; i < t.stopAt.size(); i++) {
                 if (t.stopAt.get(i) <= t.step) t.passedStop = t.stopIds.get(i);
             }
+            if (deliver(b, t, now)) touch(s, b);
             if (t.step >= t.trip.size() - 1) complete(s, b, t);
         }
     }
