@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -39,7 +40,7 @@ import org.robolectric.manifest.BroadcastReceiverData;
  * keeps one JVM for all tests, so the static fields that classes inject once at class load would
  * keep the previous test's app objects: they are injected again from the new app, as a new
  * process would. For the same reason androidx.startup attaches the process lifecycle only to the
- * first app of the JVM: each later app gets it attached, as its process start would.
+ * first app of the JVM: each later app gets a fresh one attached, as its process start would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -67,6 +68,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
         }
 
+        sandbox.bootstrappedClass(AfterStart.class).getMethod("newProcess").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
 
         List<String> names = new ArrayList<>();
@@ -78,8 +80,41 @@ public class AppTestRunner extends RobolectricTestRunner {
         sandbox.bootstrappedClass(AfterStart.class).getMethod("register", List.class, List.class).invoke(null, names, actions);
     }
 
-    /** Runs inside the sandbox, after Application.onCreate. */
+    /** Runs inside the sandbox, around the app's creation. */
     public static final class AfterStart {
+
+        private static boolean started;
+
+        /**
+         * Before the app is created: a new process's lifecycle is created with nothing started,
+         * whatever screens the previous test left, and only the new app will observe it.
+         */
+        @SuppressWarnings("unchecked")
+        public static void newProcess() throws Exception {
+            if (!started) {
+                return;
+            }
+            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+            LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
+            Field observerMap = LifecycleRegistry.class.getDeclaredField("observerMap");
+            observerMap.setAccessible(true);
+            List<LifecycleObserver> stale = new ArrayList<>();
+            for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observerMap.get(registry)) {
+                stale.add(entry.getKey());
+            }
+            stale.forEach(registry::removeObserver);
+            registry.setCurrentState(Lifecycle.State.CREATED);
+            for (String counter : new String[]{"startedCounter", "resumedCounter"}) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField(counter);
+                field.setAccessible(true);
+                field.setInt(owner, 0);
+            }
+            for (String sent : new String[]{"pauseSent", "stopSent"}) {
+                Field field = ProcessLifecycleOwner.class.getDeclaredField(sent);
+                field.setAccessible(true);
+                field.setBoolean(owner, true);
+            }
+        }
 
         public static void register(List<String> names, List<List<String>> actions) throws Exception {
             for (Metacode<?> metacode : ((MapMetasitory) MetaHelper.metasitory()).getMetacodes(Inject.class)) {
@@ -97,31 +132,16 @@ public class AppTestRunner extends RobolectricTestRunner {
             }
         }
 
-        /**
-         * Does for a later app what ProcessLifecycleInitializer did for the first one, and drops
-         * the observers of the earlier apps, whose processes are gone.
-         */
-        @SuppressWarnings("unchecked")
+        /** Does for a later app what ProcessLifecycleInitializer did for the first one. */
         private static void attachProcessLifecycle(Application application) throws Exception {
+            started = true;
             Field initializedFor = AppInitializer.class.getDeclaredField("mContext");
             initializedFor.setAccessible(true);
             if (initializedFor.get(AppInitializer.getInstance(application)) == application) {
                 return;
             }
-            ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
             Method attach = ProcessLifecycleOwner.class.getDeclaredMethod("attach$lifecycle_process", Context.class);
-            attach.invoke(owner, application);
-
-            LifecycleRegistry registry = (LifecycleRegistry) owner.getLifecycle();
-            Field observerMap = LifecycleRegistry.class.getDeclaredField("observerMap");
-            observerMap.setAccessible(true);
-            List<LifecycleObserver> stale = new ArrayList<>();
-            for (Map.Entry<LifecycleObserver, ?> entry : (Iterable<Map.Entry<LifecycleObserver, ?>>) observerMap.get(registry)) {
-                if (entry.getKey() != application) {
-                    stale.add(entry.getKey());
-                }
-            }
-            stale.forEach(registry::removeObserver);
+            attach.invoke(ProcessLifecycleOwner.get(), application);
         }
     }
 }

@@ -232,7 +232,7 @@ public class StartJobTest {
         assertEquals("the server issued a new token", tokens + 1, tokensOf(state, customer));
         assertEquals("en_US", customer.language);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
-        assertEquals(45, prefs.getInt("MAX_PREBOOKING_DAYS", 0));
+        waitUntil(() -> prefs.getInt("MAX_PREBOOKING_DAYS", 0) == 45);
         assertTrue(ProfileUtils.checkRetailLogin());
 
         // The password was changed on another device: the next start can't log in and says so.

@@ -6,8 +6,8 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetai
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.ui.fragments.main.MenuSteps.openMenu;
 import static com.telsaria.sherlock.mobile.client.ui.fragments.main.MenuSteps.waitForStartMatching;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +47,8 @@ public class BecomeDriverJobTest {
         assertEquals(MainActivity.class, main.getClass());
         openMenu(main);
         View becomeDriver = main.findViewById(R.id.navigationMenuFragment_becomeDriverItemLayout);
-        assertTrue(becomeDriver.isShown());
+        // The row shows once the login at start has brought the profile's details.
+        waitUntil(becomeDriver::isShown);
 
         becomeDriver.performClick();
         Intent browser = waitForStartMatching(main, started -> Intent.ACTION_VIEW.equals(started.getAction()));
