@@ -177,6 +177,8 @@ public final class CustomerCareHandlers {
                 return Json.status("OPERATION_UNAVAILABLE", "The payment of the tip was declined");
             }
             t.tips = BookingCatalog.amount(value);
+            // Kept with the booking's record too, where the operator reads what the journey earned.
+            b.add("tips", Json.copy(t.tips));
             return Json.ok();
         });
     }

@@ -123,13 +123,15 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
 
     /**
      * The retained canceling flag makes onTaskFailed finish via onSubmitComplete instead of
-     * showing an error, so cancelling always closes the screen.
+     * showing an error, so cancelling always closes the screen. Closing the survey panel finishes
+     * the screen, so the skipped booking is handed back before the panel goes.
      */
     public void cancelSurvey() {
         Logger.INSTANCE.i("cancelSurvey: back");
         canceling = true;
-        getSupportFragmentManager().popBackStack();
         SurveyContext surveyContext = (SurveyContext) storageBean.get("SURVEY_CONTEXT");
+        setResult(RESULT_OK, new Intent().putExtra("BOOKING_HISTORY_ITEM", surveyContext.bookingDetails));
+        getSupportFragmentManager().popBackStack();
         submitSurvey(surveyContext, true);
     }
 
