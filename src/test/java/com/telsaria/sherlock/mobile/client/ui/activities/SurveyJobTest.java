@@ -10,7 +10,6 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,15 +17,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -87,17 +85,11 @@ public class SurveyJobTest {
         ServerState state = server.server().getState();
         ServerState.Customer customer = loggedInRetail(server, "Rita Rating", "447700900701", "7070");
         String id = HistorySteps.book(server.server(), customer, null, ABOVE_BAR, "45 High Street");
-        locatedAt(50.9066, -1.40452);
-        MainActivity main = (MainActivity) openFromLauncher();
-        // The main screen has asked after the customer's bookings; the journey ends afterwards.
-        waitUntil(() -> "1".equals(main.activeBookingsCountTextView.getText().toString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        HistorySteps.finish(server.server(), customer, id);
+        MainActivity main = CustomerCareSteps.mainScreenThenJourneysEnd(server.server(), customer, id);
 
-        HistoryListActivity history = (HistoryListActivity) start(clickAndWaitForStart(main,
-                main.toolbarView.findViewById(R.id.toolbar_rightButtonImageView)));
-        waitUntil(() -> HistorySteps.row(history, ABOVE_BAR) != null);
-        Intent surveyIntent = clickAndWaitForStart(history, actionButton(HistorySteps.row(history, ABOVE_BAR), "Rate"));
+        HistoryListActivity history = CustomerCareSteps.history(main, ABOVE_BAR);
+        // The journey's row offers to rate it (swiped aside, its buttons are under it).
+        Intent surveyIntent = clickAndWaitForStart(history, rowAction(HistorySteps.row(history, ABOVE_BAR), "Rate"));
         assertEquals(SurveyActivity.class.getName(), surveyIntent.getComponent().getClassName());
         SurveyActivity survey = (SurveyActivity) start(surveyIntent);
         waitUntil(() -> survey.findViewById(R.id.surveyModalFragment_positiveButton) != null);
@@ -323,31 +315,16 @@ public class SurveyJobTest {
         return question == null || !question.isShown() ? "" : question.getText().toString();
     }
 
-    /** The row's action button with this label. */
-    private static View actionButton(View row, String label) {
-        View found = find(row, label);
-        if (found == null) {
-            throw new AssertionError("no action " + label);
-        }
-        while (!found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+    /** The action button of the history row with this label. */
+    private static View rowAction(View row, String label) {
+        ViewGroup actions = row.findViewById(R.id.viewHolder_actionButtonLayout);
+        for (int i = 0; i < actions.getChildCount(); i++) {
+            TextView text = actions.getChildAt(i).findViewById(R.id.historyListItemActionButtonTextView);
+            if (label.equals(text.getText().toString())) {
+                return actions.getChildAt(i);
             }
         }
-        return null;
+        throw new AssertionError("no action " + label);
     }
 
     private static void idle(long millis) {
