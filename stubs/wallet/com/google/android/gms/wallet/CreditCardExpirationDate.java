@@ -1,6 +1,6 @@
 // Stand-in for Google Pay / play-services-wallet (com.google.android.gms.wallet), which needs Google
-// Play services. Its card recognition scans a card with the camera; the stand-in device has no
-// such scanner, so asking for one fails and the app offers typing the card in.
+// Play services. Its card recognition scans a card with the camera: the stand-in's scanner fails,
+// as on a device without one, unless test code gives it a recognised card (StandInSwitch).
 package com.google.android.gms.wallet;
 
 /**
