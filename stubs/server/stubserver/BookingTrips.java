@@ -16,7 +16,8 @@ import java.util.Map;
  * the car moves one step along its way to the pickup and then along the route through the stops,
  * and the status follows (driver on the way, at pickup, passenger on board, done). The stops of a
  * delivery follow the car too: each one passed is signed for by its contact (taken at the pickup,
- * delivered after it), and its signature is served as an image (AccountHandlers).
+ * delivered after it), and its signature is served as an image (AccountHandlers). Each new status
+ * is pushed to the owner's device (STATUS_CHANGED, ServerState.push).
  */
 final class BookingTrips {
 
@@ -85,11 +86,26 @@ final class BookingTrips {
         return b;
     }
 
-    /** Sets a new status, bumps the version and the cancel/amend flags. */
+    /** Sets a new status, bumps the version and the cancel/amend flags, and tells the owner's device. */
     static void setStatus(ServerState s, JsonObject b, int status) {
+        boolean changed = status(b) != status;
         b.addProperty("status", status);
         touch(s, b);
+        if (changed) {
+            String alert = STATUS_ALERTS.get(status);
+            s.push(s.bookingOwners.get(Json.str(b, "id")), "STATUS_CHANGED", Json.obj("jobId", Json.str(b, "id"),
+                    "messageType", STATUS_NAMES.get(status), "title", "Booking " + Json.str(b, "number"),
+                    "alert", alert, "fullText", alert + " (booking " + Json.str(b, "number") + ")"));
+        }
     }
+
+    /** The app's BookingStatus names and the texts of a status push. */
+    private static final Map<Integer, String> STATUS_NAMES = Map.of(DRIVER_ON_WAY, "DRIVER_ON_WAY",
+            DRIVER_AT_PICKUP, "DRIVER_AT_PICKUP", PASSENGER_ON_BOARD, "PASSENGER_ON_BOARD", DONE, "DONE",
+            CANCELLED, "CANCELLED");
+    private static final Map<Integer, String> STATUS_ALERTS = Map.of(DRIVER_ON_WAY, "Your driver is on the way",
+            DRIVER_AT_PICKUP, "Your driver has arrived", PASSENGER_ON_BOARD, "Enjoy your journey",
+            DONE, "Your journey is complete: how was it?", CANCELLED, "Your booking has been cancelled");
 
     /** Marks a change the app must reload: the version goes up. */
     static void touch(ServerState s, JsonObject b) {

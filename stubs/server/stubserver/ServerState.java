@@ -292,6 +292,36 @@ public final class ServerState {
         }
     }
 
+    // ---- pushes (what the server sends through the push service, which stands in for Play services) ----
+
+    /** A push sent to a device token, with its data as the push service delivers it. */
+    public static final class Push {
+        public final String token;
+        /** "type" (the app's message type id) and "payload" (JSON text). */
+        public final Map<String, String> data = new LinkedHashMap<>();
+
+        Push(String token, String type, JsonObject payload) {
+            this.token = token;
+            data.put("type", type);
+            data.put("payload", payload.toString());
+        }
+    }
+
+    /** Every push sent, oldest first; test code hands them to the app as Play services would. */
+    public final List<Push> pushes = new ArrayList<>();
+
+    /**
+     * Sends a push of the type to the customer's device if it registered a token: the payload
+     * gets a new pushMessageId, which is returned (null when nothing was sent).
+     */
+    public String push(Customer customer, String type, JsonObject payload) {
+        if (customer == null || customer.pushToken == null) return null;
+        String id = Json.newId();
+        payload.addProperty("pushMessageId", id);
+        pushes.add(new Push(customer.pushToken, type, payload));
+        return id;
+    }
+
     // ---- payments (added for BookingHandlers / PaymentHandlers) ----
 
     /**
