@@ -34,7 +34,7 @@ import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.enums.DiscountType;
 import com.telsaria.sherlock.mobile.client.ui.activities.HistoryItemActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.MainActivity;
-import com.telsaria.sherlock.mobile.client.ui.activities.PushTripSteps;
+import com.telsaria.sherlock.mobile.client.ui.activities.HistorySteps;
 import com.telsaria.sherlock.mobile.client.ui.activities.SplashScreenActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.SurveyActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.notification.NotificationActivity;
@@ -107,9 +107,9 @@ public class PushJobTest {
         waitUntil(() -> pushToken(customer) != null);
 
         // The server tells the device that a driver is on the way.
-        String trip = PushTripSteps.bookNow(server.server(), customer, "12 Above Bar Street", "45 High Street");
-        PushTripSteps.advanceTo(server.server(), customer, trip, 4);
-        String number = PushTripSteps.number(server.server(), trip);
+        String trip = HistorySteps.book(server.server(), customer, null, "12 Above Bar Street", "45 High Street");
+        HistorySteps.advanceTo(server.server(), customer, trip, 4);
+        String number = HistorySteps.number(server.server(), trip);
         JsonObject onTheWay = deliverStatusPush(state, trip, "DRIVER_ON_WAY");
         Notification shown = waitForNotification(Json.str(onTheWay, "pushMessageId"));
         assertEquals("Booking " + number, title(shown));
@@ -150,8 +150,8 @@ public class PushJobTest {
 
         // A journey booked on another device, whose driver is on the way. The app is closed and
         // has not seen the booking: the splash screen, which logs in, then opens the booking.
-        String trip = PushTripSteps.bookNow(server.server(), customer, "7 Oxford Street", "5 Ocean Way");
-        PushTripSteps.advanceTo(server.server(), customer, trip, 4);
+        String trip = HistorySteps.book(server.server(), customer, null, "7 Oxford Street", "5 Ocean Way");
+        HistorySteps.advanceTo(server.server(), customer, trip, 4);
         Intent opened = tap(deliverStatusPush(state, trip, "DRIVER_ON_WAY"));
         assertEquals(SplashScreenActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("OPEN_HISTORY_ITEM_ACTIVITY", false));
@@ -161,11 +161,11 @@ public class PushJobTest {
         MainActivity main = heldMain.get();
         Intent item = waitForStart(main);
         assertEquals(UUID.fromString(trip), item.getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
-        String number = main.getString(R.string.common_jobNumberFormat, PushTripSteps.number(server.server(), trip));
+        String number = main.getString(R.string.common_jobNumberFormat, HistorySteps.number(server.server(), trip));
         lookAt(item, number);
 
         // With the app open and the booking seen, the next change opens the booking's screen.
-        PushTripSteps.advanceTo(server.server(), customer, trip, 5);
+        HistorySteps.advanceTo(server.server(), customer, trip, 5);
         opened = tap(deliverStatusPush(state, trip, "DRIVER_AT_PICKUP"));
         assertEquals(HistoryItemActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(UUID.fromString(trip), opened.getSerializableExtra("BOOKING_HISTORY_ITEM_ID"));
@@ -173,7 +173,7 @@ public class PushJobTest {
         lookAt(opened, number);
 
         // The journey is done: the main screen opens the survey.
-        PushTripSteps.advanceTo(server.server(), customer, trip, 7);
+        HistorySteps.advanceTo(server.server(), customer, trip, 7);
         opened = tap(deliverStatusPush(state, trip, "DONE"));
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("OPEN_SURVEY_ACTIVITY", false));

@@ -38,7 +38,7 @@ import stubserver.ServerState;
  * job request posted to the booking server with the customer's token. The server then moves the
  * car on each time the client asks where the driver is.
  */
-final class HistorySteps {
+public final class HistorySteps {
 
     /** The server's Standard vehicle type (its ids come from the names). */
     static final String STANDARD = UUID.nameUUIDFromBytes("service:STANDARD".getBytes(StandardCharsets.UTF_8)).toString();
@@ -50,7 +50,7 @@ final class HistorySteps {
      * A Standard journey paid in cash through the stops named by the start of their captions,
      * for now (when is null) or pre-booked; returns the booking's id.
      */
-    static String book(BookingServer server, ServerState.Customer customer, Date when, String... stops) {
+    public static String book(BookingServer server, ServerState.Customer customer, Date when, String... stops) {
         JsonArray list = new JsonArray();
         for (String caption : stops) {
             list.add(Json.obj("address", Json.copy(address(server, caption)), "order", list.size()));
@@ -72,7 +72,7 @@ final class HistorySteps {
     }
 
     /** Asks where the driver is until the journey has reached the status (4 on the way ... 7 done). */
-    static void advanceTo(BookingServer server, ServerState.Customer customer, String bookingId, int status) {
+    public static void advanceTo(BookingServer server, ServerState.Customer customer, String bookingId, int status) {
         for (int i = 0; i < 100 && status(server, bookingId) < status; i++) {
             post(server, customer, "/booking/getDriverPosition", Json.obj("id", bookingId, "customerType", customer.type));
         }
@@ -83,7 +83,7 @@ final class HistorySteps {
         return Json.integer(server.getState().bookings.get(bookingId), "status");
     }
 
-    static String number(BookingServer server, String bookingId) {
+    public static String number(BookingServer server, String bookingId) {
         return Json.str(server.getState().bookings.get(bookingId), "number");
     }
 
