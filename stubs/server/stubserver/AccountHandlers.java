@@ -420,6 +420,10 @@ public final class AccountHandlers {
             if (customer == null) return c.notLoggedIn();
             JsonObject settings = Json.copy(c.state.bookingSettings.get(type));
             if (settings == null) return Json.status("INVALID_REQUEST", "Unknown customer type " + type);
+            JsonObject card = Json.objAt(settings, "creditCardSettings");
+            if (card != null && !card.has("internalPaymentPageURL")) {
+                card.addProperty("internalPaymentPageURL", PaymentHandlers.caymanPageUrl(c));
+            }
             if (customer.account != null && customer.account.restrictions != null) {
                 settings.add("restrictions", Json.copy(customer.account.restrictions));
             }

@@ -15,7 +15,8 @@ import java.util.List;
  * for them and declines (cards, card payments, PayPal approval) unless test code sets
  * ServerState.paymentsApproved. A card the app's card SDK already turned into a token or session
  * is saved by that reference. Payments that need the customer's approval go through a page of
- * this server that ends on ".../job/payment/mirror/...", whose result the app hands back.
+ * this server that ends on ".../job/payment/mirror/...", whose result the app hands back. The
+ * hosted card pages of the EPP and Cayman providers are pages of this server too.
  */
 public final class PaymentHandlers {
 
@@ -30,6 +31,14 @@ public final class PaymentHandlers {
         registerDiscounts(r);
         r.get("/payment/secure/", call -> page(call, "Card check",
                 "Your bank checks this payment.", mirror(call, decide(call), false)));
+        r.get("/payment/card/", PaymentHandlers::hostedCardPage);
+        r.get(CAYMAN_PAGE + "/mirror/", call -> {
+            ServerState.Customer c = call.customer();
+            if (c == null || !caymanSessions(c).containsKey(call.pathRest)) return new Router.Raw(null, null);
+            String body = Json.GSON.toJson(Json.obj("session_id", call.pathRest));
+            return new Router.Raw(body.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+        });
+        r.get(CAYMAN_PAGE, PaymentHandlers::caymanCardPage);
         r.get("/payPal/checkout/", call -> page(call, "PayPal",
                 "Approve this with your PayPal account.", mirror(call, decide(call), true)));
         r.get("/job/payment/mirror/", call -> {
@@ -58,7 +67,8 @@ public final class PaymentHandlers {
         rec.addProperty("customerId", c.id);
         rec.addProperty("transactionId", Json.newId());
         call.state.redirects.put(id, rec);
-        String page = kind.startsWith("PAYPAL") ? "/payPal/checkout/" : "/payment/secure/";
+        String page = kind.startsWith("PAYPAL") ? "/payPal/checkout/"
+                : "SAVE_CARD".equals(kind) && !rec.has("number") ? "/payment/card/" : "/payment/secure/";
         return Json.obj("url", baseUrl(call) + page + id);
     }
 
@@ -86,6 +96,73 @@ public final class PaymentHandlers {
                 + text + "</p><p>" + (Json.bool(rec, "approved") ? "Approved." : "Declined.")
                 + "</p><a id=\"continue\" href=\"" + next + "\">Continue</a></body></html>";
         return new Router.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+    }
+
+    // ---- hosted card pages ----
+
+    /** The Cayman provider's card page (the card settings' internalPaymentPageURL); its return ends on ".../mirror/". */
+    static final String CAYMAN_PAGE = "/creditCard/cayman/MB/payment";
+
+    static String caymanPageUrl(Router.Call call) {
+        return baseUrl(call) + CAYMAN_PAGE;
+    }
+
+    /** A card form that sends what is typed back to the page (a GET, as a plain HTML form does). */
+    private static Router.Raw cardForm(String action, String problem) {
+        String html = "<!doctype html><html><head><title>Card details</title></head><body><h1>Card details</h1>"
+                + (problem == null ? "" : "<p class=\"error\">" + problem + "</p>")
+                + "<form id=\"card\" method=\"get\" action=\"" + action + "\">"
+                + "<input name=\"number\"><input name=\"expiryMonth\"><input name=\"expiryYear\">"
+                + "<input name=\"holderName\"><button type=\"submit\">Save card</button></form></body></html>";
+        return new Router.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+    }
+
+    private static JsonObject typedCard(Router.Call call) {
+        return Json.obj("number", call.query.get("number"), "expiryMonth", call.query.get("expiryMonth"),
+                "expiryYear", call.query.get("expiryYear"), "holderName", call.query.get("holderName"));
+    }
+
+    /**
+     * The hosted page provider's card page for a save that came without a card: the customer types
+     * the card here, the bank's answer is decided, and the return link completes the save.
+     */
+    private static Router.Raw hostedCardPage(Router.Call call) {
+        JsonObject rec = call.state.redirects.get(call.pathRest);
+        if (rec == null || !"SAVE_CARD".equals(Json.str(rec, "kind"))) return new Router.Raw(null, null);
+        String self = baseUrl(call) + "/payment/card/" + Json.str(rec, "id");
+        if (!call.query.containsKey("number")) return cardForm(self, null);
+        JsonObject card = typedCard(call);
+        String problem = cardProblem(card);
+        if (problem != null) return cardForm(self, problem);
+        rec.addProperty("number", mask(Json.str(card, "number")));
+        rec.addProperty("type", cardType(Json.str(card, "number")));
+        return page(call, "Card check", "Your bank checks this card.", mirror(call, decide(call), false));
+    }
+
+    /**
+     * The Cayman card page, opened with the app's session cookie: a card the acquirer takes (it
+     * declines unless approved) gets a session, which the mirror page hands back to the app.
+     */
+    private static Router.Raw caymanCardPage(Router.Call call) {
+        ServerState.Customer c = call.customer();
+        if (c == null || !call.pathRest.isEmpty()) return new Router.Raw(null, null);
+        String self = caymanPageUrl(call);
+        if (!call.query.containsKey("number")) return cardForm(self, null);
+        JsonObject card = typedCard(call);
+        String problem = cardProblem(card);
+        if (problem == null && !call.state.paymentsApproved) problem = "The card was declined";
+        if (problem != null) return cardForm(self, problem);
+        String id = "CAYMAN" + call.state.nextNumber() + Json.newId().substring(0, 8).toUpperCase();
+        caymanSessions(c).put(id, Json.obj("number", mask(Json.str(card, "number")), "type", cardType(Json.str(card, "number"))));
+        String html = "<!doctype html><html><head><title>Card details</title></head><body><h1>Card details</h1>"
+                + "<p>Card accepted.</p><a id=\"continue\" href=\"" + self + "/mirror/" + id + "\">Continue</a></body></html>";
+        return new Router.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=UTF-8");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, JsonObject> caymanSessions(ServerState.Customer c) {
+        return (java.util.Map<String, JsonObject>) c.extra.computeIfAbsent("payment.caymanSessions",
+                k -> new java.util.LinkedHashMap<String, JsonObject>());
     }
 
     /** Takes the customer's pending approval of this kind that the mirror page's parameters (or a token) name. */
@@ -245,14 +322,26 @@ public final class PaymentHandlers {
     /**
      * Saves a card: by its SDK reference (a token, or a session this server opened) as it is; a
      * typed-in or encrypted card goes to the acquirer, which the stand-in declines unless approved.
-     * The hosted page provider (saveEppNew) asks the customer's bank first.
+     * The hosted page provider (saveEppNew) asks the customer's bank first, or takes the card
+     * on its card page when the app sends none. A Cayman session holds the card its page took.
      */
     private static JsonObject saveCreditCard(Router.Call call, boolean hostedPage) {
         ServerState.Customer c = call.customer();
         if (c == null) return call.notLoggedIn();
         JsonObject card = Json.objAt(call.body, "creditCard");
+        if (card == null && hostedPage) {
+            // No card from the app: the provider takes it on its own card page.
+            JsonObject reply = Json.status("REDIRECT_REQUIRED", null);
+            reply.add("redirectInfo", redirect(call, c, "SAVE_CARD", null));
+            return reply;
+        }
         if (card == null) return Json.status("FIELDS_VALIDATION_FAILED", "No card given");
         String reference = Json.str(card, "sessionId");
+        if (reference != null && reference.startsWith("CAYMAN")) {
+            JsonObject taken = caymanSessions(c).get(reference);
+            if (taken == null) return Json.status("FIELDS_VALIDATION_FAILED", "The card session has expired");
+            return savedReply(saveCard(c, Json.str(taken, "number"), Json.str(taken, "type"), reference));
+        }
         if (reference != null && !reference.trim().isEmpty()) {
             if (reference.startsWith("SESSION") && !sessions(c).contains(reference)) {
                 return Json.status("FIELDS_VALIDATION_FAILED", "The card session has expired");
