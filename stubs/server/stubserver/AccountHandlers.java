@@ -472,16 +472,26 @@ public final class AccountHandlers {
 
     private static final int REFERRAL_MAX_USAGE = 5;
 
+    /** The customer's code (made on first request, or as seeded), valid for a year from then. */
     private static String ensureReferralCode(ServerState s, Customer customer) {
         if (customer.referralCode == null) {
             customer.referralCode = "INV" + s.nextNumber();
+        }
+        if (!customer.extra.containsKey("referralExpires")) {
             Calendar expiry = Calendar.getInstance(Json.zone);
             expiry.add(Calendar.YEAR, 1);
             customer.extra.put("referralExpires", expiry.getTime());
-            customer.extra.put("referralUsage", 0);
-            customer.extra.put("referralVouchers", 0);
         }
         return customer.referralCode;
+    }
+
+    /** How many customers applied the code; each use earned its owner one voucher. */
+    private static int referralUsage(ServerState s, String code) {
+        int usage = 0;
+        for (Customer x : s.retailByPhone.values()) {
+            if (code.equals(x.appliedReferralCode)) usage++;
+        }
+        return usage;
     }
 
     private static JsonObject loadReferralCode(Router.Call c) {
@@ -489,13 +499,13 @@ public final class AccountHandlers {
         if (customer == null) return Json.status("INVALID_RETAIL_REQUEST", "Not logged in");
         String code = ensureReferralCode(c.state, customer);
         Date expires = (Date) customer.extra.get("referralExpires");
-        int usage = (Integer) customer.extra.get("referralUsage");
+        int usage = referralUsage(c.state, code);
         String status = expires.before(new Date()) ? "EXPIRED" : "ACTIVE";
         JsonObject dto = Json.obj("code", code, "status", status,
                 "subject", "A ride for you",
                 "message", "Use my code " + code + " when you book your first ride and we both get a voucher.",
                 "expirationDate", expires, "maxUsageCount", REFERRAL_MAX_USAGE, "usageCount", usage,
-                "receivedVouchersCount", customer.extra.get("referralVouchers"));
+                "receivedVouchersCount", usage);
         return Json.put(Json.ok(), "referralCode", dto);
     }
 
@@ -522,13 +532,12 @@ public final class AccountHandlers {
         }
         if (owner == null) return Json.status("FIELDS_VALIDATION_FAILED", "The invitation code is not valid");
         if (owner == customer) return Json.status("FIELDS_VALIDATION_FAILED", "You cannot use your own invitation code");
-        int usage = (Integer) owner.extra.get("referralUsage");
+        ensureReferralCode(c.state, owner);
+        int usage = referralUsage(c.state, code);
         if (usage >= REFERRAL_MAX_USAGE || ((Date) owner.extra.get("referralExpires")).before(new Date())) {
             return Json.status("OPERATION_UNAVAILABLE", "The invitation code can no longer be used");
         }
         customer.appliedReferralCode = code;
-        owner.extra.put("referralUsage", usage + 1);
-        owner.extra.put("referralVouchers", (Integer) owner.extra.get("referralVouchers") + 1);
         owner.vouchers.add(newVoucher(c.state, 5));
         JsonObject voucher = newVoucher(c.state, 5);
         customer.vouchers.add(voucher);

@@ -168,6 +168,17 @@ public final class ServerState {
         defaultSettings();
     }
 
+    /**
+     * Puts a voucher worth an amount or a percentage off into the customer's wallet, valid for the
+     * given days; vouchers come from the operator, so only test code seeds them.
+     */
+    public JsonObject giveVoucher(Customer customer, String number, double off, int percent, int days) {
+        Map<String, JsonObject> pool = PaymentDiscounts.vouchers(this);
+        PaymentDiscounts.seed(pool, number, off, percent, System.currentTimeMillis() + days * 24L * 60 * 60 * 1000);
+        customer.vouchers.add(pool.get(number));
+        return pool.get(number);
+    }
+
     public Customer customerById(String id) {
         for (Customer c : retailByPhone.values()) if (c.id.equals(id)) return c;
         for (CorporateAccount a : corporateAccounts.values())
