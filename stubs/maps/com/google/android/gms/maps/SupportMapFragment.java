@@ -61,10 +61,16 @@ public class SupportMapFragment extends Fragment {
     }
 
     /**
-     * Posted through the view, so it runs once the view is attached.
+     * Posted through the view, so it runs once the view is attached, and not once the view is
+     * destroyed.
      */
     private void deliver(OnMapReadyCallback callback) {
         GoogleMap readyMap = map;
-        mapView.post(() -> callback.onMapReady(readyMap));
+        MapRendererView view = mapView;
+        view.post(() -> {
+            if (mapView == view) {
+                callback.onMapReady(readyMap);
+            }
+        });
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.dto.ServiceCarouselItem;
@@ -152,6 +153,78 @@ public final class BookingSteps {
      */
     public static Intent confirm(BookingDetailsActivity details) {
         return Screens.clickAndWaitForStart(details, details.findViewById(R.id.bookingDetailsActivity_confirmButton));
+    }
+
+    /**
+     * The main screen comes back to the front with the confirmed booking (the intent
+     * {@link #confirm} returned) and opens its history item, which shows the booking and then the
+     * success message; returns that message screen.
+     */
+    public static Activity showConfirmedBooking(MainActivity main, Intent confirmed) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, confirmed);
+        Activity historyItem = Screens.start(Screens.waitForStart(main));
+        return Screens.start(Screens.waitForStart(historyItem));
+    }
+
+    /** The texts the screen shows now (visible text views, top to bottom). */
+    public static List<String> shownTexts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /**
+     * Taps the shown view that carries the text (or the nearest clickable view holding it), as
+     * the user taps an option or row; returns the tapped view.
+     */
+    public static View tapText(Activity screen, String text) {
+        View found = findText(screen.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" shown in " + shownTexts(screen));
+        }
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return target;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Fragment shownList(SelectAddressActivity screen) {
