@@ -148,6 +148,11 @@ final class BookingTrips {
             if (BookingGeo.stopPoint(stop) != null) t.stopIds.add(Json.str(stop, "id"));
         }
         b.add("stops", stops);
+        // The customer's recent addresses are the ones used in bookings.
+        for (int i = 0; i < stops.size(); i++) {
+            JsonObject address = Json.objAt(stops.get(i).getAsJsonObject(), "address");
+            if (address != null) AddressHandlers.addRecent(c, s, address, i == 0 ? "P" : i == stops.size() - 1 ? "D" : "I");
+        }
         JsonObject routeInfo = Json.objAt(request, "routeInfo");
         b.add("routeInfo", routeInfo == null ? Json.obj("waitAndReturn", false, "destinationUnknown", false, "asDirected", false)
                 : Json.copy(routeInfo));

@@ -55,8 +55,10 @@ public final class BookingSteps {
     public static void waitForPickup(MainActivity main) {
         waitUntil(() -> !isSearching(main));
         waitUntil(() -> {
+            // Checked together: a new search (the map moved, the addresses were refreshed) makes
+            // the bar say "Searching" at once.
             ServiceCarouselItem item = selectedService(main);
-            return item != null && DelayState.isDelayReceivedState(item.delayState)
+            return !isSearching(main) && item != null && DelayState.isDelayReceivedState(item.delayState)
                     && main.findViewById(R.id.pickupButtonsLayout).getTranslationY() == 0;
         });
     }
@@ -77,6 +79,7 @@ public final class BookingSteps {
 
     /** "Pick me up now" on the main screen: the address search screen for the dropoff. */
     public static SelectAddressActivity pickMeUpNow(MainActivity main) {
+        waitForPickup(main);
         Intent next = Screens.clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupNowLayout));
         return (SelectAddressActivity) Screens.start(next);
     }
@@ -164,6 +167,23 @@ public final class BookingSteps {
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, confirmed);
         Activity historyItem = Screens.start(Screens.waitForStart(main));
         return Screens.start(Screens.waitForStart(historyItem));
+    }
+
+    /**
+     * Taps an option of the address search screen (e.g. R.string.addressesFragment_favourites,
+     * _showOnMap, _airports), opening "Show more options" first when the option is folded away;
+     * returns the screen the option opens.
+     */
+    public static Intent tapOption(SelectAddressActivity screen, int option) {
+        String text = screen.getString(option);
+        waitUntil(() -> findText(screen.getWindow().getDecorView(), text) != null
+                || findText(screen.getWindow().getDecorView(), screen.getString(R.string.selectAddressFragment_showMoreOptions)) != null);
+        if (findText(screen.getWindow().getDecorView(), text) == null) {
+            tapText(screen, screen.getString(R.string.selectAddressFragment_showMoreOptions));
+            waitUntil(() -> findText(screen.getWindow().getDecorView(), text) != null);
+        }
+        tapText(screen, text);
+        return Screens.waitForStart(screen);
     }
 
     /** The texts the screen shows now (visible text views, top to bottom). */

@@ -19,7 +19,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -31,13 +35,23 @@ import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import com.telsaria.sherlock.mobile.client.coventry.Screens;
+import com.telsaria.china.actions.rest.RestActionResult;
+import com.telsaria.sherlock.mobile.client.actions.address.book.CreateFavouriteAddressAction;
 import com.telsaria.sherlock.mobile.client.dto.ServiceCarouselItem;
+import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.orm.entity.Address;
+import com.telsaria.sherlock.mobile.client.rest.pojo.address.book.CreateFavouriteAddressResponse;
+import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.DelayState;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.SearchAddressOnMapFragment;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -200,6 +214,86 @@ public class BookingJobTest {
         String number = booking.get("number").getAsString();
         assertTrue(shownTexts(success).toString(), shownTexts(success).contains(
                 success.getString(R.string.historyItemActivity_jobConfirmedDialog_header, number)));
+    }
+
+    /** Job 28: "Later" with a day and time, the booking stored for then. */
+    @Test
+    public void prebookWithDateAndTime() {
+        MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
+        Intent timeIntent = Screens.clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupLaterLayout));
+        assertEquals("JOB_TIME_FRAGMENT", timeIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity picker = Screens.start(timeIntent);
+        // The day after tomorrow, 14:30 (the minutes go in steps of five).
+        ((NumberPicker) picker.findViewById(R.id.jobDateTimePickerModalFragment_numberPicker)).setValue(2);
+        TimePicker time = picker.findViewById(R.id.jobDateTimePickerModalFragment_timePicker);
+        time.setCurrentHour(14);
+        time.setCurrentMinute(6);
+        picker.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick();
+        waitUntil(picker::isFinishing);
+        Screens.returnResult(picker, main, timeIntent);
+
+        Calendar when = Calendar.getInstance();
+        when.add(Calendar.DATE, 2);
+        when.set(Calendar.HOUR_OF_DAY, 14);
+        when.set(Calendar.MINUTE, 30);
+        String expected = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.UK).format(when.getTime());
+
+        Intent searchIntent = Screens.waitForStart(main);
+        assertEquals(AddressSearchType.DROPOFF, searchIntent.getSerializableExtra("ADDRESS_TYPE"));
+        SelectAddressActivity dropoff = (SelectAddressActivity) Screens.start(searchIntent);
+        BookingSteps.searchAddress(dropoff, "Highfield");
+        BookingDetailsActivity details = (BookingDetailsActivity) Screens.start(BookingSteps.chooseListedAddress(dropoff, "31 Highfield Lane"));
+        BookingSteps.waitForPrice(details);
+        assertEquals(expected, text(details.getWindow().getDecorView(), R.id.bookingDetailsOptionsFragment_dateTextView));
+
+        Intent confirmed = BookingSteps.confirm(details);
+        JsonObject booking = server.server().getState().bookings.get(String.valueOf(confirmed.getSerializableExtra("JOB_CONFIRMED_ID")));
+        assertFalse(booking.get("asap").getAsBoolean());
+        assertEquals(expected, booking.get("date").getAsString());
+        assertEquals(Arrays.asList(ABOVE_BAR_CAPTION, "31 Highfield Lane, Southampton SO17 1QD"), stops(booking));
+    }
+
+    /** Job 29: the dropoff taken from the recent addresses, from the favourites and from the map. */
+    @Test
+    public void destinationFromRecentsFavouritesOrMap() {
+        MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
+        // A trip to London Road makes it a recent address; a favourite is kept for the gym.
+        Intent confirmed = BookingSteps.confirm(BookingSteps.bookingDetailsTo(main, "London Road", "88 London Road"));
+        BookingSteps.showConfirmedBooking(main, confirmed);
+        Address gym = new Address();
+        gym.caption = "20 Portswood Road, Southampton SO17 2ES";
+        gym.latitude = 50.92801;
+        gym.longitude = -1.39305;
+        gym.source = AddressSource.THIRD_PARTY;
+        RestActionResult<CreateFavouriteAddressResponse> favourite =
+                Screens.runInBackground(new CreateFavouriteAddressAction("Gym", null, gym, CustomerType.RETAIL));
+        assertEquals(ResponseStatus.OK, favourite.value.status);
+
+        SelectAddressActivity dropoff = BookingSteps.pickMeUpNow(main);
+        waitUntil(() -> BookingSteps.listedCaptions(dropoff).contains("88 London Road, Southampton SO15 2AH"));
+        BookingDetailsActivity fromRecent = (BookingDetailsActivity) Screens.start(BookingSteps.chooseListedAddress(dropoff, "88 London Road"));
+        assertTrue(shownTexts(fromRecent).contains("88 London Road, Southampton SO15 2AH"));
+
+        Intent favouritesIntent = BookingSteps.tapOption(dropoff, R.string.addressesFragment_favourites);
+        Activity favourites = Screens.start(favouritesIntent);
+        waitUntil(() -> shownTexts(favourites).stream().anyMatch(t -> t.startsWith("Gym")));
+        tapText(favourites, shownTexts(favourites).stream().filter(t -> t.startsWith("Gym")).findFirst().get());
+        waitUntil(favourites::isFinishing);
+        Screens.returnResult(favourites, dropoff, favouritesIntent);
+        BookingDetailsActivity fromFavourite = (BookingDetailsActivity) Screens.start(Screens.waitForStart(dropoff));
+        assertTrue(shownTexts(fromFavourite).toString(), shownTexts(fromFavourite).stream().anyMatch(t -> t.startsWith("Gym") || t.startsWith("20 Portswood Road")));
+
+        SearchAddressOnMapActivity onMap = (SearchAddressOnMapActivity) Screens.start(BookingSteps.tapOption(dropoff, R.string.addressesFragment_showOnMap));
+        waitUntil(() -> addressBar(onMap).equals(ABOVE_BAR_CAPTION));
+        drag(onMap.getMapFragment(), new LatLng(HIGH_STREET[0], HIGH_STREET[1]));
+        waitUntil(() -> addressBar(onMap).equals("45 High Street, Southampton SO14 2NS"));
+        idle(1000);
+        Intent back = Screens.clickAndWaitForStart(onMap, onMap.findViewById(R.id.confirmAddressLayout));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dropoff, back);
+        BookingDetailsActivity fromMap = (BookingDetailsActivity) Screens.start(Screens.waitForStart(dropoff));
+        BookingSteps.waitForPrice(fromMap);
+        assertTrue(shownTexts(fromMap).contains(ABOVE_BAR_CAPTION));
+        assertTrue(shownTexts(fromMap).contains("45 High Street, Southampton SO14 2NS"));
     }
 
     /** A finger drag on the map that brings the given place to the middle of it. */
