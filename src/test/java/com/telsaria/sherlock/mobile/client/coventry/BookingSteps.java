@@ -86,7 +86,9 @@ public final class BookingSteps {
 
     /**
      * Types the query into the editable row of the address search screen and waits for the name
-     * search (local, then server) to settle; returns the captions listed (none for no match).
+     * search (local, then server) to settle; returns the captions listed (none for no match). A
+     * query without a match shows the looping empty state: the test then runs with
+     * ShadowChoreographer.setPaused(true).
      */
     public static List<String> searchAddress(SelectAddressActivity screen, String query) {
         EditText field = screen.findViewById(R.id.addressSearchView_addressEditTextView);

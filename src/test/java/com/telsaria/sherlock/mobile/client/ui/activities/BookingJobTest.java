@@ -166,6 +166,11 @@ public class BookingJobTest {
         assertEquals(new HashSet<>(cars).size(), cars.size());
         idle(1000);
         assertTrue("cars drawn on the map", drawnPixels(map.getMap()) > 0);
+
+        // Another service in the carousel: its own cars come onto the map.
+        tapText(main, "Estate");
+        waitUntil(() -> "Estate".equals(BookingSteps.selectedService(main).serviceItem.service.caption));
+        waitUntil(() -> !cars.containsAll(map.getVisibleDriversOnMap()));
     }
 
     /** Job 26: the pickup searched by name, after a query that finds nothing. */
