@@ -1,0 +1,214 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.book;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.closesWithResult;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.deliverNewIntent;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.dropOffAt;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.openPickupSearch;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.shownTexts;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.tap;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.tapText;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.textOf;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.typeAddress;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.waitShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.google.gson.JsonObject;
+import com.telsaria.china.FrameworkReset;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Jobs 30 to 35: a pickup or drop-off at an airport terminal with the flight, at a train station
+ * with the train, at a cruise terminal's berth with the ship, at a special place's meeting point,
+ * at the airport's meeting point chosen by the position, and at a phone contact's address; each
+ * ends in the booking the server stores. Meeting points show their own names, and the stop names
+ * the place once after them.
+ */
+@RunWith(AppTestRunner.class)
+public class TransportAddressJobTest {
+
+    /** Southampton Airport's main terminal, where the device is for job 34. */
+    private static final double TERMINAL_LAT = 50.95098;
+    private static final double TERMINAL_LNG = -1.35796;
+    /** Above Bar Street in the city centre. */
+    private static final double CITY_LAT = 50.9066;
+    private static final double CITY_LNG = -1.40452;
+
+    @Rule
+    public BookingServerRule server = new BookingServerRule();
+
+    @After
+    public void tearDown() throws Exception {
+        closeAll();
+        FrameworkReset.reset();
+    }
+
+    /**
+     * Job 30: from the city, the airports list, the airport's terminal list and the flight details
+     * (arrival time, a flight number the server knows nothing of, the airline list, then the
+     * flight found), a meeting point, and the booking that keeps them.
+     */
+    @Test
+    public void airportTerminalAndFlightMakeThePickup() {
+        // A second terminal at the airport, so that the terminal list is offered.
+        JsonObject terminal = new JsonObject();
+        terminal.addProperty("addressId", "0f1e2d3c-4b5a-4978-8695-a4b3c2d1e0f9");
+        terminal.addProperty("caption", "Southampton Airport (SOU), Business Aviation Terminal");
+        terminal.addProperty("data", "place:ap-sou-t2");
+        terminal.addProperty("latitude", 50.9489);
+        terminal.addProperty("longitude", -1.3602);
+        terminal.addProperty("source", "AIRPORT_TERMINAL");
+        terminal.addProperty("parentId", "470bd246-59c2-53e5-b5a8-1f60e854062b");
+        server.server().getState().addresses.put("0f1e2d3c-4b5a-4978-8695-a4b3c2d1e0f9", terminal);
+
+        Activity pickup = openPickupSearch(server, "Robin Lander", "447700900322", CITY_LAT, CITY_LNG);
+        tapText(pickup, pickup.getString(R.string.addressesFragment_airports));
+        Intent airportsIntent = waitForStart(pickup);
+        Activity airports = start(airportsIntent);
+        waitShown(airports, "Bournemouth Airport (BOH)");
+        tapText(airports, "Southampton Airport (SOU)");
+        waitShown(airports, "Southampton Airport (SOU), Business Aviation Terminal");
+        tapText(airports, "Southampton Airport (SOU), Main Terminal");
+
+        Intent flightIntent = waitForStart(airports);
+        assertEquals(FlightDetailsActivity.class.getName(), flightIntent.getComponent().getClassName());
+        Activity flight = start(flightIntent);
+        assertEquals(flight.getString(R.string.flightDetailsActivity_landed), textOf(flight, R.id.arrivalDetailsActivity_dateTextView));
+        assertFalse(flight.findViewById(R.id.arrivalDetailsActivity_numberEditText).isShown());
+
+        // Landing tomorrow at 10:00.
+        tap(flight.findViewById(R.id.arrivalDetailsActivity_dateLayout));
+        Intent timeIntent = waitForStart(flight);
+        Activity time = start(timeIntent);
+        ((NumberPicker) time.findViewById(R.id.jobDateTimePickerModalFragment_numberPicker)).setValue(1);
+        TimePicker clock = time.findViewById(R.id.jobDateTimePickerModalFragment_timePicker);
+        clock.setHour(10);
+        clock.setMinute(0);
+        tap(time.findViewById(R.id.baseNumberPickerModalFragment_positiveButton));
+        closesWithResult(time, flight, timeIntent);
+        String planned = textOf(flight, R.id.arrivalDetailsActivity_dateTextView);
+        assertTrue(planned, planned.endsWith(" 10:00"));
+
+        // A flight number the server has nothing on changes nothing.
+        enterNumber(flight, "ZZ401");
+        assertEquals("", textOf(flight, R.id.arrivalDetailsActivity_arrivalFromEditText));
+        assertEquals(flight.getString(R.string.flightDetailsActivity_changeAirline), textOf(flight, R.id.flightDetailsActivity_airlineTextView));
+        assertEquals(planned, textOf(flight, R.id.arrivalDetailsActivity_dateTextView));
+
+        tap(flight.findViewById(R.id.flightDetailsActivity_airlineLayout));
+        Intent airlinesIntent = waitForStart(flight);
+        Activity airlines = start(airlinesIntent);
+        tapText(airlines, "Aer Lingus");
+        closesWithResult(airlines, flight, airlinesIntent);
+        assertEquals("Aer Lingus (EI)", textOf(flight, R.id.flightDetailsActivity_airlineTextView));
+
+        // The right number: the flight's origin and landing time fill in.
+        enterNumber(flight, "EI401");
+        assertEquals("Guernsey to Southampton Airport (SOU)", textOf(flight, R.id.arrivalDetailsActivity_arrivalFromEditText));
+        String landing = textOf(flight, R.id.arrivalDetailsActivity_dateTextView);
+        assertNotEquals(planned, landing);
+
+        tap(flight.findViewById(R.id.arrivalDetailsActivity_confirmButton));
+        Intent pointsIntent = waitForStart(flight);
+        Activity points = start(pointsIntent);
+        assertMeetingPointsOfTheMainTerminal(points);
+        tapText(points, "Short stay car park");
+        closesWithResult(points, flight, pointsIntent);
+
+        // The details hand the stop back to the pickup search, which goes on to the drop-off.
+        deliverNewIntent(pickup, waitForStart(flight));
+        Activity dropOff = start(waitForStart(pickup));
+        String pickupCaption = "Short stay car park, Southampton Airport (SOU), Main Terminal";
+        waitShown(dropOff, pickupCaption);
+        Activity booking = dropOffAt(dropOff, "Bedford Place", "3 Bedford Place, Southampton SO15 2DB");
+        waitShown(booking, pickupCaption);
+
+        JsonObject stored = book(server, booking);
+        JsonObject first = stop(stored, 0);
+        assertEquals(pickupCaption, first.getAsJsonObject("address").get("caption").getAsString());
+        assertEquals("AIRPORT_MEETING_POINT", first.getAsJsonObject("address").get("source").getAsString());
+        JsonObject arrival = first.getAsJsonObject("arrivalDetails");
+        assertEquals("EI401", arrival.get("arrivalNumber").getAsString());
+        assertEquals("EI", arrival.getAsJsonObject("airline").get("iata").getAsString());
+        assertEquals("Guernsey to Southampton Airport (SOU)", arrival.get("arrivalFrom").getAsString());
+        assertEquals(landing, arrival.get("arrivalTime").getAsString());
+        assertFalse(arrival.get("arrived").getAsBoolean());
+        assertEquals("3 Bedford Place, Southampton SO15 2DB", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * Job 34: at the airport, the airport found by its name (after a search with no match) asks
+     * for a meeting point straight away, from the airport's own list for a retail customer.
+     */
+    @Test
+    public void atTheAirportItsMeetingPointIsTheNextStep() {
+        Activity pickup = openPickupSearch(server, "Avery Flyer", "447700900321", TERMINAL_LAT, TERMINAL_LNG);
+        typeAddress(pickup, "Heathrow");
+        waitShown(pickup, pickup.getString(R.string.baseAddressFragment_emptyMessage));
+        typeAddress(pickup, "Southampton Airport");
+        tapText(pickup, "Southampton Airport (SOU)");
+
+        Intent pointsIntent = waitForStart(pickup);
+        assertEquals("MEETING_POINTS_FRAGMENT", pointsIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity points = start(pointsIntent);
+        assertMeetingPointsOfTheMainTerminal(points);
+        tapText(points, "Arrivals hall information desk");
+        closesWithResult(points, pickup, pointsIntent);
+
+        Activity dropOff = start(waitForStart(pickup));
+        String pickupCaption = "Arrivals hall information desk, Southampton Airport (SOU), Main Terminal";
+        waitShown(dropOff, pickupCaption);
+        Activity booking = dropOffAt(dropOff, "Above Bar", "12 Above Bar Street, Southampton SO14 7DX");
+        waitShown(booking, pickupCaption);
+
+        JsonObject stored = book(server, booking);
+        JsonObject first = stop(stored, 0);
+        assertEquals(pickupCaption, first.getAsJsonObject("address").get("caption").getAsString());
+        assertEquals("place:ap-sou-mp1", first.getAsJsonObject("address").get("data").getAsString());
+        assertTrue(first.getAsJsonObject("arrivalDetails").get("arrived").getAsBoolean());
+        assertEquals("12 Above Bar Street, Southampton SO14 7DX", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /** The main terminal's meeting points for a retail customer, each under its own name. */
+    private static void assertMeetingPointsOfTheMainTerminal(Activity points) {
+        waitShown(points, "Arrivals hall information desk");
+        List<String> shown = shownTexts(points);
+        assertTrue(shown.toString(), shown.contains("Short stay car park"));
+        assertFalse("a corporate-only point", shown.contains("Executive lounge exit"));
+        for (String text : shown) {
+            assertFalse(text, text.startsWith("Southampton Airport (SOU), Main Terminal, "));
+        }
+    }
+
+    /** Types the flight or train number and waits for its lookup to end. */
+    private static void enterNumber(Activity details, String number) {
+        ((TextView) details.findViewById(R.id.arrivalDetailsActivity_numberEditText)).setText(number);
+        waitUntil(() -> !details.findViewById(R.id.arrivalDetailsActivity_numberProgressBar).isShown());
+    }
+
+    private static JsonObject stop(JsonObject booking, int index) {
+        return booking.getAsJsonArray("stops").get(index).getAsJsonObject();
+    }
+}

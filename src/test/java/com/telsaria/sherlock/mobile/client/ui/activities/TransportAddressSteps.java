@@ -1,0 +1,176 @@
+package com.telsaria.sherlock.mobile.client.ui.activities;
+
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
+import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Steps of the transport and special address jobs: the pickup search opened from the main
+ * screen, finding and tapping what a screen shows, screens handing on to each other, and the
+ * booking confirmed from the booking screen.
+ */
+final class TransportAddressSteps {
+
+    private TransportAddressSteps() {
+    }
+
+    /**
+     * A logged-in retail customer at the given position opens the app and taps the main screen's
+     * address bar: the pickup search.
+     */
+    static Activity openPickupSearch(BookingServerRule server, String name, String phone, double latitude, double longitude) {
+        loggedInRetail(server, name, phone, "2580");
+        locatedAt(latitude, longitude);
+        Activity main = openFromLauncher();
+        tap(main.findViewById(R.id.mapAddressBarView_addressBarLayout));
+        return start(waitForStart(main));
+    }
+
+    /** Types into the address search field of the address screen. */
+    static void typeAddress(Activity select, String text) {
+        ((TextView) select.findViewById(R.id.addressSearchView_addressEditTextView)).setText(text);
+    }
+
+    /** The texts the screen shows, in layout order. */
+    static List<String> shownTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    /** The shown text view whose text is exactly the given one, or null. */
+    static TextView shownText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static void waitShown(Activity activity, String text) {
+        try {
+            waitUntil(() -> shownText(activity, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: \"" + text + "\" in " + shownTexts(activity));
+        }
+    }
+
+    /** Taps the row that shows the text, as a finger on it would. */
+    static void tapText(Activity activity, String text) {
+        waitShown(activity, text);
+        View target = shownText(activity, text);
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        tap(target);
+    }
+
+    /**
+     * A tap on a view the screen shows, then the time a finger takes before the next one (buttons
+     * drop taps within 500 ms).
+     */
+    static void tap(View view) {
+        assertTrue("the view to tap is on screen", view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** The text a view shows. */
+    static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The child screen closes with its result, which the system hands to the screen that opened it. */
+    static void closesWithResult(Activity child, Activity parent, Intent started) {
+        waitUntil(child::isFinishing);
+        returnResult(child, parent, started);
+    }
+
+    /**
+     * A screen started for a single-top screen lower in the task (FLAG_ACTIVITY_CLEAR_TOP and
+     * SINGLE_TOP): the system hands the intent to that screen's onNewIntent.
+     */
+    static void deliverNewIntent(Activity target, Intent intent) {
+        assertEquals(target.getComponentName(), intent.getComponent());
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(
+                () -> InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(target, intent));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * On the drop-off search, the address found by the text, then the booking screen it opens,
+     * ready to book (its price calculated).
+     */
+    static Activity dropOffAt(Activity dropOff, String query, String caption) {
+        typeAddress(dropOff, query);
+        tapText(dropOff, caption);
+        Intent details = waitForStart(dropOff);
+        assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity booking = start(details);
+        waitUntil(() -> booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+        return booking;
+    }
+
+    /**
+     * Books on the booking screen (confirming the passengers and bags where the service asks for
+     * them) and returns the booking the server stored; the main screen opens for it.
+     */
+    static JsonObject book(BookingServerRule server, Activity booking) {
+        tap(booking.findViewById(R.id.bookingDetailsActivity_confirmButton));
+        Intent next = waitForStart(booking);
+        if ("SERVICE_CAPACITY_FRAGMENT".equals(next.getStringExtra("FRAGMENT_CONTENT_TAG"))) {
+            Activity capacity = start(next);
+            tap(capacity.findViewById(R.id.serviceCapacityModalFragment_confirmButton));
+            closesWithResult(capacity, booking, next);
+            next = waitForStart(booking);
+        }
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject stored = server.server().getState().bookings.get(String.valueOf(next.getSerializableExtra("JOB_CONFIRMED_ID")));
+        assertNotNull("the server stored the booking", stored);
+        return stored;
+    }
+}
