@@ -159,6 +159,72 @@ public class TransportAddressJobTest {
     }
 
     /**
+     * Job 31: from the city, the train station list (searched first for a station it lacks), the
+     * train's arrival details, a meeting point of the station, and the booking that keeps them.
+     */
+    @Test
+    public void trainStationAndArrivalMakeThePickup() {
+        Activity pickup = openPickupSearch(server, "Sam Traveller", "447700900323", CITY_LAT, CITY_LNG);
+        tapText(pickup, pickup.getString(R.string.addressesFragment_trainStations));
+        Intent stationsIntent = waitForStart(pickup);
+        Activity stations = start(stationsIntent);
+        waitShown(stations, "Southampton Airport Parkway Station");
+        tap(stations.findViewById(R.id.searchToolbarView_searchButton));
+        TextView filter = stations.findViewById(R.id.searchToolbarView_searchEditText);
+        filter.setText("Winchester");
+        waitUntil(() -> !shownTexts(stations).contains("Southampton Central Station"));
+        filter.setText("Central");
+        waitUntil(() -> !shownTexts(stations).contains("Southampton Airport Parkway Station"));
+        tapText(stations, "Southampton Central Station");
+
+        Intent trainIntent = waitForStart(stations);
+        assertEquals(TrainStationDetailsActivity.class.getName(), trainIntent.getComponent().getClassName());
+        Activity train = start(trainIntent);
+        assertEquals(train.getString(R.string.trainStationDetailsActivity_arrived), textOf(train, R.id.arrivalDetailsActivity_dateTextView));
+
+        // Arriving the day after tomorrow at 09:30 on the 1A23 from London Waterloo.
+        tap(train.findViewById(R.id.arrivalDetailsActivity_dateLayout));
+        Intent timeIntent = waitForStart(train);
+        Activity time = start(timeIntent);
+        ((NumberPicker) time.findViewById(R.id.jobDateTimePickerModalFragment_numberPicker)).setValue(2);
+        TimePicker clock = time.findViewById(R.id.jobDateTimePickerModalFragment_timePicker);
+        clock.setHour(9);
+        clock.setMinute(6);
+        tap(time.findViewById(R.id.baseNumberPickerModalFragment_positiveButton));
+        closesWithResult(time, train, timeIntent);
+        String arrival = textOf(train, R.id.arrivalDetailsActivity_dateTextView);
+        assertTrue(arrival, arrival.endsWith(" 09:30"));
+        ((TextView) train.findViewById(R.id.arrivalDetailsActivity_numberEditText)).setText("1A23");
+        ((TextView) train.findViewById(R.id.arrivalDetailsActivity_arrivalFromEditText)).setText("London Waterloo");
+        assertEquals("5 min after arrival", textOf(train, R.id.arrivalDetailsActivity_delayTextView));
+
+        tap(train.findViewById(R.id.arrivalDetailsActivity_confirmButton));
+        Intent pointsIntent = waitForStart(train);
+        Activity points = start(pointsIntent);
+        waitShown(points, "Main entrance, Blechynden Terrace");
+        tapText(points, "South side taxi rank");
+        closesWithResult(points, train, pointsIntent);
+
+        deliverNewIntent(pickup, waitForStart(train));
+        Activity dropOff = start(waitForStart(pickup));
+        String pickupCaption = "South side taxi rank, Southampton Central Station";
+        waitShown(dropOff, pickupCaption);
+        Activity booking = dropOffAt(dropOff, "Portswood", "20 Portswood Road, Southampton SO17 2ES");
+        waitShown(booking, pickupCaption);
+
+        JsonObject stored = book(server, booking);
+        JsonObject first = stop(stored, 0);
+        assertEquals(pickupCaption, first.getAsJsonObject("address").get("caption").getAsString());
+        assertEquals("TRAIN_MEETING_POINT", first.getAsJsonObject("address").get("source").getAsString());
+        JsonObject details = first.getAsJsonObject("arrivalDetails");
+        assertEquals("1A23", details.get("arrivalNumber").getAsString());
+        assertEquals("London Waterloo", details.get("arrivalFrom").getAsString());
+        assertEquals(arrival, details.get("arrivalTime").getAsString());
+        assertEquals(5, details.get("pickupTimeDelay").getAsInt());
+        assertEquals("20 Portswood Road, Southampton SO17 2ES", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
      * Job 34: at the airport, the airport found by its name (after a search with no match) asks
      * for a meeting point straight away, from the airport's own list for a retail customer.
      */
