@@ -18,7 +18,9 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddress
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -222,6 +224,46 @@ public class TransportAddressJobTest {
         assertEquals(arrival, details.get("arrivalTime").getAsString());
         assertEquals(5, details.get("pickupTimeDelay").getAsInt());
         assertEquals("20 Portswood Road, Southampton SO17 2ES", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * Job 32: from the city, the cruise terminal list, the terminal's berths and the ship's
+     * details (confirmed first without the ship's name, which they need), and the booking that
+     * keeps them.
+     */
+    @Test
+    public void cruiseTerminalBerthAndShipMakeThePickup() {
+        Activity pickup = openPickupSearch(server, "Kit Sailor", "447700900324", CITY_LAT, CITY_LNG);
+        tapText(pickup, pickup.getString(R.string.selectAddressFragment_showMoreOptions));
+        tapText(pickup, pickup.getString(R.string.addressesFragment_cruiseTerminals));
+        Intent terminalsIntent = waitForStart(pickup);
+        Activity terminals = start(terminalsIntent);
+        tapText(terminals, "Ocean Cruise Terminal, Southampton Docks");
+        waitShown(terminals, "Ocean Cruise Terminal, Berth 47");
+        tapText(terminals, "Ocean Cruise Terminal, Berth 46");
+
+        Intent shipIntent = waitForStart(terminals);
+        assertEquals(ShipTerminalDetailsActivity.class.getName(), shipIntent.getComponent().getClassName());
+        Activity ship = start(shipIntent);
+        assertEquals(ship.getString(R.string.arrivalDetailsActivity_asap), textOf(ship, R.id.arrivalDetailsActivity_dateTextView));
+        tap(ship.findViewById(R.id.arrivalDetailsActivity_confirmButton));
+        assertNull("no stop without the ship's name", shadowOf(ship).peekNextStartedActivity());
+        assertFalse(ship.isFinishing());
+        ((TextView) ship.findViewById(R.id.arrivalDetailsActivity_numberEditText)).setText("Aurora");
+        tap(ship.findViewById(R.id.arrivalDetailsActivity_confirmButton));
+
+        deliverNewIntent(pickup, waitForStart(ship));
+        Activity dropOff = start(waitForStart(pickup));
+        waitShown(dropOff, "Ocean Cruise Terminal, Berth 46");
+        Activity booking = dropOffAt(dropOff, "Winchester Road", "9 Winchester Road, Southampton SO16 6UN");
+        waitShown(booking, "Ocean Cruise Terminal, Berth 46");
+
+        JsonObject stored = book(server, booking);
+        JsonObject first = stop(stored, 0);
+        assertEquals("place:sh-ocean-b46", first.getAsJsonObject("address").get("data").getAsString());
+        assertEquals("BERTH", first.getAsJsonObject("address").get("source").getAsString());
+        assertEquals("Aurora", first.getAsJsonObject("arrivalDetails").get("shipName").getAsString());
+        assertEquals("9 Winchester Road, Southampton SO16 6UN", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
     }
 
     /**
