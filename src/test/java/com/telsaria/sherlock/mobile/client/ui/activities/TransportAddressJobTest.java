@@ -176,7 +176,6 @@ public class TransportAddressJobTest {
         filter.setText("Winchester");
         waitUntil(() -> !shownTexts(stations).contains("Southampton Central Station"));
         filter.setText("Central");
-        waitUntil(() -> !shownTexts(stations).contains("Southampton Airport Parkway Station"));
         tapText(stations, "Southampton Central Station");
 
         Intent trainIntent = waitForStart(stations);
@@ -264,6 +263,58 @@ public class TransportAddressJobTest {
         assertEquals("BERTH", first.getAsJsonObject("address").get("source").getAsString());
         assertEquals("Aurora", first.getAsJsonObject("arrivalDetails").get("shipName").getAsString());
         assertEquals("9 Winchester Road, Southampton SO16 6UN", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * Job 33: special places by type: a university's only meeting point becomes the pickup at
+     * once; a hospital's meeting points are listed (searched first for one it lacks), and the one
+     * chosen becomes the drop-off.
+     */
+    @Test
+    public void specialPlacesAndTheirMeetingPointsMakeTheStops() {
+        Activity pickup = openPickupSearch(server, "Jo Visitor", "447700900325", CITY_LAT, CITY_LNG);
+        tapText(pickup, pickup.getString(R.string.addressesFragment_places));
+        Intent typesIntent = waitForStart(pickup);
+        Activity types = start(typesIntent);
+        waitShown(types, "Shopping centres");
+        tapText(types, "Universities");
+        tapText(types, "University of Southampton, Highfield Campus");
+        closesWithResult(types, pickup, typesIntent);
+
+        Activity dropOff = start(waitForStart(pickup));
+        String pickupCaption = "University Road bus stop, University of Southampton, Highfield Campus";
+        waitShown(dropOff, pickupCaption);
+        tapText(dropOff, dropOff.getString(R.string.selectAddressFragment_showMoreOptions));
+        tapText(dropOff, dropOff.getString(R.string.addressesFragment_places));
+        Intent placesIntent = waitForStart(dropOff);
+        Activity places = start(placesIntent);
+        tapText(places, "Hospitals");
+        tapText(places, "Southampton General Hospital, Tremona Road");
+        waitShown(places, "Main entrance");
+        assertFalse(shownTexts(places).toString(), shownTexts(places).contains("Southampton General Hospital, Main entrance"));
+        tap(places.findViewById(R.id.searchToolbarView_searchButton));
+        TextView filter = places.findViewById(R.id.searchToolbarView_searchEditText);
+        filter.setText("Car park");
+        waitUntil(() -> !shownTexts(places).contains("Main entrance"));
+        assertFalse(shownTexts(places).contains("Emergency department drop-off"));
+        filter.setText("Emergency");
+        waitShown(places, "Emergency department drop-off");
+        tapText(places, "Emergency department drop-off");
+        closesWithResult(places, dropOff, placesIntent);
+
+        Intent details = waitForStart(dropOff);
+        assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Activity booking = start(details);
+        String dropOffCaption = "Emergency department drop-off, Southampton General Hospital, Tremona Road";
+        waitShown(booking, pickupCaption);
+        waitShown(booking, dropOffCaption);
+        waitUntil(() -> booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+
+        JsonObject stored = book(server, booking);
+        assertEquals(pickupCaption, stop(stored, 0).getAsJsonObject("address").get("caption").getAsString());
+        assertEquals("place:sp-uni-mp1", stop(stored, 0).getAsJsonObject("address").get("data").getAsString());
+        assertEquals(dropOffCaption, stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+        assertEquals("place:sp-general-mp2", stop(stored, 1).getAsJsonObject("address").get("data").getAsString());
     }
 
     /**

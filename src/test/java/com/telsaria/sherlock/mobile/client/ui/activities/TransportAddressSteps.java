@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
@@ -101,12 +102,22 @@ final class TransportAddressSteps {
         }
     }
 
-    /** Taps the row that shows the text, as a finger on it would. */
+    /**
+     * Taps the row that shows the text, as a finger on it would; a list row once the list has
+     * settled on it (a list just filtered or filled still places its rows).
+     */
     static void tapText(Activity activity, String text) {
         waitShown(activity, text);
-        View target = shownText(activity, text);
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        tap(target);
+        View[] target = new View[1];
+        waitUntil(() -> {
+            View view = shownText(activity, text);
+            if (view == null) return false;
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            target[0] = view;
+            return !(view.getParent() instanceof RecyclerView)
+                    || ((RecyclerView) view.getParent()).getChildViewHolder(view).getAdapterPosition() != RecyclerView.NO_POSITION;
+        });
+        tap(target[0]);
     }
 
     /**
