@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownTexts;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
@@ -9,12 +10,12 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddress
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.deliverNewIntent;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.dropOffAt;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.openPickupSearch;
-import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.shownTexts;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.tap;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.tapText;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.textOf;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.typeAddress;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.waitShown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -22,8 +23,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.ContactsContract;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -33,13 +40,19 @@ import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Jobs 30 to 35: a pickup or drop-off at an airport terminal with the flight, at a train station
@@ -61,9 +74,16 @@ public class TransportAddressJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
+    @Before
+    public void setUp() {
+        // The address search's empty state loops its animation; frames then come with the clock.
+        ShadowChoreographer.setPaused(true);
+    }
+
     @After
     public void tearDown() throws Exception {
         closeAll();
+        ShadowChoreographer.setPaused(false);
         FrameworkReset.reset();
     }
 
@@ -85,7 +105,7 @@ public class TransportAddressJobTest {
         terminal.addProperty("parentId", "470bd246-59c2-53e5-b5a8-1f60e854062b");
         server.server().getState().addresses.put("0f1e2d3c-4b5a-4978-8695-a4b3c2d1e0f9", terminal);
 
-        Activity pickup = openPickupSearch(server, "Robin Lander", "447700900322", CITY_LAT, CITY_LNG);
+        SelectAddressActivity pickup = openPickupSearch(server, "Robin Lander", "447700900322", CITY_LAT, CITY_LNG);
         tapText(pickup, pickup.getString(R.string.addressesFragment_airports));
         Intent airportsIntent = waitForStart(pickup);
         Activity airports = start(airportsIntent);
@@ -141,10 +161,10 @@ public class TransportAddressJobTest {
 
         // The details hand the stop back to the pickup search, which goes on to the drop-off.
         deliverNewIntent(pickup, waitForStart(flight));
-        Activity dropOff = start(waitForStart(pickup));
+        SelectAddressActivity dropOff = (SelectAddressActivity) start(waitForStart(pickup));
         String pickupCaption = "Short stay car park, Southampton Airport (SOU), Main Terminal";
         waitShown(dropOff, pickupCaption);
-        Activity booking = dropOffAt(dropOff, "Bedford Place", "3 Bedford Place, Southampton SO15 2DB");
+        BookingDetailsActivity booking = dropOffAt(dropOff, "Bedford Place", "3 Bedford Place, Southampton SO15 2DB");
         waitShown(booking, pickupCaption);
 
         JsonObject stored = book(server, booking);
@@ -166,7 +186,7 @@ public class TransportAddressJobTest {
      */
     @Test
     public void trainStationAndArrivalMakeThePickup() {
-        Activity pickup = openPickupSearch(server, "Sam Traveller", "447700900323", CITY_LAT, CITY_LNG);
+        SelectAddressActivity pickup = openPickupSearch(server, "Sam Traveller", "447700900323", CITY_LAT, CITY_LNG);
         tapText(pickup, pickup.getString(R.string.addressesFragment_trainStations));
         Intent stationsIntent = waitForStart(pickup);
         Activity stations = start(stationsIntent);
@@ -207,10 +227,10 @@ public class TransportAddressJobTest {
         closesWithResult(points, train, pointsIntent);
 
         deliverNewIntent(pickup, waitForStart(train));
-        Activity dropOff = start(waitForStart(pickup));
+        SelectAddressActivity dropOff = (SelectAddressActivity) start(waitForStart(pickup));
         String pickupCaption = "South side taxi rank, Southampton Central Station";
         waitShown(dropOff, pickupCaption);
-        Activity booking = dropOffAt(dropOff, "Portswood", "20 Portswood Road, Southampton SO17 2ES");
+        BookingDetailsActivity booking = dropOffAt(dropOff, "Portswood", "20 Portswood Road, Southampton SO17 2ES");
         waitShown(booking, pickupCaption);
 
         JsonObject stored = book(server, booking);
@@ -232,7 +252,7 @@ public class TransportAddressJobTest {
      */
     @Test
     public void cruiseTerminalBerthAndShipMakeThePickup() {
-        Activity pickup = openPickupSearch(server, "Kit Sailor", "447700900324", CITY_LAT, CITY_LNG);
+        SelectAddressActivity pickup = openPickupSearch(server, "Kit Sailor", "447700900324", CITY_LAT, CITY_LNG);
         tapText(pickup, pickup.getString(R.string.selectAddressFragment_showMoreOptions));
         tapText(pickup, pickup.getString(R.string.addressesFragment_cruiseTerminals));
         Intent terminalsIntent = waitForStart(pickup);
@@ -252,9 +272,9 @@ public class TransportAddressJobTest {
         tap(ship.findViewById(R.id.arrivalDetailsActivity_confirmButton));
 
         deliverNewIntent(pickup, waitForStart(ship));
-        Activity dropOff = start(waitForStart(pickup));
+        SelectAddressActivity dropOff = (SelectAddressActivity) start(waitForStart(pickup));
         waitShown(dropOff, "Ocean Cruise Terminal, Berth 46");
-        Activity booking = dropOffAt(dropOff, "Winchester Road", "9 Winchester Road, Southampton SO16 6UN");
+        BookingDetailsActivity booking = dropOffAt(dropOff, "Winchester Road", "9 Winchester Road, Southampton SO16 6UN");
         waitShown(booking, "Ocean Cruise Terminal, Berth 46");
 
         JsonObject stored = book(server, booking);
@@ -272,7 +292,7 @@ public class TransportAddressJobTest {
      */
     @Test
     public void specialPlacesAndTheirMeetingPointsMakeTheStops() {
-        Activity pickup = openPickupSearch(server, "Jo Visitor", "447700900325", CITY_LAT, CITY_LNG);
+        SelectAddressActivity pickup = openPickupSearch(server, "Jo Visitor", "447700900325", CITY_LAT, CITY_LNG);
         tapText(pickup, pickup.getString(R.string.addressesFragment_places));
         Intent typesIntent = waitForStart(pickup);
         Activity types = start(typesIntent);
@@ -281,7 +301,7 @@ public class TransportAddressJobTest {
         tapText(types, "University of Southampton, Highfield Campus");
         closesWithResult(types, pickup, typesIntent);
 
-        Activity dropOff = start(waitForStart(pickup));
+        SelectAddressActivity dropOff = (SelectAddressActivity) start(waitForStart(pickup));
         String pickupCaption = "University Road bus stop, University of Southampton, Highfield Campus";
         waitShown(dropOff, pickupCaption);
         tapText(dropOff, dropOff.getString(R.string.selectAddressFragment_showMoreOptions));
@@ -304,11 +324,11 @@ public class TransportAddressJobTest {
 
         Intent details = waitForStart(dropOff);
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
-        Activity booking = start(details);
+        BookingDetailsActivity booking = (BookingDetailsActivity) start(details);
         String dropOffCaption = "Emergency department drop-off, Southampton General Hospital, Tremona Road";
         waitShown(booking, pickupCaption);
         waitShown(booking, dropOffCaption);
-        waitUntil(() -> booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+        BookingSteps.waitForPrice(booking);
 
         JsonObject stored = book(server, booking);
         assertEquals(pickupCaption, stop(stored, 0).getAsJsonObject("address").get("caption").getAsString());
@@ -323,10 +343,10 @@ public class TransportAddressJobTest {
      */
     @Test
     public void atTheAirportItsMeetingPointIsTheNextStep() {
-        Activity pickup = openPickupSearch(server, "Avery Flyer", "447700900321", TERMINAL_LAT, TERMINAL_LNG);
-        typeAddress(pickup, "Heathrow");
+        SelectAddressActivity pickup = openPickupSearch(server, "Avery Flyer", "447700900321", TERMINAL_LAT, TERMINAL_LNG);
+        assertEquals(Collections.emptyList(), BookingSteps.searchAddress(pickup, "Heathrow"));
         waitShown(pickup, pickup.getString(R.string.baseAddressFragment_emptyMessage));
-        typeAddress(pickup, "Southampton Airport");
+        BookingSteps.searchAddress(pickup, "Southampton Airport");
         tapText(pickup, "Southampton Airport (SOU)");
 
         Intent pointsIntent = waitForStart(pickup);
@@ -336,10 +356,10 @@ public class TransportAddressJobTest {
         tapText(points, "Arrivals hall information desk");
         closesWithResult(points, pickup, pointsIntent);
 
-        Activity dropOff = start(waitForStart(pickup));
+        SelectAddressActivity dropOff = (SelectAddressActivity) start(waitForStart(pickup));
         String pickupCaption = "Arrivals hall information desk, Southampton Airport (SOU), Main Terminal";
         waitShown(dropOff, pickupCaption);
-        Activity booking = dropOffAt(dropOff, "Above Bar", "12 Above Bar Street, Southampton SO14 7DX");
+        BookingDetailsActivity booking = dropOffAt(dropOff, "Above Bar", "12 Above Bar Street, Southampton SO14 7DX");
         waitShown(booking, pickupCaption);
 
         JsonObject stored = book(server, booking);
@@ -348,6 +368,103 @@ public class TransportAddressJobTest {
         assertEquals("place:ap-sou-mp1", first.getAsJsonObject("address").get("data").getAsString());
         assertTrue(first.getAsJsonObject("arrivalDetails").get("arrived").getAsBoolean());
         assertEquals("12 Above Bar Street, Southampton SO14 7DX", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * Job 35: the drop-off from the phone's contacts: the app asks to read them, the system asks
+     * for the permission, and only contacts with a postal address are listed; the first one
+     * chosen has an address the search does not find, the second one's is booked.
+     */
+    @Test
+    public void phoneContactsAddressMakesTheDropOff() {
+        Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
+        addContact("Dana Friend", "88 London Road, Southampton SO15 2AH", null);
+        addContact("Lee Abroad", "1 Rue de Rivoli, Paris", null);
+        addContact("Pat Caller", null, "+447700900999");
+
+        SelectAddressActivity pickup = openPickupSearch(server, "Morgan Guest", "447700900326", CITY_LAT, CITY_LNG);
+        BookingSteps.searchAddress(pickup, "Oxford Street");
+        tapText(pickup, "7 Oxford Street, Southampton SO14 3DJ");
+        SelectAddressActivity dropOff = (SelectAddressActivity) start(waitForStart(pickup));
+
+        // The first time, the system asks for the permission.
+        Intent systemDialog = contactsAllowed(dropOff);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, systemDialog.getAction());
+        String permission = Manifest.permission.READ_CONTACTS;
+        assertEquals(58, shadowOf(dropOff).getLastRequestedPermission().requestCode);
+        assertArrayEquals(new String[]{permission}, shadowOf(dropOff).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        dropOff.onRequestPermissionsResult(58, new String[]{permission}, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent contactsIntent = waitForStart(dropOff);
+        assertEquals("ADDRESS_CONTACT_BOOK_FRAGMENT", contactsIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity contacts = start(contactsIntent);
+        waitShown(contacts, "Dana Friend");
+        assertFalse("a contact without a postal address", shownTexts(contacts).contains("Pat Caller"));
+        tapText(contacts, "Lee Abroad");
+        closesWithResult(contacts, dropOff, contactsIntent);
+        assertEquals("1 Rue de Rivoli, Paris", textOf(dropOff, R.id.addressSearchView_addressEditTextView));
+        waitShown(dropOff, dropOff.getString(R.string.baseAddressFragment_emptyMessage));
+
+        // The cleared field brings the options back; the permission is granted now.
+        typeAddress(dropOff, "");
+        contactsIntent = contactsAllowed(dropOff);
+        contacts = start(contactsIntent);
+        tapText(contacts, "Dana Friend");
+        closesWithResult(contacts, dropOff, contactsIntent);
+        String address = "88 London Road, Southampton SO15 2AH";
+        assertEquals(address, textOf(dropOff, R.id.addressSearchView_addressEditTextView));
+        // The pasted address is searched as typed.
+        waitUntil(() -> BookingSteps.listedCaptions(dropOff).contains(address));
+        Intent details = BookingSteps.chooseListedAddress(dropOff, address);
+        BookingDetailsActivity booking = (BookingDetailsActivity) start(details);
+        waitShown(booking, address);
+        BookingSteps.waitForPrice(booking);
+        JsonObject stored = book(server, booking);
+        assertEquals("7 Oxford Street, Southampton SO14 3DJ", stop(stored, 0).getAsJsonObject("address").get("caption").getAsString());
+        assertEquals(address, stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * The contacts option of the address screen, and "Allow" on the question whether the app may
+     * read the contacts: what the address screen starts next (the system's permission request,
+     * or the contact list once the permission is granted).
+     */
+    private static Intent contactsAllowed(SelectAddressActivity select) {
+        tapText(select, select.getString(R.string.selectAddressFragment_showMoreOptions));
+        tapText(select, select.getString(R.string.addressesFragment_contactBook));
+        Intent agreementIntent = waitForStart(select);
+        assertEquals("GET_CONTACTS_LIST_AGREEMENT_FRAGMENT", agreementIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity agreement = start(agreementIntent);
+        waitShown(agreement, agreement.getString(R.string.readContactsAgreementConfirmModalFragment_message,
+                agreement.getString(R.string.app_name)));
+        tapText(agreement, agreement.getString(R.string.readContactsAgreementConfirmModalFragment_positive));
+        closesWithResult(agreement, select, agreementIntent);
+        return waitForStart(select);
+    }
+
+    /** A contact as the phone's contacts app stores it: a raw contact with its name and details. */
+    private static void addContact(String name, String postalAddress, String phone) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
+        insertData(resolver, id, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
+                ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
+        if (postalAddress != null) {
+            insertData(resolver, id, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE,
+                    ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, postalAddress);
+        }
+        if (phone != null) {
+            insertData(resolver, id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, phone);
+        }
+    }
+
+    private static void insertData(ContentResolver resolver, long rawContactId, String mimeType, String column, String value) {
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+        values.put(ContactsContract.Data.MIMETYPE, mimeType);
+        values.put(column, value);
+        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
     }
 
     /** The main terminal's meeting points for a retail customer, each under its own name. */

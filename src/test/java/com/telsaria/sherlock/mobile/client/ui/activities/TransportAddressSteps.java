@@ -1,8 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
@@ -24,11 +22,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Steps of the transport and special address jobs: the pickup search opened from the main
@@ -41,39 +38,19 @@ final class TransportAddressSteps {
     }
 
     /**
-     * A logged-in retail customer at the given position opens the app and taps the main screen's
-     * address bar: the pickup search.
+     * A logged-in retail customer at the given position opens the app, and once the main screen
+     * has found the pickup there, taps its address bar: the pickup search.
      */
-    static Activity openPickupSearch(BookingServerRule server, String name, String phone, double latitude, double longitude) {
+    static SelectAddressActivity openPickupSearch(BookingServerRule server, String name, String phone, double latitude, double longitude) {
         loggedInRetail(server, name, phone, "2580");
-        locatedAt(latitude, longitude);
-        Activity main = openFromLauncher();
+        MainActivity main = BookingSteps.openMainScreenAt(latitude, longitude);
         tap(main.findViewById(R.id.mapAddressBarView_addressBarLayout));
-        return start(waitForStart(main));
+        return (SelectAddressActivity) start(waitForStart(main));
     }
 
     /** Types into the address search field of the address screen. */
     static void typeAddress(Activity select, String text) {
         ((TextView) select.findViewById(R.id.addressSearchView_addressEditTextView)).setText(text);
-    }
-
-    /** The texts the screen shows, in layout order. */
-    static List<String> shownTexts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) out.add(text.toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 
     /** The shown text view whose text is exactly the given one, or null. */
@@ -98,7 +75,7 @@ final class TransportAddressSteps {
         try {
             waitUntil(() -> shownText(activity, text) != null);
         } catch (AssertionError e) {
-            throw new AssertionError("not shown: \"" + text + "\" in " + shownTexts(activity));
+            throw new AssertionError("not shown: \"" + text + "\" in " + BookingSteps.shownTexts(activity));
         }
     }
 
@@ -156,13 +133,12 @@ final class TransportAddressSteps {
      * On the drop-off search, the address found by the text, then the booking screen it opens,
      * ready to book (its price calculated).
      */
-    static Activity dropOffAt(Activity dropOff, String query, String caption) {
-        typeAddress(dropOff, query);
-        tapText(dropOff, caption);
-        Intent details = waitForStart(dropOff);
+    static BookingDetailsActivity dropOffAt(SelectAddressActivity dropOff, String query, String caption) {
+        BookingSteps.searchAddress(dropOff, query);
+        Intent details = BookingSteps.chooseListedAddress(dropOff, caption);
         assertEquals(BookingDetailsActivity.class.getName(), details.getComponent().getClassName());
-        Activity booking = start(details);
-        waitUntil(() -> booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
+        BookingDetailsActivity booking = (BookingDetailsActivity) start(details);
+        BookingSteps.waitForPrice(booking);
         return booking;
     }
 
@@ -170,7 +146,7 @@ final class TransportAddressSteps {
      * Books on the booking screen (confirming the passengers and bags where the service asks for
      * them) and returns the booking the server stored; the main screen opens for it.
      */
-    static JsonObject book(BookingServerRule server, Activity booking) {
+    static JsonObject book(BookingServerRule server, BookingDetailsActivity booking) {
         tap(booking.findViewById(R.id.bookingDetailsActivity_confirmButton));
         Intent next = waitForStart(booking);
         if ("SERVICE_CAPACITY_FRAGMENT".equals(next.getStringExtra("FRAGMENT_CONTENT_TAG"))) {
