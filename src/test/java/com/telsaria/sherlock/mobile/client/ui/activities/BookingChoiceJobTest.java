@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -8,14 +9,12 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackgrou
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.confirm;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingTo;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.idle;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickAddressByName;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickMeUpNow;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.selectedServicePage;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownPrice;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownService;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedBooking;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.textViews;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
@@ -47,9 +46,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.ServerState;
 
@@ -65,17 +66,23 @@ public class BookingChoiceJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
+    @Before
+    public void setUp() {
+        // Looping animations (empty states, the selected service's city) get frames with the clock.
+        ShadowChoreographer.setPaused(true);
+    }
+
     @After
     public void tearDown() throws Exception {
         closeAll();
+        ShadowChoreographer.setPaused(false);
         FrameworkReset.reset();
     }
 
     @Test
     public void serviceIsChangedFromTheServiceListAndOneThatCantTakeCashIsRefused() {
         loggedInRetail(server, "Jo Traveller", "447700900141", "1357");
-        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
-                "Bedford", BEDFORD_PLACE));
+        BookingDetailsActivity booking = bookingTo(openMainScreenAt(50.9066, -1.40452), "Bedford", BEDFORD_PLACE);
         assertEquals("Standard", shownService(booking));
         assertEquals("Cash", text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView));
 
@@ -111,7 +118,7 @@ public class BookingChoiceJobTest {
         String price = shownPrice(booking);
         assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
 
-        JsonObject stored = confirm(booking, server);
+        JsonObject stored = storedBooking(confirm(booking), server);
         assertEquals("Estate", stored.getAsJsonObject("service").get("caption").getAsString());
         assertEquals("CASH", stored.getAsJsonObject("paymentType").get("code").getAsString());
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
@@ -125,8 +132,7 @@ public class BookingChoiceJobTest {
         assertEquals(ResponseStatus.OK, login.status);
 
         // With both accounts logged in, a journey starts on the corporate one, paid on account.
-        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
-                "Bedford", BEDFORD_PLACE));
+        BookingDetailsActivity booking = bookingTo(openMainScreenAt(50.9066, -1.40452), "Bedford", BEDFORD_PLACE);
         assertEquals("Corporate account", text(booking, R.id.toolbar_titleTextView));
         assertEquals("Account", text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView));
 
@@ -152,7 +158,7 @@ public class BookingChoiceJobTest {
         String price = shownPrice(booking);
         assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
 
-        JsonObject stored = confirm(booking, server);
+        JsonObject stored = storedBooking(confirm(booking), server);
         assertEquals("RETAIL", stored.get("customerType").getAsString());
         assertEquals("CASH", stored.getAsJsonObject("paymentType").get("code").getAsString());
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());

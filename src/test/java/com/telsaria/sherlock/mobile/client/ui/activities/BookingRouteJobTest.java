@@ -1,7 +1,10 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.addressBar;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.pickMeUpNow;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.searchAddress;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
@@ -11,16 +14,16 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.addressOption;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.backToBookingScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.confirm;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingTo;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.chooseAddress;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.idle;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickAddressByName;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.pickMeUpNow;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.selectedServicePage;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownPrice;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownService;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopButton;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopCaptions;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopRow;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedBooking;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedStopCaptions;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
@@ -48,6 +51,7 @@ import com.telsaria.sherlock.mobile.client.ui.fragments.booking.BookingDetailsMa
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -55,6 +59,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Jobs 36 to 40: the route of a booking from the main screen to the booking screen (manual
@@ -74,12 +79,15 @@ public class BookingRouteJobTest {
 
     @Before
     public void setUp() {
+        // The search screen's empty state loops its animation; frames then come with the clock.
+        ShadowChoreographer.setPaused(true);
         loggedInRetail(server, "Jo Traveller", "447700900140", "1357");
     }
 
     @After
     public void tearDown() throws Exception {
         closeAll();
+        ShadowChoreographer.setPaused(false);
         FrameworkReset.reset();
     }
 
@@ -105,10 +113,11 @@ public class BookingRouteJobTest {
         returnResult(manual, main, manualIntent);
 
         Intent selectIntent = waitForStart(main);
-        BookingDetailsActivity booking = bookingScreen(pickAddressByName(start(selectIntent), "Bedford", BEDFORD_PLACE));
+        SelectAddressActivity select = (SelectAddressActivity) start(selectIntent);
+        BookingDetailsActivity booking = bookingScreen(chooseAddress(select, "Bedford", BEDFORD_PLACE));
         assertEquals(Arrays.asList("Gate 3, Chilworth Science Park", BEDFORD_PLACE), stopCaptions(booking));
 
-        JsonObject stored = confirm(booking, server);
+        JsonObject stored = storedBooking(confirm(booking), server);
         assertEquals(Arrays.asList("Gate 3, Chilworth Science Park", BEDFORD_PLACE), storedStopCaptions(stored));
         JsonObject pickup = stored.getAsJsonArray("stops").get(0).getAsJsonObject().getAsJsonObject("address");
         assertEquals("MANUAL", pickup.get("source").getAsString());
@@ -118,8 +127,7 @@ public class BookingRouteJobTest {
 
     @Test
     public void bookingScreenShowsRoutePriceAndEtaAndThePriceBreakdown() throws Exception {
-        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
-                "Bedford", BEDFORD_PLACE));
+        BookingDetailsActivity booking = bookingTo(openMainScreenAt(50.9066, -1.40452), "Bedford", BEDFORD_PLACE);
 
         assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), stopCaptions(booking));
         assertEquals("Standard", shownService(booking));
@@ -144,7 +152,7 @@ public class BookingRouteJobTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("City Miles")));
         assertTrue(shown.toString(), shown.contains(price));
 
-        JsonObject stored = confirm(booking, server);
+        JsonObject stored = storedBooking(confirm(booking), server);
         assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), storedStopCaptions(stored));
         assertEquals("Standard", stored.getAsJsonObject("service").get("caption").getAsString());
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
@@ -163,7 +171,7 @@ public class BookingRouteJobTest {
         // column shows only the quote's prefix.
         assertEquals("from", shownPrice(booking));
 
-        JsonObject stored = confirm(booking, server);
+        JsonObject stored = storedBooking(confirm(booking), server);
         // The booking holds the pickup alone and says that the destination is unknown.
         assertTrue(stored.getAsJsonObject("routeInfo").get("destinationUnknown").getAsBoolean());
         assertEquals(Arrays.asList(ABOVE_BAR), storedStopCaptions(stored));
@@ -194,7 +202,7 @@ public class BookingRouteJobTest {
         String price = shownPrice(booking);
         assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
 
-        JsonObject stored = confirm(booking, server);
+        JsonObject stored = storedBooking(confirm(booking), server);
         JsonObject routeInfo = stored.getAsJsonObject("routeInfo");
         assertEquals(Arrays.asList(ABOVE_BAR), storedStopCaptions(stored));
         assertTrue(routeInfo.get("asDirected").getAsBoolean());
@@ -211,26 +219,25 @@ public class BookingRouteJobTest {
 
     @Test
     public void stopsAreAddedEditedAndRemovedAndTheBookingKeepsThemInOrder() {
-        BookingDetailsActivity booking = bookingScreen(pickAddressByName(pickMeUpNow(openMainScreenAt(50.9066, -1.40452)),
-                "Bedford", BEDFORD_PLACE));
+        BookingDetailsActivity booking = bookingTo(openMainScreenAt(50.9066, -1.40452), "Bedford", BEDFORD_PLACE);
 
         // The drop-off's add button searches an intermediate stop; a name with no match finds
         // nothing, a street name finds the stop.
-        Activity search = addStopSearch(booking, BEDFORD_PLACE);
-        ((EditText) search.findViewById(R.id.addressSearchView_addressEditTextView)).setText("Zzyzx Boulevard");
-        waitUntil(() -> texts(search.getWindow().getDecorView(), t -> t.equals("Nothing found")).size() == 1);
-        backToBookingScreen(search, pickAddressByName(search, "Portswood", PORTSWOOD), booking);
+        SelectAddressActivity search = addStopSearch(booking, BEDFORD_PLACE);
+        assertEquals(Collections.emptyList(), searchAddress(search, "Zzyzx Boulevard"));
+        assertEquals(1, texts(search.getWindow().getDecorView(), t -> t.equals("Nothing found")).size());
+        backToBookingScreen(search, chooseAddress(search, "Portswood", PORTSWOOD), booking);
         assertEquals(Arrays.asList(ABOVE_BAR, PORTSWOOD, BEDFORD_PLACE), stopCaptions(booking));
 
-        Activity second = addStopSearch(booking, BEDFORD_PLACE);
-        backToBookingScreen(second, pickAddressByName(second, "Oxford", OXFORD_STREET), booking);
+        SelectAddressActivity second = addStopSearch(booking, BEDFORD_PLACE);
+        backToBookingScreen(second, chooseAddress(second, "Oxford", OXFORD_STREET), booking);
         assertEquals(Arrays.asList(ABOVE_BAR, PORTSWOOD, OXFORD_STREET, BEDFORD_PLACE), stopCaptions(booking));
 
         // Tapping a stop searches its replacement.
         idle(1100);
         stopRow(booking, PORTSWOOD).performClick();
-        Activity edit = start(waitForStart(booking));
-        backToBookingScreen(edit, pickAddressByName(edit, "London Road", LONDON_ROAD), booking);
+        SelectAddressActivity edit = (SelectAddressActivity) start(waitForStart(booking));
+        backToBookingScreen(edit, chooseAddress(edit, "London Road", LONDON_ROAD), booking);
         assertEquals(Arrays.asList(ABOVE_BAR, LONDON_ROAD, OXFORD_STREET, BEDFORD_PLACE), stopCaptions(booking));
 
         // An intermediate stop's button removes it.
@@ -239,18 +246,18 @@ public class BookingRouteJobTest {
 
         waitUntilPriced(booking);
         String price = shownPrice(booking);
-        JsonObject stored = confirm(booking, server);
+        JsonObject stored = storedBooking(confirm(booking), server);
         assertEquals(Arrays.asList(ABOVE_BAR, LONDON_ROAD, BEDFORD_PLACE), storedStopCaptions(stored));
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
     }
 
     /** The stop's add button opens the address search for a stop before the drop-off. */
-    private static Activity addStopSearch(BookingDetailsActivity booking, String dropOff) {
+    private static SelectAddressActivity addStopSearch(BookingDetailsActivity booking, String dropOff) {
         idle(1100);
         stopButton(booking, dropOff).performClick();
         Intent intent = waitForStart(booking);
         assertEquals(AddressSearchType.INTERMEDIATE, intent.getSerializableExtra("ADDRESS_TYPE"));
-        return start(intent);
+        return (SelectAddressActivity) start(intent);
     }
 
     /** The road route the booking screen's map shows, or null before it arrives. */

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,29 +31,31 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 /**
- * Steps of the booking jobs from the main screen (BookingSteps.openMainScreenAt) to a confirmed
- * booking: a drop-off found by name, the booking screen's texts, and its confirm button.
+ * Steps of the route and choice jobs on top of the shared BookingSteps: the address screen's
+ * options, the booking screen's stops, service and price as shown, a screen handing the booking
+ * screen its changed job, and the booking the server stored after confirm.
  */
 final class BookingRouteSteps {
 
     private BookingRouteSteps() {
     }
 
-    /** "Pick me up now" opens the drop-off search. */
-    static Activity pickMeUpNow(MainActivity main) {
-        main.findViewById(R.id.mainActivity_pickupNowLayout).performClick();
-        Intent intent = waitForStart(main);
-        assertEquals(SelectAddressActivity.class.getName(), intent.getComponent().getClassName());
-        return start(intent);
+    /**
+     * From the main screen with its pickup found: "Pick me up now", the drop-off searched and
+     * chosen, and the booking screen with its price.
+     */
+    static BookingDetailsActivity bookingTo(MainActivity main, String query, String caption) {
+        return bookingScreen(chooseAddress(BookingSteps.pickMeUpNow(main), query, caption));
     }
 
-    /** Types a name into the address search field and taps the result with that caption. */
-    static Intent pickAddressByName(Activity select, String query, String caption) {
-        EditText search = select.findViewById(R.id.addressSearchView_addressEditTextView);
-        search.setText(query);
-        waitUntil(() -> itemWithText(select, caption) != null);
-        itemWithText(select, caption).performClick();
-        return waitForStart(select);
+    /**
+     * Searches the name on the address screen and taps the listed address: the shared steps'
+     * search, then the list laid out as a frame would, so that its rows exist to be tapped.
+     */
+    static Intent chooseAddress(SelectAddressActivity screen, String query, String caption) {
+        BookingSteps.searchAddress(screen, query);
+        waitUntil(() -> itemWithText(screen, caption) != null);
+        return BookingSteps.chooseListedAddress(screen, caption);
     }
 
     /** One of the address screen's options ("Tell the driver", "As directed", ...). */
@@ -68,7 +70,7 @@ final class BookingRouteSteps {
     }
 
     /** The row of the screen's address list that shows the text, or null. */
-    static View itemWithText(Activity activity, String text) {
+    private static View itemWithText(Activity activity, String text) {
         RecyclerView list = activity.findViewById(R.id.baseRecyclerFragment_list);
         if (list == null || list.getAdapter() == null) {
             return null;
@@ -84,7 +86,7 @@ final class BookingRouteSteps {
         return null;
     }
 
-    /** The booking screen has its price and service delay, so it can be confirmed. */
+    /** The booking screen a screen opened, once it has its price and service delay. */
     static BookingDetailsActivity bookingScreen(Intent intent) {
         assertEquals(BookingDetailsActivity.class.getName(), intent.getComponent().getClassName());
         BookingDetailsActivity booking = (BookingDetailsActivity) start(intent);
@@ -99,18 +101,14 @@ final class BookingRouteSteps {
     }
 
     /**
-     * A screen above the booking screen reopens it (CLEAR_TOP | SINGLE_TOP): the system hands the
-     * intent to the open booking screen and closes the one above.
+     * A screen above the booking screen reopens it (CLEAR_TOP | SINGLE_TOP): the system closes the
+     * screen above and hands the intent to the open booking screen.
      */
     static void backToBookingScreen(Activity above, Intent intent, BookingDetailsActivity booking) {
         assertEquals(BookingDetailsActivity.class.getName(), intent.getComponent().getClassName());
         above.finish();
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.runOnMainSync(() -> {
-            instrumentation.callActivityOnPause(booking);
-            instrumentation.callActivityOnNewIntent(booking, intent);
-            instrumentation.callActivityOnResume(booking);
-        });
+        instrumentation.runOnMainSync(() -> instrumentation.callActivityOnNewIntent(booking, intent));
         idle(100);
     }
 
@@ -168,15 +166,6 @@ final class BookingRouteSteps {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Confirms the booking and follows the hand-over to the main screen: returns the booking the
-     * server stored under the confirmed id.
-     */
-    static JsonObject confirm(BookingDetailsActivity booking, BookingServerRule server) {
-        booking.findViewById(R.id.bookingDetailsActivity_confirmButton).performClick();
-        return storedBooking(waitForStart(booking), server);
     }
 
     /** The booking screen's hand-over to the main screen names the booking the server stored. */
