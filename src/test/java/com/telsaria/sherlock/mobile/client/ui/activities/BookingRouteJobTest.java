@@ -126,7 +126,7 @@ public class BookingRouteJobTest {
     }
 
     @Test
-    public void bookingScreenShowsRoutePriceAndEtaAndThePriceBreakdown() throws Exception {
+    public void bookingScreenShowsRoutePriceAndEtaAndThePriceBreakdown() {
         BookingDetailsActivity booking = bookingTo(openMainScreenAt(50.9066, -1.40452), "Bedford", BEDFORD_PLACE);
 
         assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), stopCaptions(booking));
@@ -210,13 +210,6 @@ public class BookingRouteJobTest {
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
     }
 
-    /** The user turns a picker's wheel to the value. */
-    private static void turn(NumberPicker picker, int value) {
-        int old = picker.getValue();
-        picker.setValue(value);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
-    }
-
     @Test
     public void stopsAreAddedEditedAndRemovedAndTheBookingKeepsThemInOrder() {
         BookingDetailsActivity booking = bookingTo(openMainScreenAt(50.9066, -1.40452), "Bedford", BEDFORD_PLACE);
@@ -258,6 +251,13 @@ public class BookingRouteJobTest {
         Intent intent = waitForStart(booking);
         assertEquals(AddressSearchType.INTERMEDIATE, intent.getSerializableExtra("ADDRESS_TYPE"));
         return (SelectAddressActivity) start(intent);
+    }
+
+    /** The user turns a picker's wheel to the value. */
+    private static void turn(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
     }
 
     /** The road route the booking screen's map shows, or null before it arrives. */
