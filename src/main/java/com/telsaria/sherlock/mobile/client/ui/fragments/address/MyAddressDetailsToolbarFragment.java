@@ -501,6 +501,7 @@ public class MyAddressDetailsToolbarFragment extends ChinaFragment {
                                addressBarImage.animate()
                                               .alpha(1f)
                                               .setDuration(150)
+                                              .setListener(null)
                                               .start();
                            }
                        })
