@@ -5,6 +5,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,15 @@ final class AddressSteps {
     private AddressSteps() {
     }
 
-    /** The main screen from the launcher, with the device in the centre of Southampton. */
+    /**
+     * The main screen from the launcher, with the device in the centre of Southampton, once it
+     * has brought the address data up to date (ship terminals come last).
+     */
     static Activity mainScreen() {
         locatedAt(50.9066, -1.40452);
-        return openFromLauncher();
+        Activity main = openFromLauncher();
+        waitUntil(() -> !dbAddressCaptions(AddressSource.SHIP_TERMINAL).isEmpty());
+        return main;
     }
 
     /** The menu's "My addresses" row; returns what it started (the screen is opened from it). */
@@ -100,6 +106,22 @@ final class AddressSteps {
             DbManager db = MetaHelper.appMetaScope().getMetaProducer(DbManager.class).getInstance();
             Dao<FavouriteAddress, UUID> dao = db.getDao(FavouriteAddress.class);
             return dao.queryBuilder().orderBy("FAVOURITE_NAME", true).where().eq("CUSTOMER_TYPE", CustomerType.RETAIL).query();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Captions of the address data (airports, stations, ...) the app's database holds, of one kind. */
+    static List<String> dbAddressCaptions(AddressSource source) {
+        try {
+            DbManager db = MetaHelper.appMetaScope().getMetaProducer(DbManager.class).getInstance();
+            Dao<Address, UUID> dao = db.getDao(Address.class);
+            List<String> captions = new ArrayList<>();
+            for (Address a : dao.queryBuilder().orderBy("CAPTION", true).where().eq("ADDRESS_SOURCE", source)
+                    .and().eq("ADDRESS_SEARCH", true).query()) {
+                captions.add(a.caption);
+            }
+            return captions;
         } catch (Exception e) {
             throw new AssertionError(e);
         }

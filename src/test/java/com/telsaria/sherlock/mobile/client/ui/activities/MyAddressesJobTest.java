@@ -7,6 +7,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static com.telsaria.sherlock.mobile.client.ui.activities.AddressSteps.dbFavouriteNames;
+import static com.telsaria.sherlock.mobile.client.ui.activities.AddressSteps.dbFavourites;
 import static com.telsaria.sherlock.mobile.client.ui.activities.AddressSteps.mainScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.AddressSteps.myAddressesIntent;
 import static com.telsaria.sherlock.mobile.client.ui.activities.AddressSteps.rows;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.telsaria.china.FrameworkReset;
@@ -39,6 +41,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ServerState;
 
@@ -52,8 +56,15 @@ public class MyAddressesJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
+    /** The address book, held so that it can be covered by the screens it opens and come back. */
+    private ActivityController<MyAddressesActivity> list;
+    private boolean listCovered;
+
     @After
     public void tearDown() throws Exception {
+        if (list != null && !list.get().isDestroyed()) {
+            (listCovered ? list : list.pause()).stop().destroy();
+        }
         closeAll();
         FrameworkReset.reset();
     }
@@ -117,12 +128,12 @@ public class MyAddressesJobTest {
     public void aSearchedAddressIsNamedAndSavedAsAFavourite() {
         ServerState.Customer customer = loggedInRetail(server, "Sasha Newhome", "447700900551", "5555");
         Activity main = mainScreen();
-        Activity list = start(myAddressesIntent(main));
-        waitUntil(list.findViewById(R.id.myAddressesActivity_emptyLayout)::isShown);
+        Activity addresses = openList(main);
+        waitUntil(addresses.findViewById(R.id.myAddressesActivity_emptyLayout)::isShown);
 
-        Intent detailsIntent = clickAndWaitForStart(list, list.findViewById(R.id.toolbar_rightButtonImageView));
+        Intent detailsIntent = clickAndWaitForStart(addresses, addresses.findViewById(R.id.toolbar_rightButtonImageView));
         assertEquals(MyAddressDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
-        Activity details = start(detailsIntent);
+        Activity details = cover(detailsIntent);
         View searchPanel = details.findViewById(R.id.search_by_name_fragment);
         EditText bar = details.findViewById(R.id.myAddressDetailsToolbarFragment_addressBarEditText);
         bar.requestFocus();
@@ -164,5 +175,109 @@ public class MyAddressesJobTest {
         assertEquals("3 Bedford Place, Southampton SO15 2DB", gym.get("caption").getAsString());
         assertEquals("Side door", gym.get("note").getAsString());
         assertEquals(Arrays.asList("Gym"), dbFavouriteNames());
+        backToList();
+        RecyclerView mine = addresses.findViewById(R.id.myAddressesActivity_myAddressesRecycler);
+        waitUntil(() -> mine.isShown() && rows(mine).size() == 1);
+        List<View> rows = rows(mine);
+        assertEquals("Gym", text(rows.get(0), R.id.myAddressItem_title));
+        assertEquals("Side door", text(rows.get(0), R.id.myAddressItem_noteTitle));
+    }
+
+    /**
+     * Job 56: a favourite opened from the list is renamed (an empty name refused first), then
+     * moved to another street found by a search: the server replaces it under the same name.
+     */
+    @Test
+    public void aFavouriteIsRenamedThenMovedToAnotherAddress() {
+        ServerState state = server.server().getState();
+        ServerState.Customer customer = loggedInRetail(server, "Morgan Mover", "447700900561", "5656");
+        savedFavourite(state, "3 Bedford Place", "Home", "Ring twice");
+        Activity main = mainScreen();
+        openList(main);
+
+        Activity details = openFavourite("Home");
+        EditText name = details.findViewById(R.id.myAddressDetailsFragment_nameEditText);
+        assertEquals("Home", name.getText().toString());
+        assertTrue(text(details.findViewById(R.id.myAddressDetailsFragment_captionLayout), R.id.myAddressDetailsFragment_captionTextView)
+                .contains("3 Bedford Place"));
+        details.findViewById(R.id.myAddressDetailsFragment_nameLayout).performClick();
+        assertEquals(MyAddressDetailsActivity.ScreenState.EDIT_STATE, ((MyAddressDetailsActivity) details).getScreenState());
+        name.setText(" ");
+        View save = details.findViewById(R.id.submitGroupButtonsFragment_positiveButton);
+        save.performClick();
+        assertEquals(details.getString(R.string.historyList_action_createFavorite_errorEmpty),
+                text(details.findViewById(R.id.myAddressDetailsFragment_rootView), R.id.myAddressDetailsFragment_nameErrorTextView));
+        assertEquals("Home", customer.favourites.get(0).get("favouriteName").getAsString());
+
+        name.setText("Old flat");
+        AddressSteps.idle(600);
+        save.performClick();
+        waitUntil(details::isFinishing);
+        backToList();
+        assertEquals("Old flat", customer.favourites.get(0).get("favouriteName").getAsString());
+        assertEquals("Ring twice", customer.favourites.get(0).get("note").getAsString());
+        assertEquals(Arrays.asList("Old flat"), dbFavouriteNames());
+
+        // Moved: the caption opens the map, and the address bar searches for the new street.
+        details = openFavourite("Old flat");
+        details.findViewById(R.id.myAddressDetailsFragment_captionLayout).performClick();
+        MyAddressDetailsActivity screen = (MyAddressDetailsActivity) details;
+        waitUntil(() -> screen.getScreenState() == MyAddressDetailsActivity.ScreenState.START_STATE_TO_SEARCH_ON_MAP);
+        AddressSteps.idle(600);
+        EditText bar = details.findViewById(R.id.myAddressDetailsToolbarFragment_addressBarEditText);
+        bar.requestFocus();
+        waitUntil(() -> screen.getScreenState() == MyAddressDetailsActivity.ScreenState.SEARCH_BY_NAME);
+        bar.setText("");
+        bar.setText("London Road");
+        RecyclerView results = details.findViewById(R.id.search_by_name_fragment).findViewById(R.id.baseRecyclerFragment_list);
+        waitUntil(() -> results.isShown() && !rows(results).isEmpty());
+        rows(results).get(0).performClick();
+        waitUntil(() -> bar.getText().toString().startsWith("88 London Road"));
+        AddressSteps.idle(1500);
+        details.findViewById(R.id.myAddressConfirmFragment_confirmAddressLayout).performClick();
+        waitUntil(() -> customer.favourites.size() == 1
+                && customer.favourites.get(0).get("caption").getAsString().startsWith("88 London Road"));
+        assertEquals("Old flat", customer.favourites.get(0).get("favouriteName").getAsString());
+        waitUntil(() -> screen.getScreenState() == MyAddressDetailsActivity.ScreenState.START_STATE);
+        assertTrue(text(details.findViewById(R.id.myAddressDetailsFragment_captionLayout), R.id.myAddressDetailsFragment_captionTextView)
+                .contains("88 London Road"));
+        assertEquals(1, dbFavourites().size());
+        assertTrue(dbFavourites().get(0).caption.startsWith("88 London Road"));
+    }
+
+    /** The menu's "My addresses" screen. */
+    private MyAddressesActivity openList(Activity main) {
+        list = Robolectric.buildActivity(MyAddressesActivity.class, myAddressesIntent(main)).setup();
+        AddressSteps.idle(0);
+        return list.get();
+    }
+
+    /** A screen the address book started opens over it. */
+    private Activity cover(Intent started) {
+        list.pause().stop();
+        listCovered = true;
+        return start(started);
+    }
+
+    /** The screen on top has closed: the address book is back in front. */
+    private void backToList() {
+        list.restart().resume();
+        listCovered = false;
+        AddressSteps.idle(0);
+    }
+
+    /** Taps the list's row of that name and opens the details screen it starts. */
+    private Activity openFavourite(String name) {
+        RecyclerView mine = list.get().findViewById(R.id.myAddressesActivity_myAddressesRecycler);
+        waitUntil(() -> rows(mine).stream().anyMatch(row -> name.equals(text(row, R.id.myAddressItem_title))));
+        AddressSteps.idle(600);
+        for (View row : rows(mine)) {
+            if (name.equals(text(row, R.id.myAddressItem_title))) {
+                Intent intent = clickAndWaitForStart(list.get(), ((SwipeLayout) row).getSurfaceView());
+                assertEquals(MyAddressDetailsActivity.class.getName(), intent.getComponent().getClassName());
+                return cover(intent);
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 }
