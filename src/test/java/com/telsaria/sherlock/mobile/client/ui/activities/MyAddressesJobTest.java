@@ -16,6 +16,7 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.AddressSteps.ser
 import static com.telsaria.sherlock.mobile.client.ui.activities.AddressSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -243,6 +244,44 @@ public class MyAddressesJobTest {
                 .contains("88 London Road"));
         assertEquals(1, dbFavourites().size());
         assertTrue(dbFavourites().get(0).caption.startsWith("88 London Road"));
+    }
+
+    /**
+     * Job 57: the row's remove button asks first; kept the first time, the second time the
+     * server deletes the favourite and the list no longer shows it.
+     */
+    @Test
+    public void aFavouriteIsDeletedFromTheListAfterConfirming() {
+        ServerState state = server.server().getState();
+        ServerState.Customer customer = loggedInRetail(server, "Kai Tidy", "447700900571", "5757");
+        savedFavourite(state, "3 Bedford Place", "Home", null);
+        savedFavourite(state, "12 Above Bar Street", "Office", "Reception on 2nd floor");
+        Activity main = mainScreen();
+        Activity addresses = openList(main);
+        RecyclerView mine = addresses.findViewById(R.id.myAddressesActivity_myAddressesRecycler);
+        waitUntil(() -> mine.isShown() && rows(mine).size() == 2);
+
+        Intent confirmIntent = clickAndWaitForStart(addresses, rows(mine).get(1).findViewById(R.id.myAddressItem_removeButton));
+        assertEquals("REMOVE_FAVOURITE_ADDRESS_FRAGMENT", confirmIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity keep = start(confirmIntent);
+        assertEquals("Office", text(keep.getWindow().getDecorView(), R.id.baseConfirmModalFragment_titleTextView));
+        keep.findViewById(R.id.baseConfirmModalFragment_negativeButtonTextView).performClick();
+        waitUntil(keep::isFinishing);
+        returnResult(keep, addresses, confirmIntent);
+        assertEquals(2, customer.favourites.size());
+        assertEquals(2, rows(mine).size());
+
+        AddressSteps.idle(600);
+        confirmIntent = clickAndWaitForStart(addresses, rows(mine).get(1).findViewById(R.id.myAddressItem_removeButton));
+        Activity remove = start(confirmIntent);
+        remove.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        waitUntil(remove::isFinishing);
+        returnResult(remove, addresses, confirmIntent);
+        waitUntil(() -> rows(mine).size() == 1);
+        assertEquals("Home", text(rows(mine).get(0), R.id.myAddressItem_title));
+        assertNull(AddressSteps.serverFavourite(customer, "Office"));
+        assertEquals(1, customer.favourites.size());
+        assertEquals(Arrays.asList("Home"), dbFavouriteNames());
     }
 
     /** The menu's "My addresses" screen. */
