@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.dto.ServiceCarouselItem;
@@ -54,8 +55,10 @@ public final class BookingSteps {
     public static void waitForPickup(MainActivity main) {
         waitUntil(() -> !isSearching(main));
         waitUntil(() -> {
+            // Checked together: a new search (the map moved, the addresses were refreshed) makes
+            // the bar say "Searching" at once.
             ServiceCarouselItem item = selectedService(main);
-            return item != null && DelayState.isDelayReceivedState(item.delayState)
+            return !isSearching(main) && item != null && DelayState.isDelayReceivedState(item.delayState)
                     && main.findViewById(R.id.pickupButtonsLayout).getTranslationY() == 0;
         });
     }
@@ -76,13 +79,16 @@ public final class BookingSteps {
 
     /** "Pick me up now" on the main screen: the address search screen for the dropoff. */
     public static SelectAddressActivity pickMeUpNow(MainActivity main) {
+        waitForPickup(main);
         Intent next = Screens.clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupNowLayout));
         return (SelectAddressActivity) Screens.start(next);
     }
 
     /**
      * Types the query into the editable row of the address search screen and waits for the name
-     * search (local, then server) to settle; returns the captions listed (none for no match).
+     * search (local, then server) to settle; returns the captions listed (none for no match). A
+     * query without a match shows the looping empty state: the test then runs with
+     * ShadowChoreographer.setPaused(true).
      */
     public static List<String> searchAddress(SelectAddressActivity screen, String query) {
         EditText field = screen.findViewById(R.id.addressSearchView_addressEditTextView);
@@ -152,6 +158,95 @@ public final class BookingSteps {
      */
     public static Intent confirm(BookingDetailsActivity details) {
         return Screens.clickAndWaitForStart(details, details.findViewById(R.id.bookingDetailsActivity_confirmButton));
+    }
+
+    /**
+     * The main screen comes back to the front with the confirmed booking (the intent
+     * {@link #confirm} returned) and opens its history item, which shows the booking and then the
+     * success message; returns that message screen.
+     */
+    public static Activity showConfirmedBooking(MainActivity main, Intent confirmed) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, confirmed);
+        Activity historyItem = Screens.start(Screens.waitForStart(main));
+        return Screens.start(Screens.waitForStart(historyItem));
+    }
+
+    /**
+     * Taps an option of the address search screen (e.g. R.string.addressesFragment_favourites,
+     * _showOnMap, _airports), opening "Show more options" first when the option is folded away;
+     * returns the screen the option opens.
+     */
+    public static Intent tapOption(SelectAddressActivity screen, int option) {
+        String text = screen.getString(option);
+        waitUntil(() -> findText(screen.getWindow().getDecorView(), text) != null
+                || findText(screen.getWindow().getDecorView(), screen.getString(R.string.selectAddressFragment_showMoreOptions)) != null);
+        if (findText(screen.getWindow().getDecorView(), text) == null) {
+            tapText(screen, screen.getString(R.string.selectAddressFragment_showMoreOptions));
+            waitUntil(() -> findText(screen.getWindow().getDecorView(), text) != null);
+        }
+        tapText(screen, text);
+        return Screens.waitForStart(screen);
+    }
+
+    /** The texts the screen shows now (visible text views, top to bottom). */
+    public static List<String> shownTexts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /**
+     * Taps the shown view that carries the text (or the nearest clickable view holding it), as
+     * the user taps an option or row; returns the tapped view.
+     */
+    public static View tapText(Activity screen, String text) {
+        View found = findText(screen.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no \"" + text + "\" shown in " + shownTexts(screen));
+        }
+        View target = found;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return target;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            if (!text.isEmpty()) {
+                texts.add(text);
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static Fragment shownList(SelectAddressActivity screen) {
