@@ -4,7 +4,6 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitF
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -177,9 +176,5 @@ final class AddressSteps {
 
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static Activity open(Intent intent) {
-        return start(intent);
     }
 }

@@ -81,13 +81,13 @@ public class MyAddressesJobTest {
         Activity main = mainScreen();
 
         Intent listIntent = myAddressesIntent(main);
-        Activity list = start(listIntent);
-        View empty = list.findViewById(R.id.myAddressesActivity_emptyLayout);
+        Activity addresses = start(listIntent);
+        View empty = addresses.findViewById(R.id.myAddressesActivity_emptyLayout);
         waitUntil(empty::isShown);
-        assertEquals(list.getString(R.string.myAddressesActivity_addAddress),
+        assertEquals(addresses.getString(R.string.myAddressesActivity_addAddress),
                 text(empty, R.id.profileRecyclerEmptyLayout_actionButton));
-        list.onBackPressed();
-        returnResult(list, main, listIntent);
+        addresses.onBackPressed();
+        returnResult(addresses, main, listIntent);
 
         savedFavourite(state, "3 Bedford Place", "Home", "Ring twice");
         savedFavourite(state, "12 Above Bar Street", "Office", null);
@@ -99,11 +99,11 @@ public class MyAddressesJobTest {
         customer.favourites.add(station);
 
         AddressSteps.idle(600);
-        list = start(myAddressesIntent(main));
-        RecyclerView mine = list.findViewById(R.id.myAddressesActivity_myAddressesRecycler);
-        RecyclerView global = list.findViewById(R.id.myAddressesActivity_globalAddressesRecycler);
+        addresses = start(myAddressesIntent(main));
+        RecyclerView mine = addresses.findViewById(R.id.myAddressesActivity_myAddressesRecycler);
+        RecyclerView global = addresses.findViewById(R.id.myAddressesActivity_globalAddressesRecycler);
         waitUntil(() -> global.isShown() && mine.isShown());
-        assertFalse(list.findViewById(R.id.myAddressesActivity_emptyLayout).isShown());
+        assertFalse(addresses.findViewById(R.id.myAddressesActivity_emptyLayout).isShown());
 
         List<View> globalRows = rows(global);
         assertEquals(1, globalRows.size());
