@@ -89,10 +89,10 @@ public class BookingChoiceJobTest {
         // The service opens the list of the services at the pickup, each with its price and ETA.
         Intent listIntent = openServiceList(booking);
         Activity services = serviceList(listIntent);
-        assertEquals(Arrays.asList("Standard", "Estate", "Executive", "Minibus", "Black cab"), serviceNames(services));
+        assertEquals(Arrays.asList("Standard", "Estate", "Executive", "Minibus", "Black cab", "Courier"), serviceNames(services));
         List<String> names = serviceNames(services);
         waitUntil(() -> names.stream().allMatch(name -> rowText(services, name, R.id.bookingSelectServiceItem_delayTextView).matches("\\d+ min")));
-        for (String name : Arrays.asList("Standard", "Estate", "Minibus", "Black cab")) {
+        for (String name : Arrays.asList("Standard", "Estate", "Minibus", "Black cab", "Courier")) {
             assertTrue(name, rowText(services, name, R.id.bookingSelectServiceItem_priceTextView).matches("£\\d+\\.\\d\\d"));
         }
         // the executive car has no cash price
