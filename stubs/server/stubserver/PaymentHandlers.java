@@ -206,6 +206,11 @@ public final class PaymentHandlers {
         return sum % 10 == 0;
     }
 
+    /** Cards whose bank checks a save on its own page (numbers starting 400000, as acquirers' test cards for that). */
+    private static boolean bankPageRange(String number) {
+        return digits(number).startsWith("400000");
+    }
+
     /** Why the typed-in card can't be used, or null. */
     private static String cardProblem(JsonObject card) {
         String n = digits(Json.str(card, "number"));
@@ -324,6 +329,7 @@ public final class PaymentHandlers {
      * typed-in or encrypted card goes to the acquirer, which the stand-in declines unless approved.
      * The hosted page provider (saveEppNew) asks the customer's bank first, or takes the card
      * on its card page when the app sends none. A Cayman session holds the card its page took.
+     * A typed-in card whose bank wants its own check (bankPageRange) goes to the bank's page too.
      */
     private static JsonObject saveCreditCard(Router.Call call, boolean hostedPage) {
         ServerState.Customer c = call.customer();
@@ -354,7 +360,7 @@ public final class PaymentHandlers {
         }
         String problem = cardProblem(card);
         if (problem != null) return Json.status("FIELDS_VALIDATION_FAILED", problem);
-        if (hostedPage) {
+        if (hostedPage || bankPageRange(Json.str(card, "number"))) {
             JsonObject reply = Json.status("REDIRECT_REQUIRED", null);
             reply.add("redirectInfo", redirect(call, c, "SAVE_CARD",
                     Json.obj("number", mask(Json.str(card, "number")), "type", cardType(Json.str(card, "number")))));

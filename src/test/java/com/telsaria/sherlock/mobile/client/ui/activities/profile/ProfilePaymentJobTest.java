@@ -25,6 +25,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,10 +36,17 @@ import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.activities.RedirectActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -98,10 +106,11 @@ public class ProfilePaymentJobTest {
 
     /**
      * Job 81: two cards added with the in-app form, each checked with its bank (3-D Secure) first.
-     * A one-word holder name is refused; the bank declines the first save until it approves.
+     * A one-word holder name is refused; the bank declines the first save until it approves. The
+     * second card's bank also wants its own page, followed in the redirect screen before the save completes.
      */
     @Test
-    public void cardsAddedWithTheFormAreSavedOnceTheBankApproves() {
+    public void cardsAddedWithTheFormAreSavedOnceTheBankApproves() throws Exception {
         ServerState state = server.server().getState();
         ServerState.Customer customer = loggedInRetail(server, "Sam Carder", "447700900802", "8181");
         Activity main = startAsLoggedIn();
@@ -141,18 +150,20 @@ public class ProfilePaymentJobTest {
         betweenTaps();
         Intent secondIntent = openCardForm(payments);
         Activity second = start(secondIntent);
-        enterCard(second, "5555 5555 5555 4444", "Sam Carder", "03/30", "123");
+        enterCard(second, "4000 0000 0000 3220", "Sam Carder", "03/30", "123");
         save(second);
         followBankCheck(second);
+        assertEquals(1, customer.cards.size());
+        followBankPage(second);
         waitUntil(second::isFinishing);
         returnResult(second, payments, secondIntent);
 
         assertEquals(2, customer.cards.size());
         JsonObject latest = customer.cards.get(1);
-        assertEquals("****-****-****-4444", latest.get("number").getAsString());
-        assertEquals("MASTERCARD", latest.get("type").getAsString());
-        assertTrue(shownMethods(payments).containsAll(List.of("****-****-****-1111", "****-****-****-4444")));
-        assertEquals(List.of("****-****-****-4444"), markedMethods(payments));
+        assertEquals("****-****-****-3220", latest.get("number").getAsString());
+        assertEquals("VISA", latest.get("type").getAsString());
+        assertTrue(shownMethods(payments).containsAll(List.of("****-****-****-1111", "****-****-****-3220")));
+        assertEquals(List.of("****-****-****-3220"), markedMethods(payments));
         assertEquals("CREDIT_CARD", prefs().getString("RETAIL_DEFAULT_PAYMENT_TYPE", null));
         assertEquals(latest.get("id").getAsString(), prefs().getString("RETAIL_DEFAULT_CREDIT_CARD", null));
     }
@@ -257,6 +268,37 @@ public class ProfilePaymentJobTest {
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Checking the card with its bank"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> form.findViewById(R.id.init3dsAuthFragment_webView) == null);
+    }
+
+    /**
+     * The bank's own page in the redirect screen the form starts, as its web view goes through it:
+     * loaded, its continue link followed to the mirror page, whose body the page script hands over.
+     */
+    private static void followBankPage(Activity form) throws Exception {
+        Intent pageIntent = waitForStart(form);
+        assertEquals(RedirectActivity.class.getName(), pageIntent.getComponent().getClassName());
+        Activity redirect = start(pageIntent);
+        WebView webView = redirect.findViewById(R.id.redirectActivity_webView);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(get(shadowOf(webView).getLastLoadedUrl()));
+        assertTrue(link.find());
+        String mirror = link.group(1);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, mirror, null);
+        client.onPageFinished(webView, mirror);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Object htmlViewer = shadowOf(webView).getJavascriptInterface("HtmlViewer");
+        ((RedirectActivity.RedirectJavaScriptInterface) htmlViewer).getResponseParameter(get(mirror));
+        assertTrue(redirect.isFinishing());
+        returnResult(redirect, form, pageIntent);
+    }
+
+    private static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** The titles of the shown rows of the payment list. */
