@@ -109,8 +109,10 @@ public final class Screens {
         return started[0];
     }
 
-    /** Idles the main looper (animations, posted results) until the condition holds, for 30 s at most
-     * (a loaded machine, or one of two cores, answers slower than a phone). */
+    /**
+     * Idles the main looper (animations, posted results) until the condition holds, for 30 s at
+     * most: a loaded machine, or one of two cores, answers slower than a phone.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
