@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * The cars on the road. Each square of a grid of about one kilometre holds up to two cars of each
  * vehicle type, placed from a hash of the square and type; each car circles its home point, so
- * the same place and time always show the same cars, and they move as time passes.
+ * the same place and time always show the same cars, and they move as time passes. A vehicle type
+ * in ServerState.offDuty has no car on the road.
  */
 final class BookingFleet {
 
@@ -107,6 +108,7 @@ final class BookingFleet {
     /** The free cars of a vehicle type within about two kilometres of the point. */
     static List<Car> near(ServerState s, BookingCatalog.Tariff t, double[] p, Date when) {
         List<Car> out = new ArrayList<>();
+        if (s.offDuty.contains(t.code)) return out;
         long ci = (long) Math.floor(p[0] / CELL_LAT);
         long cj = (long) Math.floor(p[1] / CELL_LON);
         for (long i = ci - 2; i <= ci + 2; i++) {

@@ -334,8 +334,9 @@ public final class BookingHandlers {
         Date now = new Date();
         Integer eta = BookingFleet.eta(call.state, t, pickup, now);
         if (eta == null) {
+            // Locked; a partner's driver is offered instead only when a partner car is free nearby.
             JsonObject r = Json.status("PICKUP_CIRCUIT_LOCKED", "No " + t.caption + " car is free near the pickup");
-            if (!t.offer) {
+            if (!t.offer && BookingFleet.eta(call.state, BookingCatalog.tariffByCode("PARTNER"), pickup, now) != null) {
                 r.add("offerService", BookingCatalog.service(call.state, BookingCatalog.tariffByCode("PARTNER"),
                         Json.str(call.body, "customerType"), pickup, true));
             }

@@ -11,8 +11,10 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -147,6 +149,8 @@ public final class ServerState {
     /** Owner (Customer) of each booking id. */
     public final Map<String, Customer> bookingOwners = new LinkedHashMap<>();
     public final Map<String, JsonObject> offers = new LinkedHashMap<>();
+    /** Vehicle types (tariff codes: STANDARD, MINIBUS, ...) whose cars are all off duty, so none is free anywhere. */
+    public final Set<String> offDuty = new LinkedHashSet<>();
     public final Map<String, List<JsonObject>> complaints = new LinkedHashMap<>();
     public final Map<String, List<JsonObject>> lostProperties = new LinkedHashMap<>();
     public final Map<String, JsonObject> surveys = new LinkedHashMap<>();

@@ -9,7 +9,9 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackgrou
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingScreen;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.bookingTo;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.chooseAddress;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.idle;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.selectedServicePage;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownPrice;
@@ -19,6 +21,10 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.textViews;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.book;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.closesWithResult;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.openPickupSearch;
+import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +44,10 @@ import com.telsaria.sherlock.mobile.client.actions.login.LoginCorporateAction;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.rest.pojo.login.CorporateLoginResponse;
+import com.telsaria.sherlock.mobile.client.ui.views.CustomerTypeButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,8 +89,17 @@ public class BookingChoiceJobTest {
 
     @Test
     public void serviceIsChangedFromTheServiceListAndOneThatCantTakeCashIsRefused() {
-        loggedInRetail(server, "Jo Traveller", "447700900141", "1357");
-        BookingDetailsActivity booking = bookingTo(openMainScreenAt(50.9066, -1.40452), "Bedford", BEDFORD_PLACE);
+        // The minibus drivers are off duty: no minibus is free anywhere.
+        server.server().getState().offDuty.add("MINIBUS");
+        // At the airport, picked up at its arrivals desk.
+        SelectAddressActivity pickup = openPickupSearch(server, "Jo Traveller", "447700900141", 50.95098, -1.35796);
+        BookingSteps.searchAddress(pickup, "Southampton Airport");
+        tapText(pickup, "Southampton Airport (SOU)");
+        Intent pointsIntent = waitForStart(pickup);
+        Activity points = start(pointsIntent);
+        tapText(points, "Arrivals hall information desk");
+        closesWithResult(points, pickup, pointsIntent);
+        BookingDetailsActivity booking = bookingScreen(chooseAddress((SelectAddressActivity) start(waitForStart(pickup)), "Bedford", BEDFORD_PLACE));
         assertEquals("Standard", shownService(booking));
         assertEquals("Cash", text(booking, R.id.bookingDetailsOptionsFragment_paymentTextView));
 
@@ -91,7 +108,10 @@ public class BookingChoiceJobTest {
         Activity services = serviceList(listIntent);
         assertEquals(Arrays.asList("Standard", "Estate", "Executive", "Minibus", "Black cab", "Courier"), serviceNames(services));
         List<String> names = serviceNames(services);
-        waitUntil(() -> names.stream().allMatch(name -> rowText(services, name, R.id.bookingSelectServiceItem_delayTextView).matches("\\d+ min")));
+        waitUntil(() -> names.stream().filter(name -> !name.equals("Minibus"))
+                .allMatch(name -> rowText(services, name, R.id.bookingSelectServiceItem_delayTextView).matches("\\d+ min")));
+        // no minibus is free: it can only be booked ahead
+        waitUntil(() -> rowText(services, "Minibus", R.id.bookingSelectServiceItem_delayTextView).equals("Book ahead"));
         for (String name : Arrays.asList("Standard", "Estate", "Minibus", "Black cab", "Courier")) {
             assertTrue(name, rowText(services, name, R.id.bookingSelectServiceItem_priceTextView).matches("£\\d+\\.\\d\\d"));
         }
@@ -111,14 +131,26 @@ public class BookingChoiceJobTest {
         // the user leaves the payment choice as it is
         shadowOf(booking).receiveResult(paymentIntent, Activity.RESULT_CANCELED, null);
 
+        // With no minibus free, the airport pickup can't have one: the user changes the service.
         Intent againIntent = openServiceList(booking);
-        chooseService(booking, serviceList(againIntent), againIntent, "Estate");
+        chooseService(booking, serviceList(againIntent), againIntent, "Minibus");
+        Intent unavailableIntent = waitForStart(booking);
+        assertEquals("SERVICE_UNAVAILABLE_FRAGMENT", unavailableIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        Activity unavailable = start(unavailableIntent);
+        assertEquals("Service unavailable", text(unavailable, R.id.messageModalFragment_titleTextView));
+        assertEquals("No Minibus car is free near the pickup", text(unavailable, R.id.messageModalFragment_messageTextView));
+        assertEquals("Change service", ((CustomerTypeButton) unavailable.findViewById(R.id.messageModalFragment_positiveButton)).getTextVew().getText().toString());
+        unavailable.findViewById(R.id.messageModalFragment_positiveButton).performClick();
+        returnResult(unavailable, booking, unavailableIntent);
+        Intent changeIntent = waitForStart(booking);
+        assertEquals("SELECT_SERVICE_FRAGMENT", changeIntent.getStringExtra("FRAGMENT_CONTENT_TAG"));
+        chooseService(booking, serviceList(changeIntent), changeIntent, "Estate");
         waitUntil(() -> shownService(booking).equals("Estate"));
         waitUntilPriced(booking);
         String price = shownPrice(booking);
         assertTrue(price, price.matches("£\\d+\\.\\d\\d"));
 
-        JsonObject stored = storedBooking(confirm(booking), server);
+        JsonObject stored = book(server, booking);
         assertEquals("Estate", stored.getAsJsonObject("service").get("caption").getAsString());
         assertEquals("CASH", stored.getAsJsonObject("paymentType").get("code").getAsString());
         assertEquals(price, stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());

@@ -184,13 +184,16 @@ public class BookingJobTest {
         assertTrue(BookingSteps.searchAddress(pickup, "Nowhere Lane").isEmpty());
         assertTrue(shownTexts(pickup).contains(pickup.getString(R.string.baseAddressFragment_emptyMessage)));
 
-        assertTrue(BookingSteps.searchAddress(pickup, "Bedford").contains("3 Bedford Place, Southampton SO15 2DB"));
+        // The search can stop its progress before the list shows its rows: the row is waited for.
+        BookingSteps.searchAddress(pickup, "Bedford");
+        waitUntil(() -> BookingSteps.listedCaptions(pickup).contains("3 Bedford Place, Southampton SO15 2DB"));
         Intent dropoffIntent = BookingSteps.chooseListedAddress(pickup, "3 Bedford Place");
         assertEquals(AddressSearchType.DROPOFF, dropoffIntent.getSerializableExtra("ADDRESS_TYPE"));
         SelectAddressActivity dropoff = (SelectAddressActivity) Screens.start(dropoffIntent);
         assertTrue(shownTexts(dropoff).contains("3 Bedford Place, Southampton SO15 2DB"));
 
         BookingSteps.searchAddress(dropoff, "Portswood");
+        waitUntil(() -> BookingSteps.listedCaptions(dropoff).contains("20 Portswood Road, Southampton SO17 2ES"));
         BookingDetailsActivity details = (BookingDetailsActivity) Screens.start(BookingSteps.chooseListedAddress(dropoff, "20 Portswood Road"));
         BookingSteps.waitForPrice(details);
         List<String> shown = shownTexts(details);
