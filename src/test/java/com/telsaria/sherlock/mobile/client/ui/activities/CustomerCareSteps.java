@@ -9,7 +9,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
+import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.model.ActiveModel;
+import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
+
+import java.lang.reflect.Field;
 
 import stubserver.BookingServer;
 import stubserver.ServerState;
@@ -25,8 +30,9 @@ final class CustomerCareSteps {
 
     /**
      * From the launcher to the main screen while the customer's journeys are under way; once it
-     * has asked after the customer's bookings (their count shows), the server brings them to
-     * their end. So nothing asks for their rating before the test does.
+     * has asked after the customer's bookings (their count shows) and has had the answer to its
+     * check for unrated journeys, the server brings them to their end. So nothing asks for their
+     * rating before the test does.
      */
     static MainActivity mainScreenThenJourneysEnd(BookingServer server, ServerState.Customer customer, String... ids) {
         locatedAt(50.9066, -1.40452);
@@ -34,10 +40,52 @@ final class CustomerCareSteps {
         String count = String.valueOf(ids.length);
         waitUntil(() -> main.activeBookingsCountLayout.isShown() && count.equals(main.activeBookingsCountTextView.getText().toString()));
         BookingJobSteps.idle(1000);
+        waitForUnratedCheck(main);
         for (String id : ids) {
             HistorySteps.finish(server, customer, id);
         }
         return main;
+    }
+
+    /**
+     * Waits until the main screen's check for unrated journeys (task 120 of its history model,
+     * sent together with the first request for the active bookings) has been answered and handled.
+     */
+    private static void waitForUnratedCheck(MainActivity main) {
+        waitUntil(() -> main.isUnratedBookingRequested.get());
+        JobHistoryModel model;
+        try {
+            Field field = MainActivity.class.getDeclaredField("jobHistoryModel");
+            field.setAccessible(true);
+            model = (JobHistoryModel) field.get(main);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // A task still running is reported to an observer as it registers.
+        boolean[] running = new boolean[1];
+        boolean[] answered = new boolean[1];
+        ActiveModel.Observer observer = new ActiveModel.Observer() {
+            @Override
+            public void onTaskStarted(int taskId) {
+                running[0] |= taskId == 120;
+            }
+
+            @Override
+            public void onTaskSucceeded(RestActionResult result, int taskId) {
+                answered[0] |= taskId == 120;
+            }
+
+            @Override
+            public void onTaskFailed(RestActionResult result, int taskId) {
+                answered[0] |= taskId == 120;
+            }
+        };
+        model.registerObserver(observer);
+        try {
+            waitUntil(() -> !running[0] || answered[0]);
+        } finally {
+            model.unregisterObserver(observer);
+        }
     }
 
     /** The main screen's history button: the booking history, once it lists the journey from the pickup. */
