@@ -28,6 +28,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -42,15 +43,19 @@ import com.telsaria.sherlock.mobile.client.actions.login.LoginRetailAction;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.orm.entity.settings.BookingSettings;
 import com.telsaria.sherlock.mobile.client.orm.entity.settings.SystemSettings;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.rest.pojo.login.RetailLoginResponse;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseSearchAddressOnMapActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.MapScreenshotActivity;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.WelcomeCityFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.WelcomeMapFragment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -100,11 +105,15 @@ public class SettingsJobTest {
 
     @Test
     public void developerSettingsSwitchWelcomeModeAndServerAndShowTheMapScreenshotScreen() throws Exception {
-        loggedInRetail(server, "Dana Dev", "447700900311", "5813");
+        ServerState.Customer dana = loggedInRetail(server, "Dana Dev", "447700900311", "5813");
         locatedAt(51.5033, -0.1196);
-        openFromLauncher();
-        // The main screen has cached the server's settings in the app's database.
-        waitUntil(() -> count(SystemSettings.class) == 1 && count(BookingSettings.class) > 0);
+        Activity main = openFromLauncher();
+        // The main screen logs in again behind its progress dialog, then loads the server's
+        // settings again: both done, it has cached them in the app's database.
+        ServerState state = server.server().getState();
+        waitUntil(() -> tokensOf(state, dana) == 2 && !progressDialogShown(main) && !dataLoading(main));
+        assertEquals(1, count(SystemSettings.class));
+        assertTrue(count(BookingSettings.class) > 0);
 
         WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent());
         assertTrue(welcomeFragment(welcome) instanceof WelcomeCityFragment);
@@ -193,6 +202,37 @@ public class SettingsJobTest {
         waitUntil(() -> Integer.valueOf(12).equals(retailSettings().etaDurationMinutes));
         assertFalse(retailSettings().showPrice);
         assertEquals(1, count(SystemSettings.class));
+    }
+
+    /** Login tokens the server holds for the customer. */
+    private static long tokensOf(ServerState state, ServerState.Customer customer) {
+        synchronized (state) {
+            return state.tokens.values().stream().filter(owner -> owner == customer).count();
+        }
+    }
+
+    private static boolean progressDialogShown(Activity activity) {
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        return fragments.findFragmentByTag("PROGRESS_DIALOG") != null;
+    }
+
+    /**
+     * Whether a load of the main screen's data model still runs, among them the settings it loads
+     * again after its login.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean dataLoading(Activity main) {
+        try {
+            Field model = BaseSearchAddressOnMapActivity.class.getDeclaredField("dataLoadingModel");
+            model.setAccessible(true);
+            Field tasks = ActiveModel.class.getDeclaredField("runningTasks");
+            tasks.setAccessible(true);
+            Set<ActiveModel.ActiveModelTask<?>> running = (Set<ActiveModel.ActiveModelTask<?>>) tasks.get(model.get(main));
+            return running.stream().anyMatch(ActiveModel.ActiveModelTask::isWorking);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a row of the settings list, as the user does. */

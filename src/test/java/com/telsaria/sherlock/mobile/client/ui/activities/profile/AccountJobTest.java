@@ -29,6 +29,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -167,6 +169,9 @@ public class AccountJobTest {
         ServerState.Customer customer = loggedInRetail(server, "Ash Commuter", "447700900987", "9090");
         ServerState state = server.server().getState();
         Activity main = mainScreen();
+        // The main screen logs the stored profile in again behind its progress dialog; the
+        // customer waits for it before going on.
+        waitUntil(() -> tokensOf(state, customer) == 2 && !progressDialogShown(main));
         // The token of the app's own login at start, the last one the server issued.
         String token = null;
         for (Map.Entry<String, ServerState.Customer> entry : state.tokens.entrySet()) {
@@ -281,6 +286,19 @@ public class AccountJobTest {
         infoIntent = clickAndWaitForStart(main, main.findViewById(R.id.navigationMenuFragment_profileLayout));
         assertEquals(AccountInfoActivity.class.getName(), infoIntent.getComponent().getClassName());
         return start(infoIntent);
+    }
+
+    /** Login tokens the server holds for the customer. */
+    private static long tokensOf(ServerState state, ServerState.Customer customer) {
+        synchronized (state) {
+            return state.tokens.values().stream().filter(owner -> owner == customer).count();
+        }
+    }
+
+    private static boolean progressDialogShown(Activity activity) {
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        return fragments.findFragmentByTag("PROGRESS_DIALOG") != null;
     }
 
     /** The switch the screen adds to a settings row. */
