@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -23,6 +24,7 @@ import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceSelectionFra
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * The booking steps that the job tests of every area share, done as the user does them: the main
@@ -59,8 +61,19 @@ public final class BookingSteps {
             // the bar say "Searching" at once.
             ServiceCarouselItem item = selectedService(main);
             return !isSearching(main) && item != null && DelayState.isDelayReceivedState(item.delayState)
+                    && carouselShows(main, item)
                     && main.findViewById(R.id.pickupButtonsLayout).getTranslationY() == 0;
         });
+    }
+
+    /**
+     * The carousel shows the item as the selection holds it: its adapter commits a new delay
+     * after diffing the lists off the main thread, and the row takes it on the next layout.
+     */
+    private static boolean carouselShows(MainActivity main, ServiceCarouselItem item) {
+        RecyclerView carousel = main.findViewById(R.id.serviceCarouselView);
+        ListAdapter<?, ?> adapter = (ListAdapter<?, ?>) carousel.getAdapter();
+        return adapter.getCurrentList().contains(item) && isLaidOut(carousel);
     }
 
     /** What the main screen's address bar says. */
@@ -104,14 +117,28 @@ public final class BookingSteps {
             return shown instanceof SearchAddressByNameFragment && shown.getView() != null
                     && shown.getView().findViewById(R.id.baseRecyclerFragment_listProgressContainer).getVisibility() == View.GONE;
         });
+        waitForList(screen);
         return listedCaptions(screen);
     }
 
-    /** The address captions the screen's list shows now. */
+    /**
+     * Waits until the screen's list shows what its adapter holds: new results reach the adapter
+     * at once, and its rows on the next frame's layout. Returns the list (null when none is shown).
+     */
+    public static RecyclerView waitForList(Activity screen) {
+        waitUntil(() -> {
+            RecyclerView list = screen.findViewById(R.id.baseRecyclerFragment_list);
+            return list == null || !list.isShown() || isLaidOut(list);
+        });
+        RecyclerView list = screen.findViewById(R.id.baseRecyclerFragment_list);
+        return list != null && list.isShown() ? list : null;
+    }
+
+    /** The address captions the screen's list shows now (none while its rows await layout). */
     public static List<String> listedCaptions(Activity screen) {
         List<String> captions = new ArrayList<>();
         RecyclerView list = screen.findViewById(R.id.baseRecyclerFragment_list);
-        if (list != null && list.getVisibility() == View.VISIBLE) {
+        if (list != null && list.isShown() && isLaidOut(list)) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView name = list.getChildAt(i).findViewById(R.id.addressItem_nameTextView);
                 if (name != null) {
@@ -124,15 +151,40 @@ public final class BookingSteps {
 
     /** Taps the listed address whose caption starts with the text; returns the screen it starts. */
     public static Intent chooseListedAddress(Activity screen, String caption) {
-        RecyclerView list = screen.findViewById(R.id.baseRecyclerFragment_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            TextView name = item.findViewById(R.id.addressItem_nameTextView);
-            if (name != null && name.getText().toString().startsWith(caption)) {
-                return Screens.clickAndWaitForStart(screen, item);
-            }
+        View item = listedRow(screen, row -> {
+            TextView name = row.findViewById(R.id.addressItem_nameTextView);
+            return name != null && name.getText().toString().startsWith(caption);
+        });
+        if (item == null) {
+            throw new AssertionError("no listed address " + caption + " in " + listedCaptions(screen));
         }
-        throw new AssertionError("no listed address " + caption + " in " + listedCaptions(screen));
+        return Screens.clickAndWaitForStart(screen, item);
+    }
+
+    /**
+     * The row of the screen's list that matches, once the list is laid out, scrolling down to it
+     * as the user would; null when no row matches.
+     */
+    public static View listedRow(Activity screen, Predicate<View> matches) {
+        RecyclerView list = waitForList(screen);
+        while (list != null) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (matches.test(list.getChildAt(i))) {
+                    return list.getChildAt(i);
+                }
+            }
+            if (!list.canScrollVertically(1)) {
+                return null;
+            }
+            list.scrollBy(0, list.getHeight());
+            list = waitForList(screen);
+        }
+        return null;
+    }
+
+    /** The list has laid out its rows for the adapter's data as it is now. */
+    private static boolean isLaidOut(RecyclerView list) {
+        return list.getAdapter() != null && !list.isLayoutRequested() && !list.hasPendingAdapterUpdates();
     }
 
     /**

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,39 +47,25 @@ final class BookingRouteSteps {
         return bookingScreen(chooseAddress(BookingSteps.pickMeUpNow(main), query, caption));
     }
 
-    /**
-     * Searches the name on the address screen and taps the listed address: the shared steps'
-     * search, then the list laid out as a frame would, so that its rows exist to be tapped.
-     */
+    /** Searches the name on the address screen and taps the listed address (the shared steps). */
     static Intent chooseAddress(SelectAddressActivity screen, String query, String caption) {
         BookingSteps.searchAddress(screen, query);
-        waitUntil(() -> itemWithText(screen, caption) != null);
         return BookingSteps.chooseListedAddress(screen, caption);
     }
 
-    /** One of the address screen's options ("Tell the driver", "As directed", ...). */
+    /** One of the address screen's options ("Tell the driver", "As directed", ...), once listed. */
     static View addressOption(Activity select, String title) {
-        itemWithText(select, title);
-        for (TextView view : textViews(select.findViewById(R.id.baseRecyclerFragment_list))) {
-            if (view.getId() == R.id.selectAddressSpecialType_typeTextView && view.getText().toString().equals(title)) {
-                return (View) view.getParent();
-            }
+        View header = BookingSteps.listedRow(select, row -> optionIn(row, title) != null);
+        if (header == null) {
+            throw new AssertionError("no option " + title);
         }
-        throw new AssertionError("no option " + title);
+        return optionIn(header, title);
     }
 
-    /** The row of the screen's address list that shows the text, or null. */
-    private static View itemWithText(Activity activity, String text) {
-        RecyclerView list = activity.findViewById(R.id.baseRecyclerFragment_list);
-        if (list == null || list.getAdapter() == null) {
-            return null;
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (!texts(list.getChildAt(i), t -> t.equals(text)).isEmpty()) {
-                return list.getChildAt(i);
+    private static View optionIn(View row, String title) {
+        for (TextView view : textViews(row)) {
+            if (view.getId() == R.id.selectAddressSpecialType_typeTextView && view.getText().toString().equals(title)) {
+                return (View) view.getParent();
             }
         }
         return null;
