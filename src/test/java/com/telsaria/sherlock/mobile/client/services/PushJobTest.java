@@ -205,6 +205,8 @@ public class PushJobTest {
         assertEquals(HistoryItemActivity.class.getName(), historyItem.getComponent().getClassName());
         ActivityController<HistoryItemActivity> item = Robolectric.buildActivity(HistoryItemActivity.class, historyItem).setup();
         waitUntil(() -> shows(item.get().findViewById(R.id.toolbar), number));
+        // Left as the user leaves it: finished, so booking updates still on their way are dropped.
+        item.get().finish();
         item.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
