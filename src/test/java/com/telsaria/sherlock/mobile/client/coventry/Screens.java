@@ -66,6 +66,8 @@ public final class Screens {
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = opened.get(i);
             if (!controller.get().isDestroyed()) {
+                // Finished, as when the user backs out: updates still on their way are dropped.
+                controller.get().finish();
                 controller.pause().stop().destroy();
             }
         }
