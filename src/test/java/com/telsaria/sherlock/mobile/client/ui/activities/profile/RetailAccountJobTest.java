@@ -8,13 +8,14 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.RetailLoginSteps.clearSherbookKeys;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.RetailLoginSteps.enterPhone;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.RetailLoginSteps.publishSherbookKeys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -34,14 +35,12 @@ import com.telsaria.sherlock.mobile.client.ui.activities.profile.individual.Reco
 import com.telsaria.sherlock.mobile.client.ui.activities.profile.individual.RegisterIndividualActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.profile.individual.SuccessRegistrationActivity;
 import com.telsaria.sherlock.mobile.client.ui.views.PasswordView;
-import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerState;
 
@@ -52,27 +51,19 @@ import stubserver.ServerState;
 @RunWith(AppTestRunner.class)
 public class RetailAccountJobTest {
 
-    private static final String KEY_PROPERTY = "firebase.remoteconfig.sherbook_public_key";
-    private static final String TOKEN_PROPERTY = "firebase.remoteconfig.sherbook_authentication_token";
-
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
     @Before
     public void setUp() {
         // Registration signs its request with the Sherbook keys that Remote Config publishes.
-        System.setProperty(KEY_PROPERTY, "dGVzdC1wdWJsaWMta2V5");
-        System.setProperty(TOKEN_PROPERTY, "dGVzdC1hdXRoZW50aWNhdGlvbi10b2tlbg==");
-        // Granted, so the welcome screen goes straight on to the main screen after login.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        publishSherbookKeys("dGVzdC1wdWJsaWMta2V5", "dGVzdC1hdXRoZW50aWNhdGlvbi10b2tlbg==");
     }
 
     @After
     public void tearDown() throws Exception {
         closeAll();
-        System.clearProperty(KEY_PROPERTY);
-        System.clearProperty(TOKEN_PROPERTY);
+        clearSherbookKeys();
         FrameworkReset.reset();
     }
 
@@ -160,12 +151,5 @@ public class RetailAccountJobTest {
 
         assertMainScreenFor(welcome, "Robin Client", R.string.drawerMenuItem_individualAccount);
         assertTrue(state.tokens.containsValue(customer));
-    }
-
-    /** Types a local number and accepts the SMS agreement that a UK number asks for. */
-    private static void enterPhone(Activity login, String number) {
-        PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
-        phone.getPhoneEditText().setText(number);
-        login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneAgreementLayout).performClick();
     }
 }

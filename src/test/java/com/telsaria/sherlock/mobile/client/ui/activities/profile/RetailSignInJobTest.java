@@ -8,13 +8,15 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.RetailLoginSteps.clearSherbookKeys;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.RetailLoginSteps.enterPhone;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.RetailLoginSteps.publishSherbookKeys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +34,6 @@ import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity
 import com.telsaria.sherlock.mobile.client.ui.activities.profile.individual.RecoveryPasswordActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.profile.individual.SuccessRegistrationActivity;
 import com.telsaria.sherlock.mobile.client.ui.views.PasswordView;
-import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 import com.telsaria.sherlock.mobile.client.ui.views.RequestPasswordMethodLayout;
 
 import java.time.Duration;
@@ -42,7 +43,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ServerState;
 
@@ -53,26 +53,19 @@ import stubserver.ServerState;
 @RunWith(AppTestRunner.class)
 public class RetailSignInJobTest {
 
-    private static final String KEY_PROPERTY = "firebase.remoteconfig.sherbook_public_key";
-    private static final String TOKEN_PROPERTY = "firebase.remoteconfig.sherbook_authentication_token";
-
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
     @Before
     public void setUp() {
         // Recovery and registration sign their requests with the keys that Remote Config publishes.
-        System.setProperty(KEY_PROPERTY, "cmVjb3ZlcnktcHVibGljLWtleQ==");
-        System.setProperty(TOKEN_PROPERTY, "cmVjb3ZlcnktYXV0aC10b2tlbg==");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        publishSherbookKeys("cmVjb3ZlcnktcHVibGljLWtleQ==", "cmVjb3ZlcnktYXV0aC10b2tlbg==");
     }
 
     @After
     public void tearDown() throws Exception {
         closeAll();
-        System.clearProperty(KEY_PROPERTY);
-        System.clearProperty(TOKEN_PROPERTY);
+        clearSherbookKeys();
         FrameworkReset.reset();
     }
 
@@ -90,9 +83,7 @@ public class RetailSignInJobTest {
         WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent());
         Intent loginIntent = clickAndWaitForStart(welcome, welcome.findViewById(R.id.welcomeActivity_individualButton));
         Activity login = start(loginIntent);
-        PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
-        phone.getPhoneEditText().setText("07700 900246");
-        login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneAgreementLayout).performClick();
+        enterPhone(login, "07700 900246");
         login.findViewById(R.id.loginActivity_continueButton).performClick();
         waitUntil(() -> login.findViewById(R.id.loginIndividualInputPasswordFragment_forgotPasswordTextView) != null);
 
@@ -153,9 +144,7 @@ public class RetailSignInJobTest {
         WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent());
         Intent loginIntent = clickAndWaitForStart(welcome, welcome.findViewById(R.id.welcomeActivity_individualButton));
         Activity login = start(loginIntent);
-        PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
-        phone.getPhoneEditText().setText("07700 900468");
-        login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneAgreementLayout).performClick();
+        enterPhone(login, "07700 900468");
         Intent registerIntent = clickAndWaitForStart(login, login.findViewById(R.id.loginActivity_continueButton));
         Activity register = start(registerIntent);
         ((EditText) register.findViewById(R.id.registerIndividualActivity_nameEditText)).setText("Pat Newcomer");
