@@ -92,7 +92,7 @@ public class HistoryActionsJobTest {
         List<String> back = new ArrayList<>(outward);
         Collections.reverse(back);
         waitUntil(() -> booking.retainContext.job.price != null && booking.findViewById(R.id.bookingDetailsActivity_confirmButton).isEnabled());
-        assertEquals(back, HistorySteps.stopCaptions(booking));
+        assertEquals(back, BookingRouteSteps.stopCaptions(booking));
 
         // Confirmed, the server holds a new booking from the old drop-off back to the old pickup.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

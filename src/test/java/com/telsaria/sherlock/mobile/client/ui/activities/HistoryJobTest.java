@@ -9,6 +9,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.HistorySteps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.RuntimeEnvironment.getApplication;
@@ -22,7 +23,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -272,19 +272,19 @@ public class HistoryJobTest {
         bookingScreen = Robolectric.buildActivity(BookingDetailsActivity.class, bookingIntent).setup();
         BookingDetailsActivity booking = bookingScreen.get();
         waitUntilPriced(booking);
-        assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), HistorySteps.stopCaptions(booking));
+        assertEquals(Arrays.asList(ABOVE_BAR, BEDFORD_PLACE), BookingRouteSteps.stopCaptions(booking));
         String oldPrice = Json.str(Json.objAt(Json.objAt(state.bookings.get(id), "price"), "gross"), "formattedValue");
         assertEquals(oldPrice, booking.retainContext.job.price.gross.formattedValue);
 
         // The drop-off is tapped and another one found by name.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        HistorySteps.stopRow(booking, BEDFORD_PLACE).performClick();
+        BookingRouteSteps.stopRow(booking, BEDFORD_PLACE).performClick();
         Activity search = start(waitForStart(booking));
         ((EditText) search.findViewById(R.id.addressSearchView_addressEditTextView)).setText("Portswood");
         waitUntil(() -> HistorySteps.row(search, PORTSWOOD_ROAD) != null);
         HistorySteps.row(search, PORTSWOOD_ROAD).performClick();
         backToBookingScreen(search, waitForStart(search));
-        assertEquals(Arrays.asList(ABOVE_BAR, PORTSWOOD_ROAD), HistorySteps.stopCaptions(booking));
+        assertEquals(Arrays.asList(ABOVE_BAR, PORTSWOOD_ROAD), BookingRouteSteps.stopCaptions(booking));
         // The longer journey is priced again.
         waitUntil(() -> booking.retainContext.job.price != null && !oldPrice.equals(booking.retainContext.job.price.gross.formattedValue));
         waitUntilPriced(booking);
@@ -350,21 +350,6 @@ public class HistoryJobTest {
             }
         }
         return null;
-    }
-
-    /** Whether the view or one inside it is a shown text of this value. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static String text(Activity activity, int id) {

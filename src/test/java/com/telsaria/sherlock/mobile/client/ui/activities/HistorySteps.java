@@ -23,9 +23,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -134,27 +132,6 @@ public final class HistorySteps {
         }
     }
 
-    /** The captions of the booking screen's stops, pickup first. */
-    static List<String> stopCaptions(BookingDetailsActivity booking) {
-        List<String> captions = new ArrayList<>();
-        for (TextView view : textViews(booking.findViewById(R.id.bookingDetailsStopListFragment_stopListLayout))) {
-            if (view.getId() == R.id.addressSearchView_addressTextView) {
-                captions.add(view.getText().toString());
-            }
-        }
-        return captions;
-    }
-
-    /** The booking screen's row of the stop with this caption: a tap searches its replacement. */
-    static View stopRow(BookingDetailsActivity booking, String caption) {
-        for (TextView view : textViews(booking.findViewById(R.id.bookingDetailsStopListFragment_stopListLayout))) {
-            if (view.getId() == R.id.addressSearchView_addressTextView && view.getText().toString().equals(caption)) {
-                return (View) view.getParent().getParent();
-            }
-        }
-        throw new AssertionError("no stop " + caption);
-    }
-
     /** The row of the screen's list that shows the text, or null. */
     static View row(Activity activity, String text) {
         RecyclerView list = activity.findViewById(R.id.baseRecyclerFragment_list);
@@ -165,7 +142,7 @@ public final class HistorySteps {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            for (TextView view : textViews(list.getChildAt(i))) {
+            for (TextView view : BookingRouteSteps.textViews(list.getChildAt(i))) {
                 if (view.getText().toString().equals(text)) {
                     return list.getChildAt(i);
                 }
@@ -174,24 +151,19 @@ public final class HistorySteps {
         return null;
     }
 
-    private static List<TextView> textViews(View root) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, found);
-        return found;
-    }
-
-    private static void collect(View view, List<TextView> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            found.add((TextView) view);
+    /** Whether the view or one inside it is a shown text of this value. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
             }
         }
+        return false;
     }
 
     static Date inMinutes(int minutes) {
