@@ -53,6 +53,11 @@ public final class BookingSteps {
         return main;
     }
 
+    /** The text the screen's view of this id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Waits until the main screen has found the pickup under its map and the selected service's ETA. */
     public static void waitForPickup(MainActivity main) {
         waitUntil(() -> !isSearching(main));

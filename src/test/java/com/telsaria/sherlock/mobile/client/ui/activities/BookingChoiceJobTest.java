@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
@@ -17,7 +18,6 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownPrice;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.shownService;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedBooking;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.textViews;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;

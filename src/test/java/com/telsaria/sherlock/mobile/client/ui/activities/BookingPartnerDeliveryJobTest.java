@@ -6,6 +6,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.chooseLi
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.searchAddress;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.selectedService;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.waitForPrice;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
@@ -203,9 +204,5 @@ public class BookingPartnerDeliveryJobTest {
     private static String stopContactName(DeliveryActivity delivery, int stop) {
         View item = delivery.findViewById(R.id.deliveryActivity_deliveryItemsContainer).findViewWithTag(stop);
         return ((TextView) item.findViewById(R.id.createDeliveryItem_contactNameTextView)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -217,10 +218,6 @@ public class BookingPaymentJobTest {
         assertEquals(shownPrice, price.getAsJsonObject("gross").get("formattedValue").getAsString());
         assertEquals("Promo code WELCOME10",
                 price.getAsJsonArray("priceDetails").get(0).getAsJsonObject().get("name").getAsString());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /**

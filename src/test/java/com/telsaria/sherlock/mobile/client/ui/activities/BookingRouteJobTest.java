@@ -5,6 +5,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.pickMeUpNow;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.searchAddress;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
@@ -25,7 +26,6 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.stopRow;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedBooking;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.storedStopCaptions;
-import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.text;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
 import static org.junit.Assert.assertEquals;

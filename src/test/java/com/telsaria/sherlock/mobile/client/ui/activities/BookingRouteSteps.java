@@ -149,10 +149,6 @@ final class BookingRouteSteps {
         throw new AssertionError("no page for the selected service");
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The booking screen's hand-over to the main screen names the booking the server stored. */
     static JsonObject storedBooking(Intent main, BookingServerRule server) {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

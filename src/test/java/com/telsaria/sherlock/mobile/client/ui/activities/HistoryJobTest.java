@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
@@ -350,10 +351,6 @@ public class HistoryJobTest {
             }
         }
         return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Intent launcherIntent() {

@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -343,10 +344,6 @@ public class ProfilePaymentJobTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static boolean shows(Activity activity, String text) {

@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile.discount;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -227,10 +228,6 @@ public class ProfileDiscountsJobTest {
     private static String toolbarTitle(Activity activity) {
         ViewGroup title = activity.findViewById(R.id.toolbar).findViewById(R.id.toolbar_titleContainer);
         return ((TextView) title.getChildAt(0)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static java.util.function.Predicate<Intent> tagged(String fragmentTag) {
