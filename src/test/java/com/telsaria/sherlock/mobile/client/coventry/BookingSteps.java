@@ -22,6 +22,10 @@ import com.telsaria.sherlock.mobile.client.ui.activities.SelectAddressActivity;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.SearchAddressByNameFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.ServiceSelectionFragment;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -235,11 +239,11 @@ public final class BookingSteps {
      */
     public static Intent tapOption(SelectAddressActivity screen, int option) {
         String text = screen.getString(option);
-        waitUntil(() -> findText(screen.getWindow().getDecorView(), text) != null
-                || findText(screen.getWindow().getDecorView(), screen.getString(R.string.selectAddressFragment_showMoreOptions)) != null);
-        if (findText(screen.getWindow().getDecorView(), text) == null) {
+        waitUntil(() -> shownText(screen.getWindow().getDecorView(), text) != null
+                || shownText(screen.getWindow().getDecorView(), screen.getString(R.string.selectAddressFragment_showMoreOptions)) != null);
+        if (shownText(screen.getWindow().getDecorView(), text) == null) {
             tapText(screen, screen.getString(R.string.selectAddressFragment_showMoreOptions));
-            waitUntil(() -> findText(screen.getWindow().getDecorView(), text) != null);
+            waitUntil(() -> shownText(screen.getWindow().getDecorView(), text) != null);
         }
         tapText(screen, text);
         return Screens.waitForStart(screen);
@@ -257,7 +261,7 @@ public final class BookingSteps {
      * the user taps an option or row; returns the tapped view.
      */
     public static View tapText(Activity screen, String text) {
-        View found = findText(screen.getWindow().getDecorView(), text);
+        View found = shownText(screen.getWindow().getDecorView(), text);
         if (found == null) {
             throw new AssertionError("no \"" + text + "\" shown in " + shownTexts(screen));
         }
@@ -287,7 +291,8 @@ public final class BookingSteps {
         }
     }
 
-    private static View findText(View view, String text) {
+    /** The shown text view in the view (or the view itself) that reads the text, or null. */
+    public static View shownText(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -297,13 +302,23 @@ public final class BookingSteps {
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
+                View found = shownText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The page the stand-in serves at the address (a hosted payment page and its mirror). */
+    public static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     private static Fragment shownList(SelectAddressActivity screen) {
