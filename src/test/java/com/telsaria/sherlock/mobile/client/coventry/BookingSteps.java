@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.coventry;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The booking steps that the job tests of every area share, done as the user does them: the main
@@ -60,6 +65,16 @@ public final class BookingSteps {
     /** The text the screen's view of this id shows. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The main screen as the launcher opens it (through the splash screen), held by its controller
+     * so that the test can send it to the back and bring it to the front again.
+     */
+    public static ActivityController<MainActivity> mainScreenHeldFromLauncher() {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity splash = Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return Robolectric.buildActivity(MainActivity.class, Screens.waitForStart(splash)).setup();
     }
 
     /** Waits until the main screen has found the pickup under its map and the selected service's ETA. */

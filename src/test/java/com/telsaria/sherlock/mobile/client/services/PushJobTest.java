@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.services;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -215,8 +216,7 @@ public class PushJobTest {
 
     private void openMainScreen() {
         locatedAt(50.9066, -1.40452);
-        Activity splash = start(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()));
-        Activity main = start(waitForStart(splash));
+        Activity main = openFromLauncher();
         assertEquals(MainActivity.class, main.getClass());
     }
 

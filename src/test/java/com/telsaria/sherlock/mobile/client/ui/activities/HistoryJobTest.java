@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
@@ -125,7 +126,7 @@ public class HistoryJobTest {
         String now = HistorySteps.book(server.server(), customer, null, "7 Oxford Street", "5 Ocean Way");
         String later = HistorySteps.book(server.server(), customer, HistorySteps.inMinutes(180), PORTSWOOD_ROAD, "31 Highfield Lane");
         locatedAt(50.9066, -1.40452);
-        heldMain = Robolectric.buildActivity(MainActivity.class, waitForStart(start(launcherIntent()))).setup();
+        heldMain = mainScreenHeldFromLauncher();
         MainActivity screen = heldMain.get();
         waitUntil(() -> screen.activeBookingsCountLayout.isShown() && "2".equals(screen.activeBookingsCountTextView.getText().toString()));
 
@@ -353,9 +354,6 @@ public class HistoryJobTest {
         return null;
     }
 
-    private static Intent launcherIntent() {
-        return getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
-    }
 
     /** The row of the list whose view of this id shows the text, or null. */
     private static View row(RecyclerView list, int id, String text) {

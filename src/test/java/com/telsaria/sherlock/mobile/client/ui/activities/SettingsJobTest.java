@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.launch;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
@@ -12,7 +13,6 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,7 +64,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.BookingServer;
@@ -175,8 +174,7 @@ public class SettingsJobTest {
         loggedInRetail(server, "Tom Zone", "447700900322", "1470");
         locatedAt(51.5033, -0.1196);
         // The main screen as the launcher opens it, held so that the user can leave and return.
-        Activity splash = start(getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName()));
-        main = Robolectric.buildActivity(MainActivity.class, waitForStart(splash)).setup();
+        main = mainScreenHeldFromLauncher();
         shadowOf(Looper.getMainLooper()).idle();
         SharedPreferences prefs = prefs();
         waitUntil(() -> "+442380000000".equals(prefs.getString("CUSTOMER_SERVICE_PHONE", null)));

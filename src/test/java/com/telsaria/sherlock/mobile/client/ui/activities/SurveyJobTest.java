@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
@@ -50,7 +51,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -226,7 +226,7 @@ public class SurveyJobTest {
         // Nine bookings were counted on this device before, as the app counts them.
         prefs().edit().putInt("IN_APP_RATING_BOOKING_COUNT", 9).apply();
         locatedAt(BookingSteps.ABOVE_BAR[0], BookingSteps.ABOVE_BAR[1]);
-        heldMain = Robolectric.buildActivity(MainActivity.class, waitForStart(start(launcherIntent()))).setup();
+        heldMain = mainScreenHeldFromLauncher();
         MainActivity main = heldMain.get();
         BookingSteps.waitForPickup(main);
 
@@ -306,10 +306,6 @@ public class SurveyJobTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private static Intent launcherIntent() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    }
 
     private static String question(Activity survey) {
         TextView question = survey.findViewById(R.id.baseQuestionModalFragment_questionTextView);

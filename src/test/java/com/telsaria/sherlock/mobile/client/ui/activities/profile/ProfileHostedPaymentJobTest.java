@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownText;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -15,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -55,8 +55,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.ServerState;
@@ -191,9 +189,7 @@ public class ProfileHostedPaymentJobTest {
 
     /** The launcher's main screen, kept by its controller so the test can leave it and come back. */
     private MainActivity openMainFromLauncher() {
-        Context context = RuntimeEnvironment.getApplication();
-        Activity splash = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
-        mainController = Robolectric.buildActivity(MainActivity.class, waitForStart(splash)).setup();
+        mainController = mainScreenHeldFromLauncher();
         shadowOf(Looper.getMainLooper()).idle();
         return mainController.get();
     }
