@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -34,6 +36,8 @@ import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ServerState;
 
 /**
  * The booking steps that the job tests of every area share, done as the user does them: the main
@@ -75,6 +79,20 @@ public final class BookingSteps {
         Context context = RuntimeEnvironment.getApplication();
         Activity splash = Screens.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         return Robolectric.buildActivity(MainActivity.class, Screens.waitForStart(splash)).setup();
+    }
+
+    /** How many sessions the stand-in has issued to the customer (the main screen logs in again at start). */
+    public static long tokensOf(ServerState state, ServerState.Customer customer) {
+        synchronized (state) {
+            return state.tokens.values().stream().filter(owner -> owner == customer).count();
+        }
+    }
+
+    /** Whether the screen shows its progress dialog (as while the main screen logs in again). */
+    public static boolean progressDialogShown(Activity activity) {
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        fragments.executePendingTransactions();
+        return fragments.findFragmentByTag("PROGRESS_DIALOG") != null;
     }
 
     /** Waits until the main screen has found the pickup under its map and the selected service's ETA. */

@@ -1,6 +1,8 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.progressDialogShown;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.tokensOf;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.launch;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
@@ -28,7 +30,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -203,18 +204,6 @@ public class SettingsJobTest {
     }
 
     /** Login tokens the server holds for the customer. */
-    private static long tokensOf(ServerState state, ServerState.Customer customer) {
-        synchronized (state) {
-            return state.tokens.values().stream().filter(owner -> owner == customer).count();
-        }
-    }
-
-    private static boolean progressDialogShown(Activity activity) {
-        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
-        fragments.executePendingTransactions();
-        return fragments.findFragmentByTag("PROGRESS_DIALOG") != null;
-    }
-
     /**
      * Whether a load of the main screen's data model still runs, among them the settings it loads
      * again after its login.

@@ -1,6 +1,8 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.progressDialogShown;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.tokensOf;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
@@ -30,8 +32,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -290,18 +290,6 @@ public class AccountJobTest {
     }
 
     /** Login tokens the server holds for the customer. */
-    private static long tokensOf(ServerState state, ServerState.Customer customer) {
-        synchronized (state) {
-            return state.tokens.values().stream().filter(owner -> owner == customer).count();
-        }
-    }
-
-    private static boolean progressDialogShown(Activity activity) {
-        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
-        fragments.executePendingTransactions();
-        return fragments.findFragmentByTag("PROGRESS_DIALOG") != null;
-    }
-
     /** The switch the screen adds to a settings row. */
     private static SwitchCompat switchIn(View row) {
         ViewGroup group = (ViewGroup) row;
