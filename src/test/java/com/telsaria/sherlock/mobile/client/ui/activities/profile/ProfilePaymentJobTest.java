@@ -4,13 +4,13 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.get;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownText;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfileSteps.betweenTaps;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfileSteps.startAsLoggedIn;
 import static com.telsaria.sherlock.mobile.client.ui.fragments.main.MenuSteps.tapMenuRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -212,12 +212,6 @@ public class ProfilePaymentJobTest {
         assertEquals(List.of("Cash", "Google Pay", "****-****-****-5556"), shownMethods(payments));
     }
 
-    /** The stored profile and a location fix, then the launcher opens the main screen. */
-    private static Activity startAsLoggedIn() {
-        locatedAt(52.4068, -1.5197);
-        return openFromLauncher();
-    }
-
     /** The payment screen, once its list is in. */
     private static Activity openPayments(Intent intent) {
         Activity payments = start(intent);
@@ -352,10 +346,5 @@ public class ProfilePaymentJobTest {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    /** Buttons drop a second tap within 500 ms. */
-    private static void betweenTaps() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }

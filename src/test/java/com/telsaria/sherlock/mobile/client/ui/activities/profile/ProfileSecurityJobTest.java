@@ -1,24 +1,22 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfileSteps.betweenTaps;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfileSteps.startAsLoggedIn;
 import static com.telsaria.sherlock.mobile.client.ui.fragments.main.MenuSteps.tapMenuRow;
 import static com.telsaria.sherlock.mobile.client.ui.fragments.main.MenuSteps.waitForStartMatching;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -29,7 +27,6 @@ import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.ui.activities.WelcomeActivity;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -120,18 +117,7 @@ public class ProfileSecurityJobTest {
         assertTrue(welcome.getBooleanExtra("PROFILE_REMOVED", false));
     }
 
-    /** The stored profile and a location fix, then the launcher opens the main screen. */
-    private static Activity startAsLoggedIn() {
-        locatedAt(52.4068, -1.5197);
-        return openFromLauncher();
-    }
-
     private static java.util.function.Predicate<Intent> tagged(String fragmentTag) {
         return started -> fragmentTag.equals(started.getStringExtra("FRAGMENT_CONTENT_TAG"));
-    }
-
-    /** Buttons drop a second tap within 500 ms. */
-    private static void betweenTaps() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }

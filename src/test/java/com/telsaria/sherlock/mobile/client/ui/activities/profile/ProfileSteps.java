@@ -1,22 +1,27 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 
+import java.time.Duration;
+
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps the retail login, recovery and registration tests share. */
-final class RetailLoginSteps {
+/** Steps the profile tests share: the retail login, recovery and registration, the main screen opened logged in. */
+final class ProfileSteps {
 
     static final String KEY_PROPERTY = "firebase.remoteconfig.sherbook_public_key";
     static final String TOKEN_PROPERTY = "firebase.remoteconfig.sherbook_authentication_token";
 
-    private RetailLoginSteps() {
+    private ProfileSteps() {
     }
 
     /**
@@ -40,5 +45,16 @@ final class RetailLoginSteps {
         PhoneNumberEditText phone = login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneNumberEditText);
         phone.getPhoneEditText().setText(number);
         login.findViewById(R.id.loginIndividualInputPhoneFragment_phoneAgreementLayout).performClick();
+    }
+
+    /** The stored profile and a location fix, then the launcher opens the main screen. */
+    static Activity startAsLoggedIn() {
+        locatedAt(52.4068, -1.5197);
+        return openFromLauncher();
+    }
+
+    /** Buttons drop a second tap within 500 ms. */
+    static void betweenTaps() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }
