@@ -125,9 +125,9 @@ public class BookingPartnerDeliveryJobTest {
     @Test
     public void aCourierDeliveryTakesTheStopContactsAndThePayer() {
         ServerState state = server.server().getState();
-        PhoneContacts.install(new String[][]{
-                {"Alex Recipient", "+44 7700 900771", "alex.recipient@example.com"},
-                {"Bea Neighbour", "07700 900772", null}});
+        PhoneContactsProvider.install();
+        PhoneContactsProvider.addContact("Alex Recipient", null, "+44 7700 900771", "alex.recipient@example.com");
+        PhoneContactsProvider.addContact("Bea Neighbour", null, "07700 900772", null);
         loggedInRetail(server, "Kit Sender", "447700900655", "6565");
         MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
         chooseService(main, "Courier");

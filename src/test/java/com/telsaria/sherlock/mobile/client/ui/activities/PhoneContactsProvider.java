@@ -1,27 +1,76 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
+import android.Manifest;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The device's contacts provider for the test host (the host has none): raw contacts and their
  * data rows as the contacts app inserts them, read back as contacts (one per raw contact, named by
- * its structured name) and data rows, selected by "column=?" terms joined with AND.
+ * its structured name) and data rows (all, or the phone or email kind), selected by "column = ?" or
+ * "column = value" terms joined with AND.
  */
 public class PhoneContactsProvider extends ContentProvider {
 
+    private static final Map<Uri, String> KINDS = new LinkedHashMap<>();
+
+    static {
+        KINDS.put(ContactsContract.Data.CONTENT_URI, null);
+        KINDS.put(Phone.CONTENT_URI, Phone.CONTENT_ITEM_TYPE);
+        KINDS.put(Email.CONTENT_URI, Email.CONTENT_ITEM_TYPE);
+    }
+
     private final List<ContentValues> data = new ArrayList<>();
     private long rawContacts;
+
+    /** The provider on the device, the app allowed to read it. */
+    public static void install() {
+        Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    }
+
+    /** A contact as the contacts app saves it; a null detail is left out, the phone is a mobile. */
+    public static void addContact(String name, String postalAddress, String mobile, String email) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
+        insertData(resolver, id, StructuredName.CONTENT_ITEM_TYPE, StructuredName.DISPLAY_NAME, name);
+        insertData(resolver, id, StructuredPostal.CONTENT_ITEM_TYPE, StructuredPostal.FORMATTED_ADDRESS, postalAddress);
+        insertData(resolver, id, Phone.CONTENT_ITEM_TYPE, Phone.NUMBER, mobile);
+        insertData(resolver, id, Email.CONTENT_ITEM_TYPE, Email.ADDRESS, email);
+    }
+
+    private static void insertData(ContentResolver resolver, long rawContactId, String mimeType, String column, String value) {
+        if (value != null) {
+            ContentValues values = new ContentValues();
+            values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+            values.put(ContactsContract.Data.MIMETYPE, mimeType);
+            values.put(column, value);
+            if (Phone.CONTENT_ITEM_TYPE.equals(mimeType)) {
+                values.put(Phone.TYPE, Phone.TYPE_MOBILE);
+            }
+            resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+        }
+    }
 
     @Override
     public boolean onCreate() {
@@ -55,9 +104,11 @@ public class PhoneContactsProvider extends ContentProvider {
                     rows.add(contact);
                 }
             }
-        } else if (uri.equals(ContactsContract.Data.CONTENT_URI)) {
+        } else if (KINDS.containsKey(uri)) {
+            String kind = KINDS.get(uri);
             for (ContentValues row : data) {
-                if (selected(row, selection, selectionArgs)) {
+                if ((kind == null || kind.equals(row.getAsString(ContactsContract.Data.MIMETYPE)))
+                        && selected(row, selection, selectionArgs)) {
                     Map<String, Object> values = new LinkedHashMap<>();
                     for (String key : row.keySet()) values.put(key, row.get(key));
                     rows.add(values);
@@ -81,10 +132,12 @@ public class PhoneContactsProvider extends ContentProvider {
 
     private static boolean selected(ContentValues row, String selection, String[] args) {
         if (selection == null) return true;
-        String[] terms = selection.split("(?i)\\s+AND\\s+");
-        for (int i = 0; i < terms.length; i++) {
-            String column = terms[i].replace("=?", "").trim();
-            if (!String.valueOf(row.get(column)).equals(args[i])) return false;
+        int arg = 0;
+        for (String term : selection.split("(?i)\\s+AND\\s+")) {
+            String[] sides = term.split("=", 2);
+            String value = sides[1].trim();
+            String wanted = value.equals("?") ? args[arg++] : value;
+            if (!String.valueOf(row.get(sides[0].trim())).equals(wanted)) return false;
         }
         return true;
     }

@@ -25,9 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
@@ -378,9 +375,9 @@ public class TransportAddressJobTest {
     @Test
     public void phoneContactsAddressMakesTheDropOff() {
         Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
-        addContact("Dana Friend", "88 London Road, Southampton SO15 2AH", null);
-        addContact("Lee Abroad", "1 Rue de Rivoli, Paris", null);
-        addContact("Pat Caller", null, "+447700900999");
+        PhoneContactsProvider.addContact("Dana Friend", "88 London Road, Southampton SO15 2AH", null, null);
+        PhoneContactsProvider.addContact("Lee Abroad", "1 Rue de Rivoli, Paris", null, null);
+        PhoneContactsProvider.addContact("Pat Caller", null, "+447700900999", null);
 
         SelectAddressActivity pickup = openPickupSearch(server, "Morgan Guest", "447700900326", CITY_LAT, CITY_LNG);
         BookingSteps.searchAddress(pickup, "Oxford Street");
@@ -444,29 +441,6 @@ public class TransportAddressJobTest {
     }
 
     /** A contact as the phone's contacts app stores it: a raw contact with its name and details. */
-    private static void addContact(String name, String postalAddress, String phone) {
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        long id = ContentUris.parseId(resolver.insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues()));
-        insertData(resolver, id, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
-                ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, name);
-        if (postalAddress != null) {
-            insertData(resolver, id, ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE,
-                    ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS, postalAddress);
-        }
-        if (phone != null) {
-            insertData(resolver, id, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER, phone);
-        }
-    }
-
-    private static void insertData(ContentResolver resolver, long rawContactId, String mimeType, String column, String value) {
-        ContentValues values = new ContentValues();
-        values.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
-        values.put(ContactsContract.Data.MIMETYPE, mimeType);
-        values.put(column, value);
-        resolver.insert(ContactsContract.Data.CONTENT_URI, values);
-    }
-
     /** The main terminal's meeting points for a retail customer, each under its own name. */
     private static void assertMeetingPointsOfTheMainTerminal(Activity points) {
         waitShown(points, "Arrivals hall information desk");
