@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.actions;
 
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.sun.net.httpserver.HttpServer;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
@@ -61,14 +59,12 @@ public class InfrastructureJobTest {
     private HttpServer gateway;
 
     @After
-    public void tearDown() throws Exception {
-        closeAll();
+    public void tearDown() {
         if (gateway != null) {
             gateway.stop(0);
         }
         System.clearProperty(KEY_PROPERTY);
         System.clearProperty(TOKEN_PROPERTY);
-        FrameworkReset.reset();
     }
 
     @Test

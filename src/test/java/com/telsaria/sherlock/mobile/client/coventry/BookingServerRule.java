@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.preference.EditTextPreference;
 
+import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.rest.RestManager;
 
@@ -16,12 +17,14 @@ import java.time.Duration;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.BookingServer;
 
 /**
  * Starts the booking server stand-in on loopback and points the running app at it through the
- * app's own server setting, the way a developer does on the settings screen.
+ * app's own server setting, the way a developer does on the settings screen; after the test it
+ * closes the app as the user leaves it (after the test's own @After steps).
  */
 public class BookingServerRule extends ExternalResource {
 
@@ -37,8 +40,19 @@ public class BookingServerRule extends ExternalResource {
         pointAppAt(server.getUrl());
     }
 
+    /**
+     * The user leaves the app: its opened screens close, the frames run again with the clock, and
+     * the framework's statics go with the process (Robolectric keeps them between tests).
+     */
     @Override
     protected void after() {
+        Screens.closeAll();
+        ShadowChoreographer.setPaused(false);
+        try {
+            FrameworkReset.reset();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         server.stop();
     }
 

@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.services;
 
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -11,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.actions.login.LoginCorporateAction;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -49,10 +47,8 @@ public class LanguageJobTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        closeAll();
+    public void tearDown() {
         Locale.setDefault(deviceLocale);
-        FrameworkReset.reset();
     }
 
     @Test

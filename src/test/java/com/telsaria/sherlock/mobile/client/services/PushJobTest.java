@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -78,12 +77,10 @@ public class PushJobTest {
     private final List<ServerState.Push> delivered = new ArrayList<>();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         if (heldMain != null && !heldMain.get().isDestroyed()) {
             heldMain.pause().stop().destroy();
         }
-        closeAll();
-        FrameworkReset.reset();
     }
 
     @Test

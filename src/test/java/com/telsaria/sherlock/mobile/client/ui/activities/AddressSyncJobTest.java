@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
@@ -15,7 +14,6 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
 
 import java.util.Arrays;
@@ -48,12 +46,10 @@ public class AddressSyncJobTest {
     private ActivityController<MainActivity> main;
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         if (main != null && !main.get().isDestroyed()) {
             main.pause().stop().destroy();
         }
-        closeAll();
-        FrameworkReset.reset();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.confirm;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
@@ -38,7 +37,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.login.LoginCorporateAction;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -53,7 +51,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,12 +77,6 @@ public class BookingChoiceJobTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        ShadowChoreographer.setPaused(false);
-        FrameworkReset.reset();
-    }
 
     @Test
     public void serviceIsChangedFromTheServiceListAndOneThatCantTakeCashIsRefused() {

@@ -29,7 +29,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -58,7 +57,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,12 +83,6 @@ public class BookingJobTest {
         Screens.loggedInRetail(server, "Sam Rider", "447700900123", "secret1");
     }
 
-    @After
-    public void tearDown() throws Exception {
-        Screens.closeAll();
-        ShadowChoreographer.setPaused(false);
-        FrameworkReset.reset();
-    }
 
     /** Job 23: the pickup is the address under the map, found from the fix and again after a drag. */
     @Test

@@ -1,6 +1,5 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.ABOVE_BAR;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -35,7 +34,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -46,7 +44,6 @@ import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +61,6 @@ public class BookingOptionsJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        FrameworkReset.reset();
-    }
 
     @Test
     public void instructionsWaitAndReturnAndDriverNotesGoWithTheBookingAndAnOverlongNameBoardIsRefused() {

@@ -9,7 +9,6 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.selected
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.waitForPrice;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -33,12 +32,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +59,6 @@ public class BookingPartnerDeliveryJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        FrameworkReset.reset();
-    }
 
     /**
      * Job 50: only a partner car serves the pickup; it can't be pre-booked (refused once); Find a

@@ -2,7 +2,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.ABOVE_BAR;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -21,14 +20,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +42,6 @@ public class BookingPaymentChoiceJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        FrameworkReset.reset();
-    }
 
     @Test
     public void cardAddedOnTheBookingScreenPaysTheBookingAndAMistypedNumberIsRefused() {

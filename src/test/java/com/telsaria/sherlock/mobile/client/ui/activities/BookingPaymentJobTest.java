@@ -3,7 +3,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.get;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -32,7 +31,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.stripe.android.StandInSwitch;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -60,10 +58,8 @@ public class BookingPaymentJobTest {
     public BookingServerRule server = new BookingServerRule();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         StandInSwitch.approvePayments = false;
-        closeAll();
-        FrameworkReset.reset();
     }
 
     /** Job 47: Google Pay declines until the test approves it; then the server books the journey paid by it. */

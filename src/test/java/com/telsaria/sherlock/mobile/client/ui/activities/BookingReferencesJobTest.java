@@ -2,7 +2,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.ABOVE_BAR;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.login.LoginCorporateAction;
@@ -41,7 +39,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +53,6 @@ public class BookingReferencesJobTest {
     @Rule
     public BookingServerRule server = new BookingServerRule();
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        FrameworkReset.reset();
-    }
 
     @Test
     public void accountBookingCarriesTheChosenReferencesAndAnInvalidPurchaseOrderIsRefused() {

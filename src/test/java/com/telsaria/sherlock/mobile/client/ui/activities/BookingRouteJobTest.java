@@ -6,7 +6,6 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMain
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.pickMeUpNow;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.searchAddress;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -42,7 +41,6 @@ import android.widget.NumberPicker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -54,7 +52,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,12 +81,6 @@ public class BookingRouteJobTest {
         loggedInRetail(server, "Jo Traveller", "447700900140", "1357");
     }
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        ShadowChoreographer.setPaused(false);
-        FrameworkReset.reset();
-    }
 
     @Test
     public void pickupWithNoKnownAddressIsDescribedInFreeTextAndABlankOneIsRefused() {

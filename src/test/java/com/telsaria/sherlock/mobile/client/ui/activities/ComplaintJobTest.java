@@ -1,7 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -14,14 +13,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +35,6 @@ public class ComplaintJobTest {
 
     private static final String ABOVE_BAR = "12 Above Bar Street, Southampton SO14 7DX";
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        FrameworkReset.reset();
-    }
 
     @Test
     public void complaintAboutAPastJourneyIsSentFromHistory() {

@@ -3,7 +3,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
@@ -35,7 +34,6 @@ import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -79,14 +77,12 @@ public class HistoryJobTest {
     private ActivityController<BookingDetailsActivity> bookingScreen;
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         for (ActivityController<?> held : Arrays.asList(bookingScreen, heldMain)) {
             if (held != null && !held.get().isDestroyed()) {
                 held.pause().stop().destroy();
             }
         }
-        closeAll();
-        FrameworkReset.reset();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -30,7 +28,6 @@ import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,12 +52,6 @@ public class SelectAddressFavouriteJobTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        ShadowChoreographer.setPaused(false);
-        FrameworkReset.reset();
-    }
 
     @Test
     public void theStarOfASearchedAddressSavesItAsANamedFavourite() {

@@ -3,7 +3,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.progressDialogShown;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.tokensOf;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.launch;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
@@ -35,7 +34,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.j256.ormlite.dao.Dao;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.orm.DbManager;
@@ -91,16 +89,14 @@ public class SettingsJobTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         if (main != null && !main.get().isDestroyed()) {
             main.pause().stop().destroy();
         }
-        closeAll();
         if (otherServer != null) {
             otherServer.stop();
         }
         TimeZone.setDefault(deviceZone);
-        FrameworkReset.reset();
     }
 
     @Test

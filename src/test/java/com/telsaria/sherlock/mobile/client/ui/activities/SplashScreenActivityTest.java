@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.login.LoginRetailAction;
@@ -54,7 +53,7 @@ public class SplashScreenActivityTest {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (!opened.get(i).get().isDestroyed()) {
                 opened.get(i).pause().stop().destroy();
@@ -65,7 +64,6 @@ public class SplashScreenActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.clearProperty(PUBLIC_KEY);
         System.clearProperty(AUTH_TOKEN);
-        FrameworkReset.reset();
     }
 
     @Test

@@ -35,7 +35,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
@@ -83,14 +82,12 @@ public class StartJobTest {
     private final List<ActivityController<? extends Activity>> driven = new ArrayList<>();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         for (int i = driven.size() - 1; i >= 0; i--) {
             if (!driven.get(i).get().isDestroyed()) {
                 driven.get(i).pause().stop().destroy();
             }
         }
-        closeAll();
-        FrameworkReset.reset();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownTexts;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -33,7 +32,6 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -42,7 +40,6 @@ import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,12 +74,6 @@ public class TransportAddressJobTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        ShadowChoreographer.setPaused(false);
-        FrameworkReset.reset();
-    }
 
     /**
      * Job 30: from the city, the airports list, the airport's terminal list and the flight details

@@ -4,7 +4,6 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.progress
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.tokensOf;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
@@ -35,7 +34,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
@@ -47,7 +45,6 @@ import com.telsaria.sherlock.mobile.client.ui.activities.profile.corporate.Login
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,11 +66,6 @@ public class AccountJobTest {
     /** What the menu's profile row started last. */
     private Intent infoIntent;
 
-    @After
-    public void tearDown() throws Exception {
-        closeAll();
-        FrameworkReset.reset();
-    }
 
     /** Job 17: the screen shows what the server holds; the destination-unknown switch stays as set. */
     @Test

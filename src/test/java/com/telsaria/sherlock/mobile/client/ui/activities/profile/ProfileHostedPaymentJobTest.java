@@ -2,7 +2,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.mainScreenHeldFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownText;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
@@ -26,7 +25,6 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
@@ -72,12 +70,10 @@ public class ProfileHostedPaymentJobTest {
     private ActivityController<MainActivity> mainController;
 
     @After
-    public void tearDown() throws Exception {
-        closeAll();
+    public void tearDown() {
         if (mainController != null && !mainController.get().isDestroyed()) {
             mainController.pause().stop().destroy();
         }
-        FrameworkReset.reset();
     }
 
     /**

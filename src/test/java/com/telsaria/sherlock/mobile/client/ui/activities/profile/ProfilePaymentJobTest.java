@@ -3,7 +3,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.get;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownText;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.loggedInRetail;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -35,7 +34,6 @@ import android.widget.TextView;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.StandInSwitch;
 import com.google.gson.JsonObject;
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -67,10 +65,8 @@ public class ProfilePaymentJobTest {
     public BookingServerRule server = new BookingServerRule();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         StandInSwitch.reset();
-        closeAll();
-        FrameworkReset.reset();
     }
 
     /** Job 80: the methods are listed; the one tapped is the default, still marked when the screen is opened again. */

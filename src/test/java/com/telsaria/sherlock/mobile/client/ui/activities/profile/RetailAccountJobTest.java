@@ -2,7 +2,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.assertMainScreenFor;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.launch;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
@@ -61,10 +59,8 @@ public class RetailAccountJobTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        closeAll();
+    public void tearDown() {
         clearSherbookKeys();
-        FrameworkReset.reset();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.assertMainScreenFor;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
-import static com.telsaria.sherlock.mobile.client.coventry.Screens.closeAll;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.launch;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
@@ -24,7 +23,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telsaria.china.FrameworkReset;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
@@ -63,10 +61,8 @@ public class RetailSignInJobTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        closeAll();
+    public void tearDown() {
         clearSherbookKeys();
-        FrameworkReset.reset();
     }
 
     /** Job 10: "forgot" sends a new SMS code; after the countdown it is resent, then a call asked for. */
