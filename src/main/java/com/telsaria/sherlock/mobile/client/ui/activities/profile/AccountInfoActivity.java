@@ -804,7 +804,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
             emailTextView.setText(response.profile.email);
             emailTextView.setVisibility(StringUtils.isEmpty(response.profile.email) ? View.GONE : View.VISIBLE);
 
-            prefs.edit()
+            encryptedPrefsProvider.getPrefs().edit()
                     .putString("DRIVER_PORTAL_LINK", response.profile.driverPortalLink)
                     .putBoolean("REGISTERED_DRIVER", response.profile.registeredDriver)
                     .apply();
