@@ -20,7 +20,7 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteStep
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.textViews;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.texts;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingRouteSteps.waitUntilPriced;
-import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.book;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.book;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.closesWithResult;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.openPickupSearch;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.tapText;

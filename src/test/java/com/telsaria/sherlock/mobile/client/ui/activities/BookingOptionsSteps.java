@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.clickAndWaitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
 
@@ -48,9 +50,19 @@ final class BookingOptionsSteps {
         return new Opened<>(clickAndWaitForStart(from, button));
     }
 
-    /** "Book" on the booking screen: the server's booking that the main screen is then told of. */
+    /**
+     * "Book" on the booking screen (confirming the passengers and bags where the service asks for
+     * them): the server's booking that the main screen is then told of.
+     */
     static JsonObject book(BookingServerRule server, BookingDetailsActivity booking) {
-        return confirmed(server, BookingSteps.confirm(booking));
+        Intent next = BookingSteps.confirm(booking);
+        if ("SERVICE_CAPACITY_FRAGMENT".equals(next.getStringExtra("FRAGMENT_CONTENT_TAG"))) {
+            Activity capacity = start(next);
+            TransportAddressSteps.tap(capacity.findViewById(R.id.serviceCapacityModalFragment_confirmButton));
+            TransportAddressSteps.closesWithResult(capacity, booking, next);
+            next = waitForStart(booking);
+        }
+        return confirmed(server, next);
     }
 
     /** The main screen is told of the confirmed booking; the server's copy of it. */

@@ -4,7 +4,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownTex
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
-import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.book;
+import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.book;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.closesWithResult;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.deliverNewIntent;
 import static com.telsaria.sherlock.mobile.client.ui.activities.TransportAddressSteps.dropOffAt;
@@ -431,7 +431,6 @@ public class TransportAddressJobTest {
         return waitForStart(select);
     }
 
-    /** A contact as the phone's contacts app stores it: a raw contact with its name and details. */
     /** The main terminal's meeting points for a retail customer, each under its own name. */
     private static void assertMeetingPointsOfTheMainTerminal(Activity points) {
         waitShown(points, "Arrivals hall information desk");

@@ -6,7 +6,6 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
@@ -140,24 +138,5 @@ final class TransportAddressSteps {
         BookingDetailsActivity booking = (BookingDetailsActivity) start(details);
         BookingSteps.waitForPrice(booking);
         return booking;
-    }
-
-    /**
-     * Books on the booking screen (confirming the passengers and bags where the service asks for
-     * them) and returns the booking the server stored; the main screen opens for it.
-     */
-    static JsonObject book(BookingServerRule server, BookingDetailsActivity booking) {
-        tap(booking.findViewById(R.id.bookingDetailsActivity_confirmButton));
-        Intent next = waitForStart(booking);
-        if ("SERVICE_CAPACITY_FRAGMENT".equals(next.getStringExtra("FRAGMENT_CONTENT_TAG"))) {
-            Activity capacity = start(next);
-            tap(capacity.findViewById(R.id.serviceCapacityModalFragment_confirmButton));
-            closesWithResult(capacity, booking, next);
-            next = waitForStart(booking);
-        }
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject stored = server.server().getState().bookings.get(String.valueOf(next.getSerializableExtra("JOB_CONFIRMED_ID")));
-        assertNotNull("the server stored the booking", stored);
-        return stored;
     }
 }
