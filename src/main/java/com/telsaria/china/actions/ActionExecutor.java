@@ -60,6 +60,8 @@ public class ActionExecutor {
 
     public <T> void executeAsync(final Action<T> action, final Callback<T, Throwable> callback, final String threadName) {
         new ChinaAsyncTask<Void, Void, T>() {
+            private boolean failed;
+
             @Override
             public T doInBackground(Void... params) {
                 if (threadName != null) {
@@ -68,8 +70,9 @@ public class ActionExecutor {
                 try {
                     return ActionExecutor.this.execute(action);
                 } catch (Throwable e) {
-                    // onError runs on the background thread, and null is returned, so a later
-                    // onPostExecute hands null to onComplete.
+                    // onError runs on the background thread; onPostExecute then skips onComplete,
+                    // so a failure is reported once and never as a success.
+                    failed = true;
                     callback.onError(e);
                     return null;
                 }
@@ -77,7 +80,9 @@ public class ActionExecutor {
 
             @Override
             public void onPostExecute(T data) {
-                callback.onComplete(data);
+                if (!failed) {
+                    callback.onComplete(data);
+                }
             }
         }.executeFromPool();
     }
