@@ -41,12 +41,13 @@ public class GetMapRouteAction extends RestAction<List<LatLng>> {
 
     @Override
     public List<LatLng> execute(RestManager rest) throws RestError {
+        InputStream content = null;
         try {
             // MalformedURLException from here is rethrown unchecked below, not turned into a
             // RestError result.
             String url = buildRequestUri();
             // открываем соединение
-            InputStream content = new URL(url).openConnection().getInputStream();
+            content = new URL(url).openConnection().getInputStream();
             // делаем парсер
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
@@ -99,6 +100,13 @@ public class GetMapRouteAction extends RestAction<List<LatLng>> {
             throw new RuntimeException(e);
         } catch (XmlPullParserException | IOException e) {
             throw new RestNetworkError(e);
+        } finally {
+            if (content != null) {
+                try {
+                    content.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
