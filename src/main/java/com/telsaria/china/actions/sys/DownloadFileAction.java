@@ -42,12 +42,13 @@ public class DownloadFileAction extends Action<File> {
         networkProblems = false;
         context.getResources().getBoolean(R.bool.wsManager_monitorThreadsTraffic);
         FileOutputStream out = null;
+        BufferedInputStream in = null;
         try {
             URL url = new URL(uri);
             URLConnection connection = url.openConnection();
             // Read timeout only, in milliseconds; 0 means wait forever. No connect timeout is set.
             connection.setReadTimeout(timeout);
-            BufferedInputStream in = new BufferedInputStream(connection.getInputStream());
+            in = new BufferedInputStream(connection.getInputStream());
             // MODE_PRIVATE overwrites any existing file with the same name in the app's files
             // directory.
             out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -72,6 +73,12 @@ public class DownloadFileAction extends Action<File> {
             return result;
         } catch (IOException e) {
             networkProblems = true;
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e1) {
+                }
+            }
             if (out != null) {
                 try {
                     out.close();
@@ -79,7 +86,7 @@ public class DownloadFileAction extends Action<File> {
                 }
             }
             try {
-                context.getFileStreamPath(fileName);
+                if (out != null) context.getFileStreamPath(fileName).delete();
             } catch (Exception e2) {
             }
         }
@@ -100,7 +107,7 @@ public class DownloadFileAction extends Action<File> {
         @Override
         public boolean isConsistent(File file) {
             try {
-                new JarFile(file);
+                new JarFile(file).close();
                 return true;
             } catch (Exception e) {
                 return false;
