@@ -189,11 +189,12 @@ class LogcatTree(val context: Context) : Timber.Tree() {
         // The zone is checked on every call so a device time zone change takes effect without
         // restarting.
         val timeZone = TimeZone.getDefault()
-        if (dateFormatter.timeZone != timeZone) {
-            dateFormatter.timeZone = timeZone
+        val time = synchronized(dateFormatter) {
+            if (dateFormatter.timeZone != timeZone) {
+                dateFormatter.timeZone = timeZone
+            }
+            dateFormatter.format(Date())
         }
-
-        val time = dateFormatter.format(Date())
 
         val logMessage = String.format(
             Locale.ENGLISH,
@@ -257,7 +258,7 @@ class LogcatTree(val context: Context) : Timber.Tree() {
                 }
                 var isCorrectDate = true
                 if (date != null) {
-                    if (date.before(startDate)) {
+                    if (startDate != null && date.before(startDate)) {
                         isCorrectDate = false
                     } else if (endDate != null && date.after(endDate)) {
                         if (breakIfAfterEndDate) {
