@@ -63,7 +63,8 @@ public class ActivityScope_Metacode implements Metacode<ActivityScope>, Observab
 		Observers<CloseEvent> o = observers.get(scope);
 		if (o == null) {
 			synchronized (observers_MONITOR) {
-				if (!observers.containsKey(scope)) {
+				o = observers.get(scope);
+				if (o == null) {
 					o = new Observers<CloseEvent>();
 					observers.put(scope, o);
 				}
@@ -128,11 +129,11 @@ public class ActivityScope_Metacode implements Metacode<ActivityScope>, Observab
 
 		private final S __scope__;
 
-		private com_telsaria_china_ui_dialogs_DialogManager_MetaProducer entity0;
-		private android_view_LayoutInflater_MetaProducer entity1;
-		private com_telsaria_china_ui_fragments_ChinaFragmentDelegator_MetaProducer entity2;
-		private com_telsaria_china_ui_dialogs_ChinaDialogFragmentDelegator_MetaProducer entity3;
-		private com_telsaria_china_ui_activities_ChinaActivityDelegator_MetaProducer entity4;
+		private volatile com_telsaria_china_ui_dialogs_DialogManager_MetaProducer entity0;
+		private volatile android_view_LayoutInflater_MetaProducer entity1;
+		private volatile com_telsaria_china_ui_fragments_ChinaFragmentDelegator_MetaProducer entity2;
+		private volatile com_telsaria_china_ui_dialogs_ChinaDialogFragmentDelegator_MetaProducer entity3;
+		private volatile com_telsaria_china_ui_activities_ChinaActivityDelegator_MetaProducer entity4;
 
 		// --- constructor
 
