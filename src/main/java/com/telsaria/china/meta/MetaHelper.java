@@ -64,7 +64,7 @@ public class MetaHelper {
 
     private MetaScope<ChinaAppScope> applicationScope;
     @Inject
-    EventBus bus;
+    volatile EventBus bus;
     /**
      * Weakly held: a scope drops out once nothing else references it, and the next lookup for its
      * activity builds a new one.
@@ -87,10 +87,12 @@ public class MetaHelper {
         $instance = new MetaHelper(application);
         // Each listener runs once after the instance is set, then is removed so it never fires
         // again.
-        Iterator<InitializeListener> iterator = initializeListeners.iterator();
-        while (iterator.hasNext()) {
-            iterator.next().onInitialized();
-            iterator.remove();
+        synchronized (initializeListeners) {
+            Iterator<InitializeListener> iterator = initializeListeners.iterator();
+            while (iterator.hasNext()) {
+                iterator.next().onInitialized();
+                iterator.remove();
+            }
         }
     }
 
@@ -144,7 +146,10 @@ public class MetaHelper {
             }
         };
 
-        Optional<MetaScope<ActivityScope>> scope = Iterables.tryFind(getInstance().activityScopes, activityFinder);
+        Optional<MetaScope<ActivityScope>> scope;
+        synchronized (getInstance().activityScopes) {
+            scope = Iterables.tryFind($instance.activityScopes, activityFinder);
+        }
         if (!scope.isPresent()) {
             // Checked again under the set's lock so two threads cannot both add a scope for one
             // activity.
@@ -206,10 +211,12 @@ public class MetaHelper {
      * After init() the listener runs at once on the caller's thread; before init() it is queued.
      */
     public static void addInitializeListener(InitializeListener listener) {
-        if ($instance != null) {
-            listener.onInitialized();
-        } else {
-            initializeListeners.add(listener);
+        synchronized (initializeListeners) {
+            if ($instance != null) {
+                listener.onInitialized();
+            } else {
+                initializeListeners.add(listener);
+            }
         }
     }
 
