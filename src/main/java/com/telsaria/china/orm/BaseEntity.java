@@ -4,7 +4,9 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public abstract class BaseEntity<T> implements Serializable, Cloneable
 {
@@ -75,8 +77,13 @@ public abstract class BaseEntity<T> implements Serializable, Cloneable
         return cloneCascade((E) this, new ArrayList<E>());
     }
 
-    @SuppressWarnings({"unchecked", "CloneDoesntCallSuperClone"})
     public <E extends BaseEntity<T>> E cloneCascade(E root, List<E> cloned)
+    {
+        return cloneCascade(root, cloned, new IdentityHashMap<Object, Object>());
+    }
+
+    @SuppressWarnings({"unchecked", "CloneDoesntCallSuperClone"})
+    private <E extends BaseEntity<T>> E cloneCascade(E root, List<E> cloned, Map<Object, Object> copies)
     {
         E entity;
         try
@@ -85,6 +92,7 @@ public abstract class BaseEntity<T> implements Serializable, Cloneable
             // entity reuses the copy instead of recursing forever.
             entity = (E) root.clone();
             cloned.add(entity);
+            copies.put(root, entity);
 
             // Only public fields are visited, including inherited public ones.
             Field[] fields = entity.getClass().getFields();
@@ -98,13 +106,17 @@ public abstract class BaseEntity<T> implements Serializable, Cloneable
                     {
                         // contains uses equals, which is id-based, so any entity with the same
                         // class and id as one already copied counts as cloned.
-                        if (!cloned.contains(nestedEntity))
+                        if (copies.containsKey(nestedEntity))
+                        {
+                            field.set(entity, copies.get(nestedEntity));
+                        }
+                        else if (!cloned.contains(nestedEntity))
                         {
                             // References are deep-copied only when marked @Cascade with query()
                             // true. Other references still point at the original objects.
                             if (field.isAnnotationPresent(Cascade.class) && field.getAnnotation(Cascade.class).query())
                             {
-                                nestedEntity = cloneCascade((E) nestedEntity, cloned);
+                                nestedEntity = cloneCascade((E) nestedEntity, cloned, copies);
                                 field.set(entity, nestedEntity);
                             }
                         }
@@ -119,23 +131,34 @@ public abstract class BaseEntity<T> implements Serializable, Cloneable
                     Collection<?> list = (Collection<?>) field.get(entity);
                     if (list != null)
                     {
-                        ArrayList<BaseEntity<?>> list2 = new ArrayList<>(list.size());
+                        Collection<BaseEntity<?>> list2 = new ArrayList<>(list.size());
                         for (Object o : list)
                         {
-                            // Collection elements are always deep-copied, whatever their
-                            // annotations. Elements that are not entities are dropped.
+                            // Collection elements are deep-copied, whatever their annotations,
+                            // unless already copied. Elements that are not entities are dropped.
                             if (o instanceof BaseEntity)
                             {
-                                BaseEntity<T> nestedEntity = (BaseEntity<T>) cloneCascade((E) o, cloned);
+                                BaseEntity<T> nestedEntity = (BaseEntity<T>) copies.get(o);
+                                if (nestedEntity == null)
+                                {
+                                    nestedEntity = cloned.contains(o) ? cloned.get(cloned.indexOf(o)) : cloneCascade((E) o, cloned, copies);
+                                }
                                 list2.add(nestedEntity);
                             }
                         }
 
                         // A collection left with no entities becomes null, not an empty list.
-                        // Every non-null collection field is replaced by an ArrayList.
+                        // Every non-null collection field is replaced by an ArrayList, or by a new
+                        // collection of the original's class where the field's type takes no list.
                         if (list2.size() == 0)
                         {
                             list2 = null;
+                        }
+                        else if (!field.getType().isInstance(list2))
+                        {
+                            Collection<BaseEntity<?>> copy = (Collection<BaseEntity<?>>) list.getClass().getDeclaredConstructor().newInstance();
+                            copy.addAll(list2);
+                            list2 = copy;
                         }
 
                         field.set(entity, list2);
