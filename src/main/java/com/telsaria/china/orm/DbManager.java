@@ -250,9 +250,13 @@ public abstract class DbManager {
 
                     }
 
-                    // Collection fields are processed without any @Cascade check. When they end up
-                    // with no entities, they are set to null instead of an empty list.
+                    // Collection fields are processed without any @Cascade check. When they hold
+                    // no elements, they are set to null instead of an empty list. A collection
+                    // holding only non-entity values is left as loaded.
                     if (result.size() == 0) {
+                        if (ArrayUtils.isNotEmpty(list)) {
+                            continue;
+                        }
                         result = null;
                     }
                     field.set(root, result);
