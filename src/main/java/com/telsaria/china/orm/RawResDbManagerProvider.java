@@ -30,6 +30,11 @@ public abstract class RawResDbManagerProvider<M extends DbManager> extends DbMan
             iProperties.load(is);
         } catch (IOException e) {
             throw new RuntimeException(e);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // Both keys must be present. A DbVersion that is not a decimal int makes parseInt throw
