@@ -107,8 +107,11 @@ public abstract class VersionedEntityProvider<E extends VersionedEntity, I> {
                 }
             }
 
-            preparedQueryArgs.setValue(fId);
-            VersionedEntity iDBEntity = fDao.queryForFirst(preparedQuery);
+            VersionedEntity iDBEntity;
+            synchronized (this) {
+                preparedQueryArgs.setValue(fId);
+                iDBEntity = fDao.queryForFirst(preparedQuery);
+            }
 
             if (iDBEntity == null)
                 return -1;
