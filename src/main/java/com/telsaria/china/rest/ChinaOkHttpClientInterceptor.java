@@ -249,6 +249,7 @@ public class ChinaOkHttpClientInterceptor implements Interceptor {
             boolean done = unresolvedResponses.get(response);
             unresolvedResponses.remove(response);
             if (done) {
+                response.body().close();
                 // Retries by calling intercept again, so the request passes the enabled check once
                 // more and may publish another event.
                 response = intercept(chain);
