@@ -127,7 +127,8 @@ public abstract class ScheduleService extends BaseService implements Runnable {
      */
     public boolean scheduleExecute(long delay) {
         // False before start or after stop, and nothing is queued.
-        if (!isStarted()) {
+        ScheduledExecutorService current = scheduler;
+        if (current == null || current.isTerminated()) {
             return false;
         }
 
@@ -136,9 +137,9 @@ public abstract class ScheduleService extends BaseService implements Runnable {
             if (delay == 0) {
                 // Replacing future means a later stopScheduler cancels this task by name, while
                 // shutdown ends the periodic one.
-                future = scheduler.submit(this);
+                future = current.submit(this);
             } else {
-                future = scheduler.schedule(this, delay, TimeUnit.MILLISECONDS);
+                future = current.schedule(this, delay, TimeUnit.MILLISECONDS);
             }
             return true;
         } catch (RejectedExecutionException ex) {
