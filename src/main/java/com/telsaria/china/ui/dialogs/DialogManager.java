@@ -102,8 +102,8 @@ public class DialogManager implements ActivityLifecycleEvent.Handler {
         } else if (event.getStage() == ActivityLifecycleEvent.Stage.ON_PAUSE) {
             active = false;
         } else if (event.getStage() == ActivityLifecycleEvent.Stage.ON_DESTROY) {
-            List<DialogHolder> curDialogs = dialogMap.get(activity);
-            // Only a non-empty queue is parked, and its entry also stays in dialogMap.
+            List<DialogHolder> curDialogs = dialogMap.remove(activity);
+            // Only a non-empty queue is parked, and its entry is removed from dialogMap.
             if (ArrayUtils.isNotEmpty(curDialogs)) {
                 detachedDialogMap.put(activity.getClass(), curDialogs);
             }
