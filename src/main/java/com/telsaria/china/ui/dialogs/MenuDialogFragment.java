@@ -232,6 +232,8 @@ public class MenuDialogFragment extends BaseDialogFragment {
                 // layout's root must be a TextView for this cast to work. The text is then
                 // replaced below.
                 TextView textView = (TextView) super.getView(position, convertView, parent);
+                if (convertView == null)
+                    textView.setTag(textView.getBackground());
 
                 if (item.title != null)
                     textView.setText(item.title);
@@ -246,10 +248,14 @@ public class MenuDialogFragment extends BaseDialogFragment {
                         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     else
                         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                } else {
+                    textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
 
                 if (!item.isEnabled)
                     textView.setBackgroundResource(disabledBackgroundResource);
+                else
+                    textView.setBackground((Drawable) textView.getTag());
 
                 return textView;
             }
