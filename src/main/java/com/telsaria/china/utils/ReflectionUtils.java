@@ -110,15 +110,15 @@ public class ReflectionUtils {
     }
 
     /**
-     * True only when derived's class is a strict subtype of base's class, the names match, derived
-     * is not private and the parameter types match in order. Return types are not compared.
+     * True only when derived's class is a strict subtype of base's class, the names match, neither
+     * method is private and the parameter types match in order. Return types are not compared.
      */
     public static boolean isOverriddenBy(Method base, Method derived) {
         boolean isFunctional =
                 !base.getDeclaringClass().equals(derived.getDeclaringClass())
                         && base.getDeclaringClass().isAssignableFrom(derived.getDeclaringClass())
                         && base.getName().equals(derived.getName())
-                        && !Modifier.isPrivate(derived.getModifiers())
+                        && !Modifier.isPrivate(base.getModifiers())
                         && !Modifier.isPrivate(derived.getModifiers());
 
         if (!isFunctional) {
