@@ -91,11 +91,17 @@ public class EditFavouriteAddressAction extends ClientRestAction<EditFavouriteAd
                 return response;
             }
         } catch (SQLException e) {
-            // Database failures are rethrown unchecked. Any other exception is swallowed and the
-            // method returns null.
+            // Database failures are rethrown unchecked. Server errors and other failures are passed
+            // on to the caller.
             throw new RuntimeException(e);
         } catch (Exception e) {
-            //ignore
+            if (e instanceof RestError) {
+                throw (RestError) e;
+            }
+            if (e instanceof RuntimeException) {
+                throw (RuntimeException) e;
+            }
+            throw new RuntimeException(e);
         }
         return null;
     }
