@@ -71,8 +71,9 @@ public class LoadAllFavouriteAddressListAction extends ClientRestAction<LoadAllF
             }
             return response;
         } catch (Exception e) {
-            // Пока пропускаем
-            return null;
+            // Пробрасываем ошибку вызывающему
+            if (e instanceof RestError) throw (RestError) e;
+            throw new RuntimeException(e);
         }
     }
 }
