@@ -105,12 +105,15 @@ public class LoadRecentAddressListAction extends ClientRestAction<LoadRecentAddr
             }
             return response;
         } catch (SQLException e) {
-            // An SQLException is rethrown unchecked; any other exception makes the action return
-            // null.
+            // An SQLException is rethrown unchecked; a RestError is rethrown as is and any other
+            // exception is rethrown unchecked.
             throw new RuntimeException(e);
         } catch (Exception e) {
-            // Пока пропускаем
-            return null;
+            // Пробрасываем ошибку
+            if (e instanceof RestError) {
+                throw (RestError) e;
+            }
+            throw new RuntimeException(e);
         }
     }
 }
