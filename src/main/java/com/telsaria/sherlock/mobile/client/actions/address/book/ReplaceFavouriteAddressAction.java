@@ -118,10 +118,23 @@ public class ReplaceFavouriteAddressAction extends ClientRestAction<CreateFavour
                         }
                         dbManager.cascadeCreateOrUpdate(responseFavouriteAddress);
 
-                        // The recent entry built from the new favourite always gets a fresh id, so
-                        // it is inserted as a new row.
+                        // The recent entry built from the new favourite keeps the id and usage
+                        // counts of an existing local recent row, so the write updates it;
+                        // otherwise it gets a fresh id.
                         RecentAddress newRecentAddress = RecentAddress.createRecentAddress(responseFavouriteAddress);
-                        newRecentAddress.genarateId();
+                        RecentAddress localRecentAddress = (RecentAddress) recentAddressDao.queryBuilder().where()
+                                .eq("ADDRESS_ID", responseFavouriteAddress.addressId)
+                                .and()
+                                .eq("CUSTOMER_TYPE", responseFavouriteAddress.customerType)
+                                .queryForFirst();
+                        if (localRecentAddress != null) {
+                            newRecentAddress.id = localRecentAddress.id;
+                            newRecentAddress.usageCount = localRecentAddress.usageCount;
+                            newRecentAddress.pickupUsageCount = localRecentAddress.pickupUsageCount;
+                            newRecentAddress.dropUsageCount = localRecentAddress.dropUsageCount;
+                        } else {
+                            newRecentAddress.genarateId();
+                        }
                         if (newRecentAddress.restrictions != null) newRecentAddress.restrictions.genarateId();
                         dbManager.cascadeCreateOrUpdate(newRecentAddress);
 
@@ -131,15 +144,17 @@ public class ReplaceFavouriteAddressAction extends ClientRestAction<CreateFavour
                 }
             }
 
+        } catch (RestError e) {
+            throw e;
         } catch (SQLException e) {
-            // An SQLException is rethrown unchecked; any other exception falls through to the null
-            // return.
+            // A RestError is rethrown as is and an SQLException is rethrown unchecked; any other
+            // exception falls through to the null return.
             throw new RuntimeException(e);
         } catch (Exception e) {
             // Пока пропускаем
         }
         // Null means the replace did not finish: the delete or create failed, or an exception
-        // other than SQLException was thrown.
+        // other than RestError or SQLException was thrown.
         return null;
     }
 }
