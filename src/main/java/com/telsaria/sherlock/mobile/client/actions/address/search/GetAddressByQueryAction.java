@@ -107,10 +107,12 @@ public class GetAddressByQueryAction extends SecurityRestAction<AddressSearchByQ
                 Dao<FavouriteAddress, ?> favouriteAddressDao = dbManager.getDao(FavouriteAddress.class);
                 QueryBuilder<FavouriteAddress, ?> builder = favouriteAddressDao.queryBuilder();
                 builder.where()
-                        .isNotNull("ADDRESS_ID").and()
-                        .eq("CUSTOMER_TYPE", customerType).and()
-                        .like("FAVOURITE_NAME", new SelectArg("%" + searchString + "%")).or()
-                        .like("CAPTION", new SelectArg("%" + searchString + "%"));
+                        .isNotNull("ADDRESS_ID")
+                        .eq("CUSTOMER_TYPE", customerType)
+                        .like("FAVOURITE_NAME", new SelectArg("%" + searchString + "%"))
+                        .like("CAPTION", new SelectArg("%" + searchString + "%"))
+                        .or(2)
+                        .and(3);
                 addAddresses(resultResponse, builder.query());
 
                 Dao<RecentAddress, ?> recentDao = dbManager.getDao(RecentAddress.class);
