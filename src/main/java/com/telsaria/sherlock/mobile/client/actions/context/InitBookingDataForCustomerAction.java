@@ -57,10 +57,11 @@ public class InitBookingDataForCustomerAction extends Action<Void> {
             if (bookingSettings != null && bookingSettings.discountSettings.loyaltyCardsUsed) {
                 final List<LoyaltyCard> loyaltyCards = executeAction(new GetAvailableLoyaltyCardsAction(customerType));
                 if (ArrayUtils.isNotEmpty(loyaltyCards)) {
+                    final LoyaltyCard currentLoyaltyCard = job.loyaltyCard;
                     for (LoyaltyCard loyaltyCard : loyaltyCards) {
                         // A card matching the job's current one is re-applied and ends the search.
                         // Before that, every default card met is applied in turn.
-                        if (job.loyaltyCard != null && job.loyaltyCard.serverEntityId.equals(loyaltyCard.serverEntityId)) {
+                        if (currentLoyaltyCard != null && currentLoyaltyCard.serverEntityId.equals(loyaltyCard.serverEntityId)) {
                             actionExecutor.execute(new AddLoyaltyCardAction(job, loyaltyCard));
                             break;
                         }
@@ -159,7 +160,7 @@ public class InitBookingDataForCustomerAction extends Action<Void> {
                         }
                     }
                     actionExecutor.execute(new SetPayPalAccountAction(job, payPalAccount));
-                } else {
+                } else if (ArrayUtils.isNotEmpty(paymentTypes)) {
                     // With no PayPal account available, falls back to the first type flagged
                     // default, else the first entry of the possibly filtered paymentTypes.
                     PaymentType paymentType = paymentTypes.get(0);
