@@ -75,7 +75,7 @@ public class Init3dsAction extends ClientRestAction<Init3DSResponse> {
         // OK and a redirect is present.
         if (response.status == ResponseStatus.OK && redirectDto != null) {
             redirectDto.html = "<!doctype html><html><body>"
-                    + redirectDto.html.replaceAll("\\\"", "\"")
+                    + redirectDto.html.replace("\\\"", "\"")
                     + "</body></html>";
         }
         return response;
