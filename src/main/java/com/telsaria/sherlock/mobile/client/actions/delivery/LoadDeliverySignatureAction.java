@@ -8,6 +8,7 @@ import com.telsaria.sherlock.mobile.client.actions.SecurityRestAction;
 import com.telsaria.sherlock.mobile.client.rest.DeliverySignatureRestService;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,9 +34,11 @@ public class LoadDeliverySignatureAction extends SecurityRestAction<File> {
         // An existing file is returned directly with no request.
         if (!imageFile.exists()) {
             Response response = restManager.getService(DeliverySignatureRestService.class).loadSignature(imageId);
+            InputStream stream = null;
+            OutputStream outputStream = null;
             try {
-                InputStream stream = new BufferedInputStream(response.getBody().in());
-                OutputStream outputStream = new FileOutputStream(imageFile);
+                stream = new BufferedInputStream(response.getBody().in());
+                outputStream = new FileOutputStream(imageFile);
                 byte[] buffer = new byte[1024];
                 int bytesRead;
                 while ((bytesRead = stream.read(buffer)) > 0) {
@@ -50,8 +53,20 @@ public class LoadDeliverySignatureAction extends SecurityRestAction<File> {
                 }
                 Logger.INSTANCE.w("download failed, " + e.getMessage());
                 return null;
+            } finally {
+                closeQuietly(stream);
+                closeQuietly(outputStream);
             }
         }
         return imageFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
