@@ -131,10 +131,12 @@ public class LoadHistoryJobsAction extends BaseBookingDetailsAction<DetailedBook
                 // added to the result.
                 if (!onlyDoneBooking) {
                     DetailedBookingsResponse activeBookingsResponse = makeActiveBookingRequest(restManager);
-                    if (activeBookingsResponse != null && activeBookingsResponse.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(activeBookingsResponse.bookings)) {
+                    if (activeBookingsResponse != null && activeBookingsResponse.status == ResponseStatus.OK) {
                         checkActiveBookingsInDB(activeBookingsResponse, result);
-                        cascadeCreateOrUpdate(activeBookingsResponse.bookings);
-                        result.bookings.addAll(activeBookingsResponse.bookings);
+                        if (ArrayUtils.isNotEmpty(activeBookingsResponse.bookings)) {
+                            cascadeCreateOrUpdate(activeBookingsResponse.bookings);
+                            result.bookings.addAll(activeBookingsResponse.bookings);
+                        }
                     }
                 }
             } catch (SQLException e) {
@@ -172,7 +174,7 @@ public class LoadHistoryJobsAction extends BaseBookingDetailsAction<DetailedBook
                 if (ArrayUtils.isEmpty(allNewBookings)) return null;
                 resultResponse.removedBookings = Lists.newArrayList();
                 for (BookingDetails booking : allNewBookings) {
-                    if (activeBookingsResponse.bookings.contains(booking)) continue;
+                    if (activeBookingsResponse.bookings != null && activeBookingsResponse.bookings.contains(booking)) continue;
                     dbManager.cascadeDelete(booking);
                     resultResponse.removedBookings.add(booking);
                 }
