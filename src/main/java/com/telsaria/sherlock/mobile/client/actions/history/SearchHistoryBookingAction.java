@@ -206,7 +206,7 @@ public class SearchHistoryBookingAction extends SecurityRestAction<SearchHistory
         } else if (cancelledStatusStr.toLowerCase().contains(name)){
             return BookingStatus.CANCELLED;
         } else {
-            return BookingStatus.NEW;
+            return null;
         }
     }
 }
