@@ -66,7 +66,7 @@ public class ReloginRetailAction extends ReloginAction {
         // the status is ACCOUNT_ON_HOLD.
         if (isClientSideServerError(result.serverError) || isResponseContainsOnHoldStatuses(result.value)) {
             logoutRetailCustomer();
-            if (result.value.status != ResponseStatus.ACCOUNT_ON_HOLD) {
+            if (result.value == null || result.value.status != ResponseStatus.ACCOUNT_ON_HOLD) {
                 logoutCorporateCustomer();
             }
         } else if (result.value != null && result.value.status == ResponseStatus.INVALID_RETAIL_REQUEST) {
