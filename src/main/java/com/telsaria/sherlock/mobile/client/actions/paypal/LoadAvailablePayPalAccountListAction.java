@@ -52,9 +52,9 @@ public class LoadAvailablePayPalAccountListAction extends SecurityRestAction<Loa
 
         final LoadPayPalAccountResponse response = restManager.getService(PayPalRestService.class)
                 .loadPayPalAccounts(request);
-        // The local copy is replaced only for an OK response with at least one account; an empty
-        // list leaves the previous rows in place.
-        if (response.status == ResponseStatus.OK && !ArrayUtils.isEmpty(response.accounts)) {
+        // The local copy is replaced for every OK response; an empty list removes the previous
+        // rows.
+        if (response.status == ResponseStatus.OK) {
             try {
                 // Delete and inserts share one transaction, so a failure part-way does not leave
                 // this customer type with no stored accounts.
@@ -62,6 +62,7 @@ public class LoadAvailablePayPalAccountListAction extends SecurityRestAction<Loa
                     @Override
                     public Void call() throws Exception {
                         deleteAccounts(customerType);
+                        if (ArrayUtils.isEmpty(response.accounts)) return null;
 
                         for (PayPalAccount account : response.accounts) {
                             // Setting available keeps these rows matched by deleteAccounts and the
