@@ -36,6 +36,10 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
      * execute.
      */
     final Object monitor = new Object();
+    /**
+     * Set by fetchFinished under monitor, so a result that arrives before the wait starts is kept.
+     */
+    private boolean fetchDone;
 
     public LoadSherbookApiKeysAction() {
         MetaHelper.inject(this);
@@ -64,6 +68,9 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
 
         // Carries a failure out of the listener callbacks; execute rethrows it once the wait ends.
         AtomicReference<RestNetworkError> fetchError = new AtomicReference<>(null);
+        synchronized (monitor) {
+            fetchDone = false;
+        }
 
         // Load new api keys from Firebase Remote Config cloud
         remoteConfig.fetchAndActivate()
@@ -99,8 +106,12 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
         });
 
         // Blocks the calling thread until the success, failure or cancel listener calls
-        // fetchFinished.
+        // fetchFinished, or the thread is interrupted.
         waitFetchResult();
+
+        if (Thread.currentThread().isInterrupted()) {
+            throw new RestNetworkError("Remote Config fetch interrupted");
+        }
 
         if (fetchError.get() != null) {
             throw fetchError.get();
@@ -115,15 +126,19 @@ public class LoadSherbookApiKeysAction extends SecurityRestAction<BaseResponse> 
     private void waitFetchResult() {
         synchronized (monitor) {
             try {
-                monitor.wait();
+                while (!fetchDone) {
+                    monitor.wait();
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
         }
     }
 
     private void fetchFinished() {
         synchronized (monitor) {
+            fetchDone = true;
             monitor.notify();
         }
     }
