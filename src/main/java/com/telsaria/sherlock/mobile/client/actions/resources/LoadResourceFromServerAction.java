@@ -7,6 +7,7 @@ import com.telsaria.sherlock.mobile.client.actions.SecurityRestAction;
 import com.telsaria.sherlock.mobile.client.rest.ResourcesRestService;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -32,10 +33,12 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
         ResourcesRestService service = restManager.getService(ResourcesRestService.class);
         Response response = service.loadResources(imageId);
 
+        InputStream dis = null;
+        FileOutputStream fos = null;
         try {
-            InputStream dis = new BufferedInputStream(response.getBody().in());
+            dis = new BufferedInputStream(response.getBody().in());
 
-            FileOutputStream fos = new FileOutputStream(imageFile);
+            fos = new FileOutputStream(imageFile);
 
             byte[] fbuf = new byte[1024];
             int bytesRead;
@@ -52,7 +55,20 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
             Logger.INSTANCE.d("download compete successfully");
         } catch (IOException e) {
             Logger.INSTANCE.w("download failed, " + e.getMessage());
+        } finally {
+            closeQuietly(dis);
+            closeQuietly(fos);
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
