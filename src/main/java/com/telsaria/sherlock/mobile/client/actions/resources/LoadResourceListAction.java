@@ -83,9 +83,10 @@ public class LoadResourceListAction extends SecurityRestAction<Void> {
      */
     private void updateDb(List<FileDescriptor> oldResources, List<ResourceDto> newResources) {
         List<UUID> deleteItems = new ArrayList<>();
-        for (ResourceDto resourceDto : newResources) {
-            oldResources.removeIf((fileDescriptor) -> fileDescriptor.entityId.equals(resourceDto.entityId));
-        }
+        if (newResources != null)
+            for (ResourceDto resourceDto : newResources) {
+                oldResources.removeIf((fileDescriptor) -> fileDescriptor.entityId.equals(resourceDto.entityId));
+            }
         for (FileDescriptor descriptor : oldResources) {
             deleteItems.add(descriptor.entityId);
         }
