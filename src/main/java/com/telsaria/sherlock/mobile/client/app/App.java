@@ -431,18 +431,21 @@ public class App extends ChinaApplication implements LifecycleObserver {
     }
 
     /**
-     * Each call overwrites the stored subscription, so an earlier one must be unsubscribed first
-     * to stay stoppable.
+     * Each call unsubscribes the earlier subscription before storing the new one, so it stays
+     * stoppable.
      */
     private void subscribeToPassengerLocationUpdates() {
+        unsubscribeFromPassengerLocationUpdates();
         showPassengerLocationSubscription = showPassengerLocationObservable.subscribe();
     }
 
     /**
-     * Expects a prior subscribe; the field is null until then.
+     * Does nothing before the first subscribe; the field is null until then.
      */
     private void unsubscribeFromPassengerLocationUpdates() {
-        showPassengerLocationSubscription.unsubscribe();
+        if (showPassengerLocationSubscription != null) {
+            showPassengerLocationSubscription.unsubscribe();
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
