@@ -99,9 +99,9 @@ public class JobContext implements Serializable {
     public JobContext(BookingDetails booking, BookingOperationType operationType) {
         // AMEND, REPEAT and RETURN all keep the stored booking's id.
         this.id = booking.id;
-        // Only the list is copied. Stop objects stay shared with the booking, so clearing
-        // arrivalDetails below also changes the booking's first stop.
-        this.stops = new ArrayList<>(booking.getStops());
+        // The stops are copied, so clearing arrivalDetails below leaves the booking's stops as
+        // they are.
+        this.stops = copyStops(new ArrayList<>(booking.getStops()));
         // Reversing makes the old destination the pickup.
         if (operationType == BookingOperationType.RETURN) {
             Collections.reverse(stops);
@@ -172,6 +172,19 @@ public class JobContext implements Serializable {
         }
         if (ArrayUtils.isNotEmpty(booking.references)) {
             references = new ArrayList<>(booking.references);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ArrayList<Stop> copyStops(ArrayList<Stop> source) {
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream oos = new ObjectOutputStream(bos);
+            oos.writeObject(source);
+            ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            return (ArrayList<Stop>) ois.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            return source;
         }
     }
 
