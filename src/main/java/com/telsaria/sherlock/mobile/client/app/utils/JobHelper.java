@@ -203,9 +203,12 @@ public class JobHelper {
                 }).toList();
                 if (ArrayUtils.isNotEmpty(meetingPoints) && meetingPoints.size() == 1) {
                     Address existAddress = meetingPoints.get(0);
-                    // Changes the caption of the candidate object itself, so each call appends the
-                    // address caption again.
-                    existAddress.caption += ", " + address.getCaption();
+                    // Changes the caption of the candidate object itself, appending the address
+                    // caption only when it is not already there.
+                    String captionSuffix = ", " + address.getCaption();
+                    if (existAddress.caption == null || !existAddress.caption.endsWith(captionSuffix)) {
+                        existAddress.caption += captionSuffix;
+                    }
 
                     return existAddress;
                 }
