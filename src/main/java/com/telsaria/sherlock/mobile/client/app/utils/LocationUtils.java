@@ -182,9 +182,10 @@ public class LocationUtils {
                                             .addOnSuccessListener(location -> {
                                                 if (location != null) {
                                                     subscriber.onNext(location);
-                                                    subscriber.onCompleted();
                                                 }
-                                            });
+                                                subscriber.onCompleted();
+                                            })
+                                            .addOnFailureListener(e -> subscriber.onCompleted());
                                 } else {
                                     // The callback hears about every skipped cycle, and completing
                                     // still schedules the next one.
