@@ -49,6 +49,9 @@ public class PhoneNumberUtils {
         String value = phoneNumber;
         if (StringUtils.isNotBlank(value)) {
             String str = value.replaceAll("\\D+", "");
+            if (str.isEmpty()) {
+                return "";
+            }
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             AsYouTypeFormatter formatter = phoneUtil.getAsYouTypeFormatter(region);
             formatter.clear();
