@@ -171,6 +171,7 @@ public class UiHelper {
                             .getDeclaredField("mSelectionDividerHeight");
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    return;
                 }
                 selectionDivider.setAccessible(true);
                 selectionDivider.set(numberPicker, height);
