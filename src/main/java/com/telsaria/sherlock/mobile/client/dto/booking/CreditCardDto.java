@@ -63,6 +63,7 @@ public class CreditCardDto implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(number);
+        // Equality may rest on id or on number, so no field can feed the hash consistently.
+        return 0;
     }
 }
