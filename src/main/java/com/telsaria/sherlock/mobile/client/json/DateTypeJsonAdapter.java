@@ -40,17 +40,21 @@ public class DateTypeJsonAdapter implements JsonSerializer<Date>, JsonDeserializ
     public JsonElement serialize(Date src, Type typeOfSrc, JsonSerializationContext context) {
         // The zone is set on every call, so a change to the device default zone after construction
         // still applies.
-        format.setTimeZone(TimeZone.getDefault());
-        return new JsonPrimitive(format.format(src));
+        synchronized (format) {
+            format.setTimeZone(TimeZone.getDefault());
+            return new JsonPrimitive(format.format(src));
+        }
     }
 
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        format.setTimeZone(TimeZone.getDefault());
-        try {
-            return format.parse(json.getAsString());
-        } catch (ParseException e) {
-            throw new JsonParseException(e);
+        synchronized (format) {
+            format.setTimeZone(TimeZone.getDefault());
+            try {
+                return format.parse(json.getAsString());
+            } catch (ParseException e) {
+                throw new JsonParseException(e);
+            }
         }
     }
 }
