@@ -26,9 +26,10 @@ public class DeliveryStatusTypeJsonAdapter implements JsonSerializer<DeliverySta
         if (instance == null) {
             synchronized (DeliveryStatusTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new DeliveryStatusTypeJsonAdapter();
+                    DeliveryStatusTypeJsonAdapter adapter = new DeliveryStatusTypeJsonAdapter();
                     // Fills jsonManager; the adapter cannot convert anything until this has run.
-                    MetaHelper.inject(instance);
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
