@@ -26,8 +26,9 @@ public class LoyaltyCardTypeJsonAdapter implements JsonSerializer<LoyaltyCard>, 
         if (instance == null) {
             synchronized (LoyaltyCardTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new LoyaltyCardTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    LoyaltyCardTypeJsonAdapter adapter = new LoyaltyCardTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
