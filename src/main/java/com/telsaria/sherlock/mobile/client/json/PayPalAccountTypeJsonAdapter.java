@@ -26,8 +26,9 @@ public class PayPalAccountTypeJsonAdapter implements JsonSerializer<PayPalAccoun
         if (instance == null) {
             synchronized (PayPalAccountTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new PayPalAccountTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    PayPalAccountTypeJsonAdapter adapter = new PayPalAccountTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
