@@ -25,8 +25,9 @@ public class PaymentTypeJsonAdapter implements JsonDeserializer<PaymentType> {
         if (instance == null) {
             synchronized (PaymentTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new PaymentTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    PaymentTypeJsonAdapter created = new PaymentTypeJsonAdapter();
+                    MetaHelper.inject(created);
+                    instance = created;
                 }
             }
         }
