@@ -43,8 +43,9 @@ public class ServiceTypeJsonAdapter implements JsonSerializer<JobService>, JsonD
         if (instance == null) {
             synchronized (ServiceTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new ServiceTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    ServiceTypeJsonAdapter adapter = new ServiceTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
