@@ -183,7 +183,10 @@ public abstract class ActiveModel {
             public void onPostExecute(Result actionResult) {
                 // After cancel(true), AsyncTask calls onCancelled instead of this method, so
                 // observers get neither callback.
-                isWorking = false;
+                synchronized (ActiveModelTask.this) {
+                    isWorking = false;
+                    executorService.shutdown();
+                }
                 // Success needs a non-null result, isSuccessful() and a non-null value. Anything
                 // else, including a null result, goes to onTaskFailed, so observers must accept
                 // null there.
@@ -211,7 +214,7 @@ public abstract class ActiveModel {
             this.action = action;
         }
 
-        public boolean isWorking() {
+        public synchronized boolean isWorking() {
             return isWorking;
         }
 
@@ -219,12 +222,15 @@ public abstract class ActiveModel {
             return taskId;
         }
 
-        public void execute() {
+        public synchronized void execute() {
             // Ignored while running, so a second call neither notifies observers nor starts
             // another action.
             if (!isWorking) {
                 observable.notifyStarted(taskId);
                 isWorking = true;
+                if (executorService.isShutdown()) {
+                    executorService = Executors.newSingleThreadExecutor();
+                }
                 // A fresh AsyncTask for each run, since an AsyncTask instance can be executed only
                 // once.
                 task = new Task();
@@ -235,7 +241,7 @@ public abstract class ActiveModel {
         /**
          * Does nothing unless the task is running.
          */
-        public void cancel() {
+        public synchronized void cancel() {
             if (isWorking) {
                 // Interrupts the worker first. Connections are then closed using the thread name
                 // set in doInBackground.
