@@ -9,6 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 import org.brooth.jeta.inject.Producer;
 
@@ -103,12 +104,12 @@ public class Address extends UuidEntity {
     public static String getTerminalNormalizedCaption(Address startAddress, Address anotherAddress) {
         String anotherAddressCaption = anotherAddress.caption.trim();
         if (!anotherAddressCaption.equals(startAddress.getCaption().trim())) {
-            anotherAddressCaption = anotherAddressCaption.replaceFirst(startAddress.getCaption(), "").trim();
-            char firstChar = anotherAddressCaption.charAt(0);
+            anotherAddressCaption = anotherAddressCaption.replaceFirst(Pattern.quote(startAddress.getCaption()), "").trim();
+            char firstChar = anotherAddressCaption.isEmpty() ? ' ' : anotherAddressCaption.charAt(0);
             // Only one leading and one trailing '.' or ',' are removed.
             if (firstChar == '.' || firstChar == ',')
                 anotherAddressCaption = anotherAddressCaption.substring(1).trim();
-            char lastChar = anotherAddressCaption.charAt(anotherAddressCaption.length() - 1);
+            char lastChar = anotherAddressCaption.isEmpty() ? ' ' : anotherAddressCaption.charAt(anotherAddressCaption.length() - 1);
             if (lastChar == '.' || lastChar == ',')
                 anotherAddressCaption = anotherAddressCaption.substring(0, anotherAddressCaption.length() - 1).trim();
         }
