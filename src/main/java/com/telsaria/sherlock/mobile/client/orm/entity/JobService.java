@@ -136,7 +136,7 @@ public class JobService extends BaseCustomerEntity {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
+        int result = 0;
         result = 31 * result + (serverEntityId != null ? serverEntityId.hashCode() : 0);
         result = 31 * result + (customerType != null ? customerType.hashCode() : 0);
         return result;
