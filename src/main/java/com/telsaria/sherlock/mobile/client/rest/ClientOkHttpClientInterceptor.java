@@ -83,7 +83,7 @@ public class ClientOkHttpClientInterceptor extends ChinaOkHttpClientInterceptor 
                     publicKey,
                     HMACSHA256(String.format("%s:%s", request.method(), MD5(body)), authToken)
             ).trim();
-        } catch (NoSuchAlgorithmException | InvalidKeyException e) {
+        } catch (NoSuchAlgorithmException | InvalidKeyException | IllegalArgumentException e) {
             Logger.INSTANCE.e(e.toString());
         }
 
