@@ -101,16 +101,20 @@ public class HistoryItemActivitySubscriptionService {
             .map(new Func1<RestActionResult<BookingVersionResponse>, RestActionResult<BookingDetailsResponse>>() {
                 @Override
                 public RestActionResult<BookingDetailsResponse> call(RestActionResult<BookingVersionResponse> action) {
-                    // The stored version advances before the details load. Each new server version
-                    // therefore triggers one details request.
+                    // The stored version advances only after a successful details load. Each new
+                    // server version therefore triggers details requests until one succeeds.
                     if (action.isSuccessful()
                         && action.value != null && action.value.status == ResponseStatus.OK
                         && action.value.version != jobVersion) {
-                        jobVersion = action.value.version;
                         LoadJobDetailsAction loadJobDetailsAction = new LoadJobDetailsAction(customerType, jobId);
-                        return actionExecutor.execute(loadJobDetailsAction);
+                        RestActionResult<BookingDetailsResponse> details = actionExecutor.execute(loadJobDetailsAction);
+                        if (details != null && details.isSuccessful() && details.value != null
+                            && details.value.status == ResponseStatus.OK) {
+                            jobVersion = action.value.version;
+                        }
+                        return details;
                     }
-                    if (action.isSuccessful() && action.value.status != ResponseStatus.OK) {
+                    if (action.isSuccessful() && action.value != null && action.value.status != ResponseStatus.OK) {
                         MetaHelper.bus().publish(new JobUpdateFailedEvent(action.value.status, action.value.errorMessage));
                     }
                     // A null result means nothing new to publish, and doOnNext skips it.
