@@ -413,10 +413,10 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             }
             if (customerType == CustomerType.RETAIL) {
                 retainContext.customerPaymentsMap.put(CustomerType.RETAIL, paymentType);
-                retainContext.customerPaymentsMap.put(CustomerType.CORPORATE, prefs.getString(prefsDefaultPaymentTypeCorporate, ""));
+                retainContext.customerPaymentsMap.put(CustomerType.CORPORATE, prefsDefaultPaymentTypeCorporate);
             }
             else {
-                retainContext.customerPaymentsMap.put(CustomerType.RETAIL, prefs.getString(prefsDefaultPaymentTypeRetail, ""));
+                retainContext.customerPaymentsMap.put(CustomerType.RETAIL, prefsDefaultPaymentTypeRetail);
                 retainContext.customerPaymentsMap.put(CustomerType.CORPORATE, paymentType);
             }
             // An amend starts with the job's existing instructions as the user's selection.
@@ -592,7 +592,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     googlePayPaymentMethodLauncher.present(
                         retainContext.job.price != null ? retainContext.job.price.gross.currency : "",
                         retainContext.showPrice && retainContext.job.price != null ?
-                            (int) (retainContext.job.price.gross.value.doubleValue() * Math.pow(10, retainContext.job.price.gross.value.scale()))
+                            retainContext.job.price.gross.value.unscaledValue().intValue()
                             : 0
                     );
                 }
@@ -1690,7 +1690,9 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             return false;
         } else {
             JobService accountService = accountServices.get(0);
-            if (retainContext.job.routeInfo.asDirected) {
+            if (retainContext.job.routeInfo == null) {
+                return true;
+            } else if (retainContext.job.routeInfo.asDirected) {
                 if (accountService.routeSettings.asDirectedAvailable) {
                     return true;
                 } else {
@@ -2363,12 +2365,13 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 || taskCode == 58
                 || taskCode == 59
                 || taskCode == 60
-                || taskCode == 61) {
+                || taskCode == 61
+                || taskCode == 117) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(result);
             // The booking could not be started, so the screen closes. The other failures only
             // dismiss the progress dialog.
-            if (taskCode == 60) {
+            if (taskCode == 60 || taskCode == 117) {
                 finish();
             }
         } else if (taskCode == 101 || taskCode == 54) {
