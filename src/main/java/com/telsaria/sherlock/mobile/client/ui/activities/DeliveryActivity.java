@@ -269,7 +269,9 @@ public class DeliveryActivity extends BaseFragmentActivity {
             retainContext.setStop(retainContext.editingStopIndex, changedStop);
             updateStopItem(retainContext.editingStopIndex, changedStop);
 
-            updatePayersFragment();
+            if (retainContext.jobContext.paymentTypePojo.payInCar) {
+                updatePayersFragment();
+            }
             if (changedStop.paymentAddress) {
                 payerNameMainTextView.setText(changedStop.contact.getNameValue());
             }
