@@ -640,6 +640,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
             } else if (address.source == AddressSource.AIRPORT_TERMINAL) {
                 parentId = address.parentId;
             } else {
+                updateNumberProgressBarVisibility(false);
 
                 return;
             }
