@@ -53,6 +53,8 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
     @Retain
     protected Boolean isPermissionsAsked = false;
 
+    private ValueAnimator animPulse;
+
     @Override
     public void initViews() {
         // The layout must be set before super.initViews() so the decor-view lookup finds these
@@ -107,7 +109,7 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
         }
 
         // Endless pulse of the notification preview
-        ValueAnimator animPulse = ValueAnimator.ofFloat(1.0f, 1.05f);
+        animPulse = ValueAnimator.ofFloat(1.0f, 1.05f);
         animPulse.addUpdateListener(valueAnimator -> {
             float newScale = (float)valueAnimator.getAnimatedValue();
             notificationLayout.setScaleX(newScale);
@@ -122,6 +124,15 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
         animPulse.setRepeatMode(ValueAnimator.REVERSE);
         animPulse.start();
 
+    }
+
+    @Override
+    public void onPause() {
+        if (animPulse != null) {
+            animPulse.cancel();
+            animPulse = null;
+        }
+        super.onPause();
     }
 
     @SuppressLint("MissingSuperCall")
