@@ -336,6 +336,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
         if (requestDriverDelaySubscription != null) {
             requestDriverDelaySubscription.unsubscribe();
         }
+        subscriptionRunning.set(false);
     }
 
     @Override
@@ -1159,7 +1160,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
                                             }
                                         }
                                         subscriptionRunning.set(false);
-                                    });
+                                    }, e -> Logger.INSTANCE.d("Driver delay request error: " + e));
                         }
                     }
                 }
