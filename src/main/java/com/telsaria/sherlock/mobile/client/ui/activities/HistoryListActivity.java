@@ -273,6 +273,7 @@ public class HistoryListActivity extends BaseFragmentActivity
         // Marked busy before the map is ready, so requests arriving meanwhile only queue.
         // onMapReady then starts the head.
         isGettingSnapshot = true;
+        handler.removeCallbacksAndMessages(null);
 
         mapFragment.getMap(new OnMapReadyCallback() {
             @Override
