@@ -122,6 +122,10 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
         // The observer is always detached, but the model is released only when the activity is
         // really finishing, not on a configuration change.
         addressSearchModel.unregisterObserver(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (isFinishing()) {
             addressSearchModel.release();
         }
