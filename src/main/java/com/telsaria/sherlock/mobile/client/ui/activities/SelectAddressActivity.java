@@ -916,7 +916,7 @@ public class SelectAddressActivity
             LoadServicesResponse response = (LoadServicesResponse) result.value;
             if (response.status == ResponseStatus.OK && isAnyServiceForCustomerExists(response.services, customerType)) {
                 // Add stop if any job service exists for customer type
-                getIntent().putExtra("SERVICE", response.services.get(0));
+                getIntent().putExtra("SERVICE", Iterables.find(response.services, service -> service != null && service.customerType == customerType));
                 Stop stop = (Stop) getIntent().getSerializableExtra("SAVED_STOP");
                 addStop(customerType, stop);
             } else {
