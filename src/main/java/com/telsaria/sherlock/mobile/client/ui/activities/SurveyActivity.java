@@ -107,17 +107,15 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
     }
 
     /**
-     * Drops queued snapshot retries so none run after destroy. The model is released only when the
-     * activity is really finishing, not on a configuration change.
+     * Drops queued snapshot retries so none run after destroy. The model is a plain field built
+     * by each instance, so it is released on every destroy, a configuration change included.
      */
     @Override
     public void onDestroy() {
         Logger.INSTANCE.d("onDestroy");
         handler.removeCallbacksAndMessages(null);
         jobHistoryModel.unregisterObserver(this);
-        if (isFinishing()) {
-            jobHistoryModel.release();
-        }
+        jobHistoryModel.release();
         super.onDestroy();
     }
 
