@@ -175,8 +175,7 @@ public class BaseActionActivity extends BaseFragmentActivity {
                         onBackPressed();
                     }
                 });
-            }
-
+            } else {
             fragmentContainer.setOnClickListener(new OnOneClickAdapter() {
                 @Override
                 public void onOneClick(View view) {
@@ -194,6 +193,7 @@ public class BaseActionActivity extends BaseFragmentActivity {
                     }
                 }
             });
+            }
         }
     }
 
