@@ -264,11 +264,11 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                         Logger.INSTANCE.d("My location click: no permissions");
                         // The location settings screen is shown when the system would give no
                         // rationale for the first denied permission and the stored flag is set.
-                        // The flag counts as true when absent. Otherwise the explanation screen
+                        // The flag counts as false when absent. Otherwise the explanation screen
                         // opens, and its result (79) triggers the actual request.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(BaseSearchAddressOnMapActivity.this,
                                 deniedPermissions.get(0))
-                                && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", true)) {
+                                && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", false)) {
                             Logger.INSTANCE.d("Mu location click: show rationale");
                             showAppSettingsTransferFragment();
                         } else {
@@ -333,15 +333,13 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         if (mapFragment != null) {
             mapFragment.removeActiveModelListeners(this);
         }
-        // Observers are removed on every destroy. The models are released only when finishing, not
-        // on a recreate.
+        // Observers are removed and the models released on every destroy, since each instance
+        // builds its own models.
         super.onDestroy();
         calculateModel.unregisterObserver(this);
         dataLoadingModel.unregisterObserver(this);
         addressSearchModel.unregisterObserver(this);
-        if (isFinishing()) {
-            releaseAllActiveModels();
-        }
+        releaseAllActiveModels();
 
         // Stops both the periodic refresh runnable and any queued debounced load.
         loadDriverRoutesHandler.removeCallbacksAndMessages(null);
