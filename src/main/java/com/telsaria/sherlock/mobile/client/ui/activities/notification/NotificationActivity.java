@@ -50,7 +50,9 @@ public class NotificationActivity extends ChinaActivity {
         super.onCreate(savedInstanceState);
         Logger.INSTANCE.v("onCreate()");
         final Intent intent = createNewIntent();
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     // endregion
