@@ -395,12 +395,12 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     if (motionEvent.getAction() != MotionEvent.ACTION_MOVE
                             && motionEvent.getAction() != MotionEvent.ACTION_CANCEL
                             && motionEvent.getAction() != MotionEvent.ACTION_UP) {
-                        // With the default of true, a missing PERMISSION_REQUESTED_LOCATION key
-                        // counts as already requested. When no rationale is due either, the user
+                        // With the default of false, a missing PERMISSION_REQUESTED_LOCATION key
+                        // counts as not yet requested. When no rationale is due either, the user
                         // is sent to the app settings screen instead.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(AccountInfoActivity.this,
                                 PermissionsUtils.getDeniedLocationPermissions(AccountInfoActivity.this).get(0))
-                                && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", true)) {
+                                && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", false)) {
                             // user selected "never again"
                             showAppSettingsTransferFragment();
                         } else {
@@ -777,7 +777,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 accountNameProgressBar.hide(300);
                 accountNameProgressBar.animate().alpha(0f).setDuration(300);
                 if (customerType == CustomerType.RETAIL) {
-                    updateSubHeaderTextView(getString(R.string.accountInfoActivity_individualActivityHeader));
+                    updateSubHeaderTextView(getString(R.string.accountInfoActivity_individualActivitySubHeader));
                 } else {
                     updateSubHeaderTextView(getString(R.string.accountInfoActivity_corporateActivitySubHeader));
                 }
