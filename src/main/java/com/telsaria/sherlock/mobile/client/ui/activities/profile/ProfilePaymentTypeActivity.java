@@ -207,13 +207,10 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
         payPalActiveModel.unregisterObserver(this);
         profileModel.unregisterObserver(this);
 
-        // The models are released only when the activity is really ending, not when it is
-        // destroyed to be recreated.
-        if (isFinishing()) {
-            creditCardModel.release();
-            payPalActiveModel.release();
-            profileModel.release();
-        }
+        // The models are released on every destroy, since onCreate builds new ones each time.
+        creditCardModel.release();
+        payPalActiveModel.release();
+        profileModel.release();
         super.onDestroy();
     }
 
@@ -284,7 +281,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
 
         for (PaymentType paymentType : paymentTypes) {
             if (BooleanUtils.isTrue(paymentType.creditCardsAvailable) &&
-                    creditCardSettings.creditCardType != CreditCardType.EPP_ALL) {
+                    (creditCardSettings == null || creditCardSettings.creditCardType != CreditCardType.EPP_ALL)) {
                 isCreditCardsAvailable = true;
             }
 
@@ -318,15 +315,16 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
     }
 
     /**
-     * This check is recomputed on click. Here cards count from the type flag alone, without the
-     * EPP_ALL check used for the label.
+     * This check is recomputed on click. Here cards count with the same EPP_ALL check used for
+     * the label.
      */
     private void addNewPayment(List<PaymentType> paymentTypes) {
         boolean creditCardAvailable = false;
         boolean paypalAvailable = false;
 
         for (PaymentType paymentType : paymentTypes) {
-            if (creditCardAvailable || BooleanUtils.isTrue(paymentType.creditCardsAvailable)) {
+            if (creditCardAvailable || (BooleanUtils.isTrue(paymentType.creditCardsAvailable) &&
+                    (creditCardSettings == null || creditCardSettings.creditCardType != CreditCardType.EPP_ALL))) {
                 creditCardAvailable = true;
             }
 
