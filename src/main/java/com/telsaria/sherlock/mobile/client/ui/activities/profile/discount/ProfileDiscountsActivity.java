@@ -191,11 +191,8 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
 
         discountActiveModel.unregisterObserver(this);
 
-        // The model is released only when the activity is really finishing, not when it is
-        // destroyed for recreation.
-        if (isFinishing()) {
-            discountActiveModel.release();
-        }
+        // The model is built afresh in every onCreate, so it is released on every destroy.
+        discountActiveModel.release();
         super.onDestroy();
     }
 
@@ -263,7 +260,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
     public void addDiscountViews(final int toolbarItemsColor) {
         final BookingSettings bookingSettings = actionExecutor.execute(new GetBookingSettingsAction(customerType));
 
-        final DiscountSettings discountSettings = bookingSettings.discountSettings;
+        final DiscountSettings discountSettings = bookingSettings != null ? bookingSettings.discountSettings : null;
 
         ArrayList<DiscountType> discountTypes = new ArrayList<>();
 
@@ -272,10 +269,10 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
         if (customerType == CustomerType.RETAIL && prefs.getBoolean("REFERRAL_PROGRAM_ENABLED", true)) {
             discountTypes.add(DiscountType.REFERRAL_PROGRAM);
         }
-        if (discountSettings.vouchersUsed) {
+        if (discountSettings != null && discountSettings.vouchersUsed) {
             discountTypes.add(DiscountType.VOUCHER);
         }
-        if (discountSettings.loyaltyCardsUsed) {
+        if (discountSettings != null && discountSettings.loyaltyCardsUsed) {
             discountTypes.add(DiscountType.LOYALTY_CARD);
         }
 
@@ -343,6 +340,14 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
         progressBar.setVisibility(isProgressBar ? View.VISIBLE : View.INVISIBLE);
     }
 
+    private void cancelReferralProgramOpening() {
+        if (openReferralProgramActivity) {
+            openReferralProgramActivity = false;
+            View discountView = discountListLayout.findViewWithTag(DiscountType.REFERRAL_PROGRAM);
+            updateProgressBarVisibility(discountView, false);
+        }
+    }
+
     private void startReferralProgramActivity() {
         final Intent intent = new Intent();
         intent.setClass(ProfileDiscountsActivity.this, profileReferralProgramActivityClass);
@@ -383,7 +388,6 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
     }
 
     private void onShowKeyboard() {
-        isClearInvitationCode = true;
         submitButtonsFragment.onKeyboardShowEventHandled();
         // Scrolls to half the viewport height. For example, with a 1000 px scroll view it scrolls
         // to y = 500 so the code field stays above the keyboard.
@@ -442,7 +446,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
             case 130:
                 final LoadReferralCodeResponse loadReferralCodeResponse = (LoadReferralCodeResponse) restActionResult.value;
 
-                // With any other status the code stays null, and a pending open stays pending.
+                // With any other status the code stays null, and a pending open is cancelled.
                 if (loadReferralCodeResponse.status == ResponseStatus.OK) {
                     referralCode = loadReferralCodeResponse.referralCode;
 
@@ -455,12 +459,15 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
                         updateProgressBarVisibility(discountView, false);
                         startReferralProgramActivity();
                     }
+                } else {
+                    cancelReferralProgramOpening();
                 }
                 break;
             // apply invitation code
             case 128:
                 // Dismissed on every outcome so the dialog never outlives the request.
                 dismissProgressDialog();
+                isClearInvitationCode = true;
 
                 final ReferralCodeResponse referralCodeResponse = (ReferralCodeResponse) restActionResult.value;
 
@@ -485,11 +492,17 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
 
     @Override
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
-        // Only failures of applying a code are reported; a failed referral load is ignored.
+        // Only failures of applying a code are reported; a failed referral load just cancels a
+        // pending open.
         switch (taskId) {
+            // load referral code
+            case 130:
+                cancelReferralProgramOpening();
+                break;
             // apply invitation code
             case 128:
                 dismissProgressDialog();
+                isClearInvitationCode = true;
                 AppUtils.onCheckWsConnectionProblem(this, restActionResult, customerType);
                 break;
             default:
