@@ -201,7 +201,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
      * Null-checked and cleared, so repeated calls from the timer thread and onDestroy do nothing
      * extra.
      */
-    private void cancelResendButtonsEnableTimer() {
+    private synchronized void cancelResendButtonsEnableTimer() {
         if (resendButtonsEnableTimer != null) {
             resendButtonsEnableTimer.cancel();
             resendButtonsEnableTimer = null;
