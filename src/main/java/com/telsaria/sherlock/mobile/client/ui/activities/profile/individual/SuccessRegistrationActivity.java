@@ -101,7 +101,7 @@ public class SuccessRegistrationActivity extends BaseFragmentActivity {
     @Override
     public void onPause() {
         // Stops the fill while paused. onResume restarts it from zero.
-        handler.removeCallbacks(animationRunnable);
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
 }
