@@ -461,7 +461,9 @@ public class ClientMapFragment extends SupportMapFragment implements GoogleMap.C
                 getMap().animateCamera(cameraUpdate, callback);
             } else {
                 getMap().moveCamera(cameraUpdate);
-                callback.onFinish();
+                if (callback != null) {
+                    callback.onFinish();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
