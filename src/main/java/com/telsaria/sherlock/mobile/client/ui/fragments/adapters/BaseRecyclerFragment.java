@@ -215,6 +215,9 @@ public abstract class BaseRecyclerFragment<A extends RecyclerView.Adapter<? exte
     public void onDestroyView() {
         handler.removeCallbacks(requestFocus);
 
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
         recyclerView = null;
         listShown = false;
         listContainer = null;
