@@ -124,7 +124,9 @@ public abstract class BaseSwipeAdapter<T> extends RecyclerSwipeAdapter<RecyclerV
                 headerViewHolder.itemView.setOnClickListener(new OnOneClickAdapter() {
                     @Override
                     public void onOneClick(View v) {
-                        listItemSelectedListener.onHeaderSelected();
+                        if (listItemSelectedListener != null) {
+                            listItemSelectedListener.onHeaderSelected();
+                        }
                     }
                 });
                 onBindHeaderViewHolder(headerViewHolder);
@@ -134,7 +136,9 @@ public abstract class BaseSwipeAdapter<T> extends RecyclerSwipeAdapter<RecyclerV
                 footerViewHolder.itemView.setOnClickListener(new OnOneClickAdapter() {
                     @Override
                     public void onOneClick(View v) {
-                        listItemSelectedListener.onFooterSelected();
+                        if (listItemSelectedListener != null) {
+                            listItemSelectedListener.onFooterSelected();
+                        }
                     }
                 });
                 onBindFooterViewHolder(footerViewHolder);
@@ -144,13 +148,16 @@ public abstract class BaseSwipeAdapter<T> extends RecyclerSwipeAdapter<RecyclerV
                 viewHolder.swipeLayout.setClickToClose(true);
                 viewHolder.swipeLayout.getSurfaceView().setOnClickListener(createItemClickListener(holder));
                 mItemManger.bindView(viewHolder.itemView, position);
-                viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                    @Override
-                    public void onStartOpen(SwipeLayout layout) {
-                        // Keeps at most one item swiped open at a time.
-                        mItemManger.closeAllExcept(layout);
-                    }
-                });
+                if (!viewHolder.swipeListenerAdded) {
+                    viewHolder.swipeListenerAdded = true;
+                    viewHolder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                        @Override
+                        public void onStartOpen(SwipeLayout layout) {
+                            // Keeps at most one item swiped open at a time.
+                            mItemManger.closeAllExcept(layout);
+                        }
+                    });
+                }
 
                 // With a header, adapter position 3 maps to data index 2.
                 int dataPosition = hasHeader ? position - 1 : position;
@@ -301,6 +308,8 @@ public abstract class BaseSwipeAdapter<T> extends RecyclerSwipeAdapter<RecyclerV
 
         @FindView
         public SwipeLayout swipeLayout;
+
+        private boolean swipeListenerAdded;
 
         public SwipeItemViewHolder(View itemView) {
             super(itemView);
