@@ -140,7 +140,7 @@ public class ProfilePaymentsGroupAdapter extends ProfilePaymentsBaseAdapter {
         // break below.
         for (int i = profilePaymentsLayout.getChildCount() - 1; i >= 0; i--) {
             ProfilePayment profilePayment = (ProfilePayment) profilePaymentsLayout.getChildAt(i).getTag();
-            if (profilePayment.paymentType.code.equals(getPrefsPaymentCode()) && profilePayment.paymentType.creditCardsAvailable) {
+            if (profilePayment.paymentType.code.equals(getPrefsPaymentCode()) && BooleanUtils.isTrue(profilePayment.paymentType.creditCardsAvailable)) {
                 boolean updated = false;
                 // Each remaining card row, from last to first, may take over the saved card.
                 for (int j = profilePaymentsLayout.getChildCount() - 1; j >= 0; j--) {
