@@ -79,7 +79,10 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Item remove button click");
                 // Only one pending removal is tracked. The onItemRemoved methods act on this
-                // holder, so a click on another row replaces it.
+                // holder, so clicks on other rows are ignored until its result is reported.
+                if (removingItemViewHolder != null && !removingItemViewHolder.removeButton.isEnabled()) {
+                    return;
+                }
                 removingItemViewHolder = itemViewHolder;
                 AnimatorSet imageViewAnimatorSet = new AnimatorSet();
                 imageViewAnimatorSet.play(ObjectAnimator.ofFloat(itemViewHolder.removeImageView, "alpha", 1.0f, 0.0f)).
@@ -143,6 +146,10 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
      * position.
      */
     public void onItemRemoved(boolean success, @Nullable Runnable animationFinishedCallback) {
+        removingItemViewHolder.removeProgressWheel.setAlpha(0.0f);
+        removingItemViewHolder.removeCompleteImageView.setAlpha(0.0f);
+        removingItemViewHolder.removeImageView.setAlpha(1.0f);
+        removingItemViewHolder.removeButton.setEnabled(true);
         if (success) {
             data.remove(removingItemViewHolder.getDataPosition(hasHeader));
             notifyItemRemoved(removingItemViewHolder.getAdapterPosition());
