@@ -25,13 +25,18 @@ public class CallSupportCenterConfirmModalFragment extends BaseConfirmModalFragm
 
     protected String message;
 
+    private static final String ARG_MESSAGE = "message";
+
     /**
-     * Sets the customer type and message directly on the new fragment.
+     * Sets the customer type on the new fragment and keeps the message in its arguments.
      */
     public static CallSupportCenterConfirmModalFragment newInstance(CustomerType customerType, String message) {
         CallSupportCenterConfirmModalFragment f = new CallSupportCenterConfirmModalFragment();
         f.customerType = customerType;
         f.message = message;
+        Bundle args = new Bundle();
+        args.putString(ARG_MESSAGE, message);
+        f.setArguments(args);
         return f;
     }
 
@@ -47,6 +52,9 @@ public class CallSupportCenterConfirmModalFragment extends BaseConfirmModalFragm
 
     @Override
     public String getMessageText() {
+        if (message == null && getArguments() != null) {
+            message = getArguments().getString(ARG_MESSAGE);
+        }
         return message;
     }
 
