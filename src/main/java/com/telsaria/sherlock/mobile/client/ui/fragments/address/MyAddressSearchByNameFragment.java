@@ -171,6 +171,12 @@ public class MyAddressSearchByNameFragment extends BaseRecyclerAddressFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        addressSearchHandler.removeMessages(MESSAGE_TEXT_CHANGED);
+        super.onDestroyView();
+    }
+
+    @Override
     public RecyclerView.Adapter initAdapter() {
         return new MyAddressSearchByNameAdapter(getDetailsActivity().getCustomerType(), AddressSearchType.PICKUP, itemSelectedListener);
     }
