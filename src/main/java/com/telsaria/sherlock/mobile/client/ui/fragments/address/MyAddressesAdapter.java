@@ -123,6 +123,7 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
             holder.removeProgressWheel.setAlpha(0);
             holder.removeCompleteImageView.setAlpha(0);
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
+            holder.swipeLayout.setSwipeEnabled(true);
 
             holder.removeButton.setOnClickListener(new OnOneClickAdapter() {
                 @Override
@@ -195,14 +196,19 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
     @Override
     public int compare(WrappedEntity<FavouriteAddress> address1, WrappedEntity<FavouriteAddress> address2) {
         // Entries without an addressId sort first. The rest are ordered by favourite name,
-        // ignoring case.
+        // ignoring case, with entries without a name first.
         if (address1.entity.addressId == null) {
-            return -1;
+            return address2.entity.addressId == null ? 0 : -1;
         }
         if (address2.entity.addressId == null) {
             return 1;
         }
-        int res = address1.entity.favouriteName.compareToIgnoreCase(address2.entity.favouriteName);
+        String name1 = address1.entity.favouriteName;
+        String name2 = address2.entity.favouriteName;
+        if (name1 == null || name2 == null) {
+            return name1 == null ? (name2 == null ? 0 : -1) : 1;
+        }
+        int res = name1.compareToIgnoreCase(name2);
         return res;
     }
 
