@@ -148,13 +148,13 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
             str.setSpan(new StyleSpan(Typeface.BOLD), 0, address.favouriteName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.primary_text)), 0,
                     address.favouriteName.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            str.setSpan(new RelativeSizeSpan(0.8f), address.favouriteName.length(), favouriteNameWithEndLine.length(),
+            str.setSpan(new RelativeSizeSpan(0.8f), address.favouriteName.length(), str.length(),
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             // Entries that AddressSpannable.isW3WAddress reports do not get the favourite text
             // colour span.
             if (!AddressSpannable.isW3WAddress(address)) {
                 str.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.recent_favourite_address_text_color)),
-                        address.favouriteName.length(), favouriteNameWithEndLine.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        address.favouriteName.length(), str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
             nameTextView.setText(UiHelper.highlightText(str, filterQuery));
         } else {
@@ -187,14 +187,18 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
             wrappedEntityItem.entity.customerType = favouriteAddress.customerType;
             wrappedEntityItem.entity.favouriteName = favouriteAddress.favouriteName;
             wrappedEntityItem.entity.note = favouriteAddress.note;
-            // selectedHolder stays set until this runnable runs, and is cleared only inside it.
-            selectedHolder.favouriteCheckBox.postDelayed(new Runnable() {
+            // The runnable keeps this holder, and clears selectedHolder only if no later click
+            // replaced it.
+            final RecentItemViewHolder holder = selectedHolder;
+            holder.favouriteCheckBox.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setAddressCaption(selectedHolder.nameTextView, wrappedEntityItem.entity);
-                    setNote(selectedHolder.noteTextView, wrappedEntityItem.entity);
-                    selectedHolder.favouriteCheckBox.startCheckAnimation();
-                    selectedHolder = null;
+                    setAddressCaption(holder.nameTextView, wrappedEntityItem.entity);
+                    setNote(holder.noteTextView, wrappedEntityItem.entity);
+                    holder.favouriteCheckBox.startCheckAnimation();
+                    if (selectedHolder == holder) {
+                        selectedHolder = null;
+                    }
                     favouriteAddressListener.onFavouriteCreated(favouriteAddress);
                 }
             }, 320L);
@@ -278,7 +282,7 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
     private int compareRecentAddressByUsageCounts(Integer usageCount1, Integer usageCount2) {
         // A null count sorts ahead of any number.
         if (usageCount1 == null) {
-            return -1;
+            return usageCount2 == null ? 0 : -1;
         }
 
         if (usageCount2 == null) {
