@@ -327,11 +327,15 @@ public class SearchAddressOnMapFragment extends ClientMapFragment
      * recent-address lookup by target and zoom, then a delayed server search.
      */
     private void startSearchAddressLocal(CameraPosition cameraPosition) {
+        if (timer != null) {
+            timer.cancel();
+        }
         Timer scheduled = timer = new Timer();
         // Timer tasks run on a background thread, so the work is posted to the UI thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                scheduled.cancel();
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -403,6 +407,13 @@ public class SearchAddressOnMapFragment extends ClientMapFragment
                         }
                     });
                 }
+            }
+        }, SERVER_SEARCH_ADDRESS_DELAY);
+        // The timer's thread ends once its single task has run.
+        scheduled.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                scheduled.cancel();
             }
         }, SERVER_SEARCH_ADDRESS_DELAY);
     }
