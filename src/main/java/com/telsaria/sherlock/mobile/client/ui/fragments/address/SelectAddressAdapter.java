@@ -131,11 +131,12 @@ public class SelectAddressAdapter extends RecentAddressAdapter {
     }
 
     /**
-     * Options are built only while the overflow layout is absent or empty. Once it holds items, a
-     * rebind keeps the existing ones instead of appending the set again.
+     * Options are built only while the overflow layout is absent or empty and the main block is
+     * empty. Once they hold items, a rebind keeps the existing ones instead of appending the set again.
      */
     public void addSpecialAddressTypeItems(HeaderViewHolder headerViewHolder) {
-        if (headerViewHolder.moreOptionsLayout == null || headerViewHolder.moreOptionsLayout.getChildCount() == 0) {
+        if ((headerViewHolder.moreOptionsLayout == null || headerViewHolder.moreOptionsLayout.getChildCount() == 0)
+                && headerViewHolder.mainSpecialActionsLayout.getChildCount() == 0) {
             // Drop-off items go first, so for DROPOFF they take the first visible slots.
             if (addressSearchType == AddressSearchType.DROPOFF) {
                 addSpecialAddressTypeDropOffItems(headerViewHolder);
