@@ -165,7 +165,9 @@ public class SelectAddressFragment
                 recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(result);
+                        if (getActivity() != null) {
+                            ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(result);
+                        }
                     }
                 }, 300);
                 break;
