@@ -119,7 +119,7 @@ public class SelectFavoriteAddressAdapter extends AddressAdapter<FavouriteAddres
     @Override
     public int compare(WrappedEntity<FavouriteAddress> firstEntity, WrappedEntity<FavouriteAddress> secondEntity) {
         if (firstEntity.entity.addressId == null) {
-            return -1;
+            return secondEntity.entity.addressId == null ? 0 : -1;
         }
         if (secondEntity.entity.addressId == null) {
             return 1;
