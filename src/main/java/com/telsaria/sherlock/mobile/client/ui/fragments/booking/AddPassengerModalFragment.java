@@ -474,7 +474,8 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
             // already flagged above.
             for (Contact contact : retainContext.job.passengers) {
                 if (StringUtils.isNotBlank(contact.name) && contact.name.equals(name)) {
-                    if (StringUtils.isNotBlank(contact.phone) && contact.phone.equals(phoneNumberEditText.getPhoneNumber())) {
+                    if (StringUtils.isNotBlank(contact.phone) && contact.phone.equals(
+                            PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumberEditText.getPhoneNumber()))) {
                         ((ActivityDialogProvider) getActivity()).showMessageFragment(
                                 R.string.addPassengerFragment_alreadyAdded);
                         return false;
