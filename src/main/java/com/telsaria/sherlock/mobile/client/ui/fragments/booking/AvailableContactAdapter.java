@@ -118,7 +118,7 @@ public class AvailableContactAdapter extends BaseFilterAdapter<Contact> {
                     Logger.INSTANCE.d("Item radio button click");
                     // Clears the remembered checked button, since nothing else unchecks it when
                     // another row is picked.
-                    if (currentValueRadioButton != null) {
+                    if (currentValueRadioButton != null && currentValueRadioButton != holder.radioButton) {
                         currentValueRadioButton.setChecked(false);
                     }
                     // Reads the position at click time rather than capturing it at bind time, so a
