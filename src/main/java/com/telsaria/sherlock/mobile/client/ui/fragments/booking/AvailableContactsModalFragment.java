@@ -295,8 +295,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
             showContactList();
         } else {
             Logger.INSTANCE.d("Import contacts button click: request permissions");
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{permission}, 58);
+            requestPermissions(new String[]{permission}, 58);
         }
     }
 
