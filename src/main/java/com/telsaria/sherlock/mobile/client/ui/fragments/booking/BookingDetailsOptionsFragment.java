@@ -227,6 +227,8 @@ public class BookingDetailsOptionsFragment extends BaseBookingDetailsOptionsFrag
             // The animation starts only if the pager accepts a fake drag.
             if (serviceLayout.beginFakeDrag())
                 animatorSet.start();
+            else
+                serviceLayout.setAnimated(false);
         }
 
         /**
