@@ -371,10 +371,10 @@ public class BookingServicesAdapter extends PagerAdapter {
 
             int sizeOfView = AppUtils.getScreenWidth() / 2;
 
-            Drawable rightDrawable = pricePrefixTextView.getCompoundDrawables()[2];
+            Drawable rightDrawable = priceTextView.getCompoundDrawables()[2];
 
             // Half the screen, minus margins, minus drawable padding counted twice, the width of
-            // the prefix view's right drawable, and the arrow width.
+            // the price view's right drawable, and the arrow width.
             int textMaxWidth = sizeOfView - marginLayoutParams.leftMargin - marginLayoutParams.rightMargin
                     - priceTextView.getCompoundDrawablePadding() * 2
                     - (rightDrawable == null ? 0 : rightDrawable.getIntrinsicWidth()) - priceArrowRightImageView.getMeasuredWidth();
