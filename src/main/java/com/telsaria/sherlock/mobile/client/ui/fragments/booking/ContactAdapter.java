@@ -55,6 +55,8 @@ public class ContactAdapter extends BaseFilterAdapter<Contact> {
             }
             if (StringUtils.isNotEmpty(contact.name)) {
                 vh.nameTextView.setText(UiHelper.highlightText(contact.name, filterQuery));
+            } else {
+                vh.nameTextView.setText(null);
             }
             // Visibility is set in both branches because holders are recycled, so a row with no
             // number must hide a phone line a previous contact showed.
