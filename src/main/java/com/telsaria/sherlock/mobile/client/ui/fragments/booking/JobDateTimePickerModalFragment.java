@@ -142,10 +142,13 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
                     if (minute < pickerMinute) {
                         //noinspection MagicConstant
                         timePicker.setCurrentMinute(pickerMinute);
-                        // Slot 12 means the minute rounded up past :55, so the hour is moved on by
-                        // one.
+                        // Slot 12 means the minute rounded up past :55, so the hour, and the day
+                        // if needed, is moved on by one.
                         if (pickerMinute == 12) {
-                            timePicker.setCurrentHour(timePicker.getCurrentHour() + 1);
+                            calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+                            calendar.add(Calendar.HOUR_OF_DAY, 1);
+                            timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
+                            setDate(calendar);
                         }
                     }
                     timePicker.setOnTimeChangedListener(this);
@@ -256,7 +259,10 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
         // When the minute rounds to slot 12, the hour is set one higher. For example, 10:58 shows
         // hour 11.
         if (currentCalendarMinute == 12) {
-            timePicker.setCurrentHour(currentTimePickerHour + 1);
+            Calendar nextHour = (Calendar) calendar.clone();
+            nextHour.add(Calendar.HOUR_OF_DAY, 1);
+            timePicker.setCurrentHour(nextHour.get(Calendar.HOUR_OF_DAY));
+            setDate(nextHour);
         } else {
             timePicker.setCurrentHour(currentTimePickerHour);
         }
