@@ -242,7 +242,7 @@ public class OptionsModalFragment extends BaseModalFragment {
                 createSpecialInstructionViews();
             }
         }
-        if (BooleanUtils.isTrue(job.service.delivery)) {
+        if (job.service != null && BooleanUtils.isTrue(job.service.delivery)) {
             passengersLayout.setVisibility(View.GONE);
         } else {
             passengerRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
