@@ -254,7 +254,8 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
       for (Reference reference : references) {
         if (BooleanUtils.isTrue(reference.mandatory) && StringUtils.isBlank(reference.value) && reference.dependOn == null
                 || reference.value != null && StringUtils.isNotBlank(reference.pattern) && !reference.value.matches(reference.pattern)
-                || BooleanUtils.isTrue(reference.mandatory) && StringUtils.isBlank(reference.value)) {
+                || BooleanUtils.isTrue(reference.mandatory) && StringUtils.isBlank(reference.value)
+                && referenceListLayout.findViewWithTag(reference.serverEntityId) != null) {
           if (startError) {
             View view = referenceListLayout.findViewWithTag(reference.serverEntityId);
             TextView nameTextView = (TextView) view.findViewById(R.id.referenceItem_nameTextView);
