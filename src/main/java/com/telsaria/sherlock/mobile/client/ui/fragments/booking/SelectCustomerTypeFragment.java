@@ -51,8 +51,10 @@ public class SelectCustomerTypeFragment extends ChinaFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Destroying this fragment also finishes its host activity.
-		getActivity().finish();
+		// Destroying this fragment also finishes its host activity, unless it is being recreated.
+		if (!getActivity().isChangingConfigurations()) {
+			getActivity().finish();
+		}
 	}
 
 	@Override
