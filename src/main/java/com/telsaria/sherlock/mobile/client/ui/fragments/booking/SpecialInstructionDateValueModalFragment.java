@@ -43,6 +43,8 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
 
     @Inject protected SharedPreferences prefs;
 
+    private boolean minuteStepsApplied;
+
     public static SpecialInstructionDateValueModalFragment newInstance(CustomerType customerType, SpecialInstruction instruction, Date date) {
         SpecialInstructionDateValueModalFragment fragment = new SpecialInstructionDateValueModalFragment();
         fragment.customerType = customerType;
@@ -86,8 +88,8 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
         calendar.set(Calendar.MONTH, datePicker.getMonth());
         calendar.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
         calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
-        // the minute picker shows 5-minute steps, so its value is a step index
-        calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute() * 5);
+        // when the minute picker shows 5-minute steps, its value is a step index
+        calendar.set(Calendar.MINUTE, minuteStepsApplied ? timePicker.getCurrentMinute() * 5 : timePicker.getCurrentMinute());
 
         // The stored value is text in the format from resources, using the device's default
         // locale.
@@ -136,6 +138,7 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
             minutePicker.setDisplayedValues(displayedValues.toArray(new String[displayedValues.size()]));
             // Scrolling past "55" wraps to "00".
             minutePicker.setWrapSelectorWheel(true);
+            minuteStepsApplied = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,14 +146,22 @@ public class SpecialInstructionDateValueModalFragment extends BaseNumberPickerMo
 
     /**
      * The minute is set before the hour. An index of 12 stands for a rounded-up minute that spills
-     * into the next hour, so the hour is advanced by one.
+     * into the next hour, so the hour, and the date if needed, is advanced by one hour.
      */
     private void setTimePickerCurrentTime(TimePicker timePicker, Calendar cal) {
+        if (!minuteStepsApplied) {
+            timePicker.setCurrentMinute(cal.get(Calendar.MINUTE));
+            timePicker.setCurrentHour(cal.get(Calendar.HOUR_OF_DAY));
+            return;
+        }
         int correctMinutesByHours = getMinuteFromCalendar(cal);
         timePicker.setCurrentMinute(correctMinutesByHours);
         int currHour = cal.get(Calendar.HOUR_OF_DAY);
         if (correctMinutesByHours == 12) {
-            currHour++;
+            Calendar next = (Calendar) cal.clone();
+            next.add(Calendar.HOUR_OF_DAY, 1);
+            currHour = next.get(Calendar.HOUR_OF_DAY);
+            datePicker.updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
         }
         timePicker.setCurrentHour(currHour);
     }
