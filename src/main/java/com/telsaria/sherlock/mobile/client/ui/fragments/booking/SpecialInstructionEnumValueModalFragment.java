@@ -103,7 +103,7 @@ public class SpecialInstructionEnumValueModalFragment extends BaseModalFragment 
                     if (enumRadioButton.isChecked()) {
                         for (int i = 0; i < enumRadioGroup.getChildCount(); i++) {
                             RadioButton radioButton = (RadioButton) enumRadioGroup.getChildAt(i);
-                            if (enumRadioButton.getId() != radioButton.getId()) {
+                            if (radioButton != enumRadioButton) {
                                 radioButton.setChecked(false);
                             }
                         }
