@@ -79,11 +79,11 @@ public class TimeNumberPickerModalFragment extends BaseNumberPickerModalFragment
                 // Equal bounds turn clamping off, so the wheels move freely.
                 if (minValue != maxValue) {
                     int totalMinutes = hoursNumberPicker.getValue() * 60 + minutesNumberPicker.getValue() * 5;
-                    // On clamping, both wheels snap to the bound, rounded down to a five-minute
-                    // step. For example, minValue 62 sets hour 1 and index 0.
+                    // On clamping, both wheels snap to the bound: the minimum is rounded up and the
+                    // maximum rounded down to a five-minute step. For example, minValue 62 sets hour 1 and index 1.
                     if (totalMinutes < minValue) {
-                        hoursNumberPicker.setValue(minValue / 60);
-                        minutesNumberPicker.setValue((minValue % 60) / 5);
+                        hoursNumberPicker.setValue(((minValue + 4) / 5 * 5) / 60);
+                        minutesNumberPicker.setValue((((minValue + 4) / 5 * 5) % 60) / 5);
                     }
                     else if (totalMinutes > maxValue) {
                         hoursNumberPicker.setValue(maxValue / 60);
