@@ -434,7 +434,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
         // Settings are read again because this is also reached from the Stripe and MasterCard
         // callbacks.
         CreditCardSettings ccSettings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
-        if (ccSettings.isInit3dsRequired()) {
+        if (ccSettings != null && ccSettings.isInit3dsRequired()) {
             creditCardModel.init3ds(ccSettings.initCreditCardPath, customerType, retainContext.card, InitType.SAVE,
                     null, null);
         } else {
@@ -696,9 +696,11 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
                             Logger.INSTANCE.e(throwable.getMessage(), throwable);
                         }
                     });
-                } else if (StringUtils.isNotBlank(sessionResponse.errorMessage)) {
+                } else {
                     stopProgress();
-                    ((ActivityDialogProvider) getActivity()).showMessageFragment(sessionResponse.errorMessage);
+                    if (StringUtils.isNotBlank(sessionResponse.errorMessage)) {
+                        ((ActivityDialogProvider) getActivity()).showMessageFragment(sessionResponse.errorMessage);
+                    }
                 }
                 break;
             }
@@ -713,8 +715,8 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
                                     .newInstance(response.redirectDto.html, response.initType))
                             .commit();
                 } else {
+                    stopProgress();
                     if (StringUtils.isNotBlank(response.errorMessage)) {
-                        stopProgress();
                         ((ActivityDialogProvider) requireActivity()).showMessageFragment(response.errorMessage);
                     }
                 }
