@@ -41,6 +41,7 @@ import org.brooth.jeta.inject.Producer;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Modal that shows a stop's delivery details and loads its signature image by UUID.
@@ -62,6 +63,8 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
 
     @Inject protected ActionExecutor actionExecutor;
     @Inject protected static Provider<DeliverySignatureModalFragment> provider;
+
+    private Subscription signatureSubscription;
 
     static {
         MetaHelper.injectStatic(DeliverySignatureModalFragment.class);
@@ -148,10 +151,10 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
      * retry button calls this again and starts another load.
      */
     private void loadSignature() {
-        Observable.fromCallable(() -> {
+        fullscreenProgressLayout.startProgress();
+        signatureSubscription = Observable.fromCallable(() -> {
             // Names the worker thread so it can be recognised in logs and thread dumps.
             Thread.currentThread().setName("LOAD_DELIVERY_SIGNATURE");
-            fullscreenProgressLayout.startProgress();
             LoadDeliverySignatureAction loadDeliverySignatureAction = new LoadDeliverySignatureAction(stop.deliveryDetails.getSignatureUUID());
             return (RestActionResult<File>)actionExecutor.execute(loadDeliverySignatureAction);
         })
@@ -179,6 +182,14 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
         // not press back twice.
         if (getActivity() == null || getActivity().isFinishing()) return;
         getActivity().onBackPressed();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (signatureSubscription != null) {
+            signatureSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
