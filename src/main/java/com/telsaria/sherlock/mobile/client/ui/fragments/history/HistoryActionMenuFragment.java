@@ -107,11 +107,21 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        if (savedInstanceState != null) {
+            retainContext = (RetainContext) savedInstanceState.getSerializable("RETAIN_CONTEXT");
+        }
+
         jobHistoryModel = new JobHistoryModel();
         jobHistoryModel.registerObserver(this);
 
         addressSearchModel = new AddressSearchModel();
         addressSearchModel.registerObserver(this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("RETAIN_CONTEXT", retainContext);
     }
 
     @Override
