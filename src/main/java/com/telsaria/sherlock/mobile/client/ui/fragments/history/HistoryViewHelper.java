@@ -173,10 +173,10 @@ public class HistoryViewHelper {
 
 	public static void animateCreateFavouriteBooking(@NonNull final ImageView favouriteTriangleImageView,
 	                                                 @NonNull final ImageView favouriteStarImageView) {
-		// Does nothing while the triangle is already visible, so repeated calls don't restart the
-		// animation. Each view is made visible when its animation starts, so the fade and the
-		// scale-up are seen.
-		if (favouriteTriangleImageView.getVisibility() != View.VISIBLE) {
+		// Does nothing while the triangle is fully shown, so repeated calls don't restart the
+		// animation; a triangle still fading out is brought back. Each view is made visible when
+		// its animation starts, so the fade and the scale-up are seen.
+		if (favouriteTriangleImageView.getVisibility() != View.VISIBLE || favouriteTriangleImageView.getAlpha() < 1.0f) {
 			favouriteTriangleImageView.animate()
 					.alpha(1.0f)
 					.setDuration(500)
