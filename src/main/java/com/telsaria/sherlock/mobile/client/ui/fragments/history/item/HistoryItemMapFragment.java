@@ -150,6 +150,7 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
         // fragment stops.
         if(getRouteSubscription != null) {
             getRouteSubscription.unsubscribe();
+            subscriptionRunning.set(false);
         }
     }
 
@@ -302,10 +303,10 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
                     }
                     case PASSENGER_ON_BOARD: {
                         RouteInfo routeInfo = booking.routeInfo;
-                        if (routeInfo.destinationUnknown && index == 0) {
+                        if (routeInfo != null && routeInfo.destinationUnknown && index == 0) {
                             break;
                         }
-                        if (routeInfo.asDirected && index == 0) {
+                        if (routeInfo != null && routeInfo.asDirected && index == 0) {
                             break;
                         }
 
@@ -443,7 +444,7 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
                 RouteInfo routeInfo = details.routeInfo;
                 // With an unknown or as-directed destination and only one stop, there is no next
                 // stop to frame, so the camera follows the driver alone.
-                if ((routeInfo.destinationUnknown || routeInfo.asDirected)
+                if (routeInfo != null && (routeInfo.destinationUnknown || routeInfo.asDirected)
                         && stops.size() == 1) {
                     if (hasDriver) {
                         gotoLocation(driver.getPosition());
@@ -526,7 +527,7 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
                     // update can start while the polyline is being set.
                     callback.callback(route);
                     subscriptionRunning.set(false);
-                });
+                }, t -> subscriptionRunning.set(false));
     }
 
     public void removeDriverPositionMarker() {
@@ -572,11 +573,11 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
         // completes.
         if (currentRoutePolyline != null && !currentRoutePolyline.getPoints().isEmpty() && mapContext.isRequireTrimRouteStatus()) {
             // While offline the route cannot be refetched. If the driver is not near any interval
-            // of the drawn route (-1), the stale line is removed instead of being trimmed.
+            // of the drawn route (-1), the stale line is cleared instead of being trimmed.
             if (!networkConnectionReceiver.isNetworkConnected()) {
                 int indexOfNearestRouteInterval = routeUtils.findStartIndexOfNearestRouteIntervalFromPoint(currentRoutePolyline.getPoints(), position);
                 if (indexOfNearestRouteInterval == -1) {
-                    currentRoutePolyline.remove();
+                    currentRoutePolyline.setPoints(Collections.emptyList());
                     return;
                 }
             }
