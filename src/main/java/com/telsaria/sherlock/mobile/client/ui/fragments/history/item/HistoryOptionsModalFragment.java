@@ -147,12 +147,15 @@ public class HistoryOptionsModalFragment extends BaseModalFragment {
     }
 
     /**
-     * Finishes the host activity, so that activity lives only as long as this modal.
+     * Finishes the host activity, so that activity lives only as long as this modal. A configuration
+     * change leaves the activity to be recreated.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().finish();
+        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     private void updateCallerView() {
