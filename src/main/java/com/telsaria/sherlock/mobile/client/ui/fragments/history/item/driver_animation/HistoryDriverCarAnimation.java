@@ -179,6 +179,9 @@ public class HistoryDriverCarAnimation implements DriverMotionAnimator.DriverAni
                 float bearing = GeoUtils.getBearing(animationIntervalStart.getLatLng(), animationIntervalEnd.getLatLng());
                 startRotateAnimation(driverCarMarker.getRotation(), bearing, ROTATE_ANIMATION_DURATION_SHORT);
             }
+        } else {
+            animationIntervalEnd = route.get(0);
+            moveAnimationFinished = true;
         }
     }
 
