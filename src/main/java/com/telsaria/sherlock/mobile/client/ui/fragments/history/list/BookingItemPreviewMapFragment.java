@@ -163,12 +163,17 @@ public class BookingItemPreviewMapFragment extends ClientMapFragment {
                             } else {
                                 // The polyline is created empty. Its points are set only after the
                                 // camera move finishes.
-                                currentRoute = createRoutePolyline(bookingDetails.customerType);
+                                final Polyline route = createRoutePolyline(bookingDetails.customerType);
+                                currentRoute = route;
                                 showRoute(points, AppUtils.dpToPx(27), snapshotWidth, snapshotHeight,
                                         new GoogleMap.CancelableCallback() {
                                             @Override
                                             public void onFinish() {
-                                                currentRoute.setPoints(points);
+                                                if (currentRoute != route) {
+                                                    callback.onCancel();
+                                                    return;
+                                                }
+                                                route.setPoints(points);
                                                 callback.onFinish();
                                             }
 
