@@ -433,8 +433,11 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
         super.onViewAttachedToWindow(holder);
         final ViewHolder viewHolder = (ViewHolder) holder;
         // The map is rebound on every attach, which restarts the placeholder animation cleared on
-        // detach. This relies on the holder having a current adapter position into data.
+        // detach. A holder without a current adapter position into data is skipped.
         final int currentAdapterPosition = viewHolder.getAdapterPosition();
+        if (currentAdapterPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         final BookingDetails bookingDetails = data.get(currentAdapterPosition).entity;
         updateMapImageView(viewHolder, bookingDetails, currentAdapterPosition);
     }
