@@ -370,6 +370,9 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
         // once and is not replayed after recreation.
         if (!shown) {
             prepareToAnimate(context);
+        } else {
+            emptyRateBarAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.animation__fade_out_rating_bar);
+            filledRateBarAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.animation__fade_in_rating_bar);
         }
 
     }
@@ -564,7 +567,7 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
         driverNameTextView.setTranslationX(translationXTextDelta);
         priceTextView.setTranslationX(translationXTextDelta);
         dividerBox.setAlpha(0f);
-        if (isTipsNotAvailable(surveyContext)) {
+        if (!isTipsNotAvailable(surveyContext)) {
             tipMessageTextView.setAlpha(0f);
             tipMessageTextView.setTranslationY(-AppUtils.dpToPx(14));
             tipButton.setAlpha(0f);
