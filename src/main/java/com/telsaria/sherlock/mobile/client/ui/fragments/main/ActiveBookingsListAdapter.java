@@ -93,6 +93,8 @@ public class ActiveBookingsListAdapter extends SwipeToRemoveAdapter<BookingListD
             } else {
                 h.accountIndicatorView.setBackgroundResource(R.drawable.shape__active_job_account_corporate_indicator_bg);
             }
+            h.driverNameTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            h.numberTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             // Driver details are shown when this preference is unset.
             if (prefs.getBoolean("SHOW_DRIVER_DETAILS", true)) {
                 h.driverImageView.setVisibility(View.VISIBLE);
@@ -184,6 +186,9 @@ public class ActiveBookingsListAdapter extends SwipeToRemoveAdapter<BookingListD
                         .placeholder(R.drawable.ic_driver_default)
                         .transform(new RoundedTransformation(AppUtils.dpToPx(28)))
                         .into(h.driverImageView);
+            } else {
+                Picasso.get().cancelRequest(h.driverImageView);
+                h.driverImageView.setImageResource(R.drawable.ic_driver_default);
             }
         }
     }
