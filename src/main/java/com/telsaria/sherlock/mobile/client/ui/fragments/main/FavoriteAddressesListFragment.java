@@ -129,7 +129,12 @@ public class FavoriteAddressesListFragment
             addressesListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
             setViewCustomerColors();
-            buildEmptyViewAnimation();
+            if (emptyAnimatorSet != null) {
+                emptyAnimatorSet.removeListener(emptyAnimatorSetListener);
+                emptyAnimatorSet.end();
+                emptyAnimatorSet = new AnimatorSet();
+                buildEmptyViewAnimation();
+            }
         }
 
         return view;
