@@ -52,8 +52,8 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
     protected OnListItemSelectedListener<BookingDetails> listItemSelectedListener;
 
     /**
-     * Create the fragment through this method. onCreate uses jobHistoryModel, and nothing else in
-     * this class assigns it.
+     * Create the fragment through this method. onCreate uses jobHistoryModel, and creates one when
+     * the fragment was recreated without it.
      */
     public static FavoriteBookingsListFragment newInstance(CustomerType type, OnListItemSelectedListener<BookingDetails> clickListener) {
         FavoriteBookingsListFragment fragment = new FavoriteBookingsListFragment();
@@ -66,6 +66,9 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (jobHistoryModel == null) {
+            jobHistoryModel = new JobHistoryModel();
+        }
         // Registers before any removal can start, so no result is missed. onDestroy unregisters.
         jobHistoryModel.registerObserver(this);
     }
@@ -128,7 +131,7 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
             @Override
             public void onRemove(BookingDetails bookingDetails) {
                 // Only starts the model's removal task. The adapter learns the outcome in
-                // onTaskSucceeded.
+                // onTaskSucceeded or onTaskFailed.
                 jobHistoryModel.removeFavouriteBooking(bookingDetails);
             }
         }, listItemSelectedListener);
@@ -155,5 +158,9 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
     @Override
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
+        // task 75: removal of a favourite booking
+        if (taskId == 75) {
+            adapter.onItemRemoved(false, true, null);
+        }
     }
 }
