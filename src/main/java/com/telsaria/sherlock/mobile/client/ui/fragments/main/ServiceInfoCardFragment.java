@@ -369,6 +369,7 @@ public class ServiceInfoCardFragment extends ChinaFragment {
         cardState = ServiceInfoCardState.SERVICE_INFO;
 
         flipRightOutAnim.setTarget(serviceTariffLayout);
+        flipRightOutAnim.removeAllListeners();
         flipRightOutAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
