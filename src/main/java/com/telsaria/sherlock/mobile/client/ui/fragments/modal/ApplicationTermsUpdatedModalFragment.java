@@ -115,12 +115,14 @@ public class ApplicationTermsUpdatedModalFragment extends BaseModalFragment impl
     @Override
     public void onDestroy() {
         loginModel.unregisterObserver(this);
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
         // The model is released only when the activity itself is finishing.
         if (getActivity().isFinishing()) {
             loginModel.release();
         }
         super.onDestroy();
-        getActivity().finish();
     }
 
     @Override
