@@ -108,8 +108,11 @@ public class TermsAndConditionsModalFragment extends ChinaFragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // The host activity closes together with the fragment. If accept was not pressed, its
+        // The host activity closes together with the fragment, unless it is being recreated for a
+        // configuration change. If accept was not pressed, its
         // result stays RESULT_CANCELED, the Android default.
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 }
