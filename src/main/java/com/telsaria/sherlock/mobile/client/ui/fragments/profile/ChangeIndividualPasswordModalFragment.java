@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -373,6 +374,8 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                     // stored preference.
                     loginModel.recoveryPassword(initialSettingsResponse.phone);
                 } else {
+                    stopInitialSettingsProgress();
+
                     showMessageFragment(initialSettingsResponse.errorMessage);
                 }
 
@@ -382,14 +385,23 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Tasks 88 and 100 stop the main progress. The others restore the forgot-password link.
-        if (taskId == 88 || taskId == 100) {
+        // Task 88 stops the main progress. The others restore the forgot-password link.
+        if (taskId == 88) {
             stopProgress();
+        } else if (taskId == 100) {
+            stopInitialSettingsProgress();
         } else {
             stopForgotPasswordProgress(false);
         }
 
         onCheckWsConnectionProblem(result);
+    }
+
+    private void stopInitialSettingsProgress() {
+        stopForgotPasswordProgress(false);
+        // No recovery result has arrived yet, so the link keeps offering recovery.
+        forgotPasswordDisplayed = true;
+        forgotPasswordTextView.setText(R.string.changeIndividualPasswordFragment_forgotPassword);
     }
 
     private void showSendPasswordSuccessMsg() {
@@ -478,13 +490,14 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 // every 1000 ms starting at once, and the first tick shows the full timeout.
                 final int countdown = (int) ((cancelTime - SystemClock.uptimeMillis()) / 1000);
                 // Ticks that find no activity are skipped while the timer keeps running.
-                if (getActivity() != null) {
+                final Activity activity = getActivity();
+                if (activity != null) {
                     if (countdown <= 0) {
                         // Cancelling from inside the task stops further ticks. UI work is then
                         // posted to the main thread, where the fragment may already be detached.
                         cancelResendButtonsEnableTimer();
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (ChangeIndividualPasswordModalFragment.this.isAdded() && getActivity() != null) {
@@ -503,7 +516,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (ChangeIndividualPasswordModalFragment.this.isAdded() && getActivity() != null) {
@@ -521,9 +534,10 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
 
     private void cancelResendButtonsEnableTimer() {
         // Safe to call repeatedly. Nulling the field marks that no countdown is active.
-        if (resendButtonsEnableTimer != null) {
-            resendButtonsEnableTimer.cancel();
-            resendButtonsEnableTimer = null;
+        Timer timer = resendButtonsEnableTimer;
+        resendButtonsEnableTimer = null;
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
