@@ -297,6 +297,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
             // Recovery uses the phone returned in the response, not the one from prefs.
             loginModel.recoveryPassword(settingsResponse.phone);
          } else {
+            stopForgotPasswordProgress(false);
             showMessageFragment(settingsResponse.errorMessage);
          }
       }
@@ -306,6 +307,8 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
    public void onTaskFailed(RestActionResult result, int taskId) {
       if (taskId == 88) {
          stopProgress();
+      } else {
+         stopForgotPasswordProgress(false);
       }
       onCheckWsConnectionProblem(result);
    }
