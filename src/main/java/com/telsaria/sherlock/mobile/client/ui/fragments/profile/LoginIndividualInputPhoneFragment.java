@@ -327,6 +327,9 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                 } else if (applicationVersionResponse.status == ResponseStatus.APPLICATION_OUTDATED) {
                     ((ActivityDialogProvider) requireActivity()).dismissProgressDialog();
                     AppUtils.createApplicationOutdatedDialog(requireActivity(), CustomerType.RETAIL, applicationVersionResponse.applicationLink);
+                } else {
+                    ((ActivityDialogProvider) requireActivity()).dismissProgressDialog();
+                    ((ActivityDialogProvider) requireActivity()).showMessageFragment(applicationVersionResponse.errorMessage);
                 }
                 break;
             case 105:
