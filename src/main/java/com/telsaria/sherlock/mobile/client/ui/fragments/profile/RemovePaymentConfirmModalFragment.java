@@ -42,9 +42,11 @@ public class RemovePaymentConfirmModalFragment extends BaseConfirmModalFragment 
 
     @Override
     public void onDestroy() {
-        // Destroying this modal also finishes its host activity.
+        // Destroying this modal also finishes its host activity, unless the activity is being recreated.
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
 }
