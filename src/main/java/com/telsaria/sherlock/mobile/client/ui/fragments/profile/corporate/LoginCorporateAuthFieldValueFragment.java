@@ -189,13 +189,11 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
 
     @Override
     public void onDestroy() {
-        // The observer is removed on every destroy. The model is released only when the activity
-        // itself is finishing, not when the activity is only being recreated.
+        // The observer is removed and the model is released on every destroy, since each fragment
+        // instance owns its own model.
         loginModel.unregisterObserver(this);
 
-        if (getActivity().isFinishing()) {
-            loginModel.release();
-        }
+        loginModel.release();
 
         super.onDestroy();
     }
@@ -325,6 +323,9 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
         // Only the first invalid field is acted on. If it is this screen's field, an error is
         // shown here. Otherwise a new screen for it is pushed. If no field is invalid, nothing
         // happens.
+        if (loginResponse.loginFields == null) {
+            return;
+        }
         for (LoginField loginField : loginResponse.loginFields) {
             if (!loginField.valid) {
 
