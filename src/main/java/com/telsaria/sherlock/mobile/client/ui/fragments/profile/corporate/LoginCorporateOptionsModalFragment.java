@@ -294,15 +294,19 @@ public class LoginCorporateOptionsModalFragment extends BaseRecyclerFragment
                             : R.string.loginCorporateActivity_tapToCreateNewOption,
                     loginField.label.toLowerCase(), text));
 
-            // The listener is replaced on every change so it captures the latest text. That text
-            // is wrapped in a Contact with empty remaining fields and returned through
-            // selectContact.
+            // The listener is replaced on every change so it captures the latest text. For CALLER
+            // that text is wrapped in a Contact with empty remaining fields and returned through
+            // selectContact; otherwise it is returned through selectOption.
             layout.setOnClickListener(new OnOneClickAdapter() {
                 @Override
                 public void onOneClick(View v) {
                     Logger.INSTANCE.d("New option layout click: back with result - OK");
-                    Contact contact = new Contact(text, "", "");
-                    selectContact(contact);
+                    if (loginField.key == LoginFieldType.CALLER) {
+                        Contact contact = new Contact(text, "", "");
+                        selectContact(contact);
+                    } else {
+                        selectOption(text);
+                    }
                 }
             });
         } else if (baseLayout.getChildCount() == 4) {
