@@ -52,6 +52,7 @@ public class BookingDetailsGuideView extends FrameLayout {
 
     private OnHiddenListener hiddenListener;
     private boolean hideable = false;
+    private ObjectAnimator infoViewAnimator;
     private int[] targetViewXY = new int[2];
 
     public interface OnHiddenListener {
@@ -308,7 +309,7 @@ public class BookingDetailsGuideView extends FrameLayout {
     }
 
     private void infoViewBounceAnimation() {
-        ObjectAnimator infoViewAnimator = ObjectAnimator.ofFloat(infoView, View.TRANSLATION_Y, -AppUtils.dpToPx(12));
+        infoViewAnimator = ObjectAnimator.ofFloat(infoView, View.TRANSLATION_Y, -AppUtils.dpToPx(12));
         infoViewAnimator.setRepeatMode(ObjectAnimator.REVERSE);
         infoViewAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         infoViewAnimator.setInterpolator(new DecelerateInterpolator());
@@ -330,6 +331,7 @@ public class BookingDetailsGuideView extends FrameLayout {
                     // After the fade the overlay removes itself, which frees the tag for the next
                     // showFor, and then notifies the listener.
                     setVisibility(GONE);
+                    if (infoViewAnimator != null) infoViewAnimator.cancel();
 
                     ViewGroup parentView = (ViewGroup) getParent();
                     parentView.removeView(BookingDetailsGuideView.this);
