@@ -30,7 +30,10 @@ public class BottomButton extends ConstraintLayout {
     private boolean roundedCorners;
 
     public BottomButton(Context context) {
-        super(context);
+        this(context, null);
+        if (!isInEditMode()) {
+            onFinishInflate();
+        }
     }
 
     public BottomButton(Context context, AttributeSet attrs) {
@@ -47,7 +50,7 @@ public class BottomButton extends ConstraintLayout {
     public BottomButton(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         if (!isInEditMode()) {
-            init(context, attrs, defStyleAttr, 0);
+            init(context, attrs, defStyleAttr, defStyleRes);
         }
     }
 
