@@ -50,6 +50,9 @@ public class CircleCheckBox extends FrameLayout {
 
     public CircleCheckBox(Context context) {
         super(context);
+        if (!isInEditMode()) {
+            init(context, null, 0, 0);
+        }
     }
 
     public CircleCheckBox(Context context, AttributeSet attrs) {
@@ -163,9 +166,10 @@ public class CircleCheckBox extends FrameLayout {
     public void startCheckAnimation() {
         setChecked(true);
 
-        // Stops any ViewPropertyAnimator running on the icon, such as the uncheck fade, before the
-        // scale is reset.
-        imageView.animate().cancel();
+        // Stops any ViewPropertyAnimator running on the icon, such as the uncheck fade, without
+        // its end callback, before the alpha and scale are reset.
+        imageView.animate().setListener(null).cancel();
+        imageView.setAlpha(1f);
         // The icon starts at scale 0. Its own animators only start 250 ms later, beginning at 0.2.
         imageView.setScaleX(0f);
         imageView.setScaleY(0f);
