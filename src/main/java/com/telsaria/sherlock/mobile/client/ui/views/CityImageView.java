@@ -181,6 +181,7 @@ public class CityImageView extends RelativeLayout {
     public void setAnimatable(boolean localAnimatable) {
         animatable = localAnimatable;
         if (ANIMATION_ENABLED && animatable) {
+            releaseCityAnimation();
             initAnimation();
             cityFrontImageView2.setVisibility(VISIBLE);
             cityMiddleImageView2.setVisibility(VISIBLE);
