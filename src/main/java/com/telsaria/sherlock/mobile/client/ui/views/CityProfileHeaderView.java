@@ -21,7 +21,7 @@ public class CityProfileHeaderView extends RelativeLayout {
     private CustomerType customerType;
 
     public CityProfileHeaderView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CityProfileHeaderView(Context context, AttributeSet attrs) {
@@ -44,6 +44,7 @@ public class CityProfileHeaderView extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
         View.inflate(getContext(), R.layout.view__city_profile_header, this);
+        cityImageView = findViewById(R.id.cityProfileHeaderView_cityImageView);
 
         // The customer type is only stored here. It is applied in onFinishInflate, once the child
         // views can be found.
@@ -59,6 +60,9 @@ public class CityProfileHeaderView extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        if (isInEditMode()) {
+            return;
+        }
 
         cityImageView = findViewById(R.id.cityProfileHeaderView_cityImageView);
         setCustomerType(customerType);
