@@ -41,7 +41,8 @@ public class CityProfileHeaderView2 extends ConstraintLayout{
     private int mainImageResId;
 
     public CityProfileHeaderView2(Context context) {
-        super(context);
+        this(context, null);
+        onFinishInflate();
     }
 
     public CityProfileHeaderView2(Context context, AttributeSet attrs) {
