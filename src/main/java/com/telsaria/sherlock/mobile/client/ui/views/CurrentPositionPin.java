@@ -244,8 +244,9 @@ public class CurrentPositionPin extends PositionPinView {
     public void setDotsProgressEnable(boolean dotsProgressEnable) {
         this.dotsProgressEnable = dotsProgressEnable;
 
-        // The stop image is hidden whatever the new value is.
-        stopImageView.setVisibility(INVISIBLE);
+        // The stop image is shown only outside dots mode and while no error icon is visible.
+        stopImageView.setVisibility(dotsProgressEnable || errorImageView.getVisibility() == VISIBLE
+                ? INVISIBLE : VISIBLE);
     }
 
     public void setDelayProgressBarIndeterminateDrawable(@DrawableRes int drawableResId){
