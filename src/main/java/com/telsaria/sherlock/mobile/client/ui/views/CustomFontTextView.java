@@ -24,7 +24,7 @@ public class CustomFontTextView extends AppCompatTextView {
     }
 
     public CustomFontTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public CustomFontTextView(Context context, AttributeSet attrs, int defStyleAttr) {
