@@ -50,6 +50,7 @@ public class MapAddressBarView extends LinearLayout {
     protected DilatingDotsProgressBar dotsProgressBar;
     protected ObjectAnimator searchAddressAnimator;
     protected ObjectAnimator pickLocationAnimator;
+    private boolean unavailableStateShown;
 
     /**
      * States handled by setViewState.
@@ -178,12 +179,13 @@ public class MapAddressBarView extends LinearLayout {
     }
 
     /**
-     * Acts only when leaving the unavailable state, which shows as a faded or still-fading search
-     * icon. When already in the default state it does nothing, so reverseTransition is never run
+     * Acts only when leaving the unavailable state, which is tracked by unavailableStateShown.
+     * When already in the default state it does nothing, so reverseTransition is never run
      * on an unstarted transition.
      */
     private void setDefaultState() {
-        if (searchAddressImageView.getAlpha() < 1 || searchAddressAnimator.isRunning()) {
+        if (unavailableStateShown) {
+            unavailableStateShown = false;
             searchAddressAnimator.setFloatValues(1);
             searchAddressAnimator.setDuration(100);
             searchAddressAnimator.start();
@@ -221,6 +223,7 @@ public class MapAddressBarView extends LinearLayout {
                 .setDuration(200);
         TransitionDrawable transition = (TransitionDrawable) addressBarLayout.getBackground();
         transition.startTransition(250);
+        unavailableStateShown = true;
 
         String titleText = getContext().getString(titleRes);
         String subTitleText = getContext().getString(messageRes);
