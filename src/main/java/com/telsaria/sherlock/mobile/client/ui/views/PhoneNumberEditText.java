@@ -297,7 +297,7 @@ public class PhoneNumberEditText extends LinearLayout {
 			} else if (phoneNumber.startsWith("00")) {
 				// это телефон в международном формате вида 00**...*, который начинается с цифры 0
 
-				phoneNumber = phoneCountryCode.phoneCode + phoneNumber.substring(2);
+				phoneNumber = phoneNumber.substring(2);
 			}
 		}
 
