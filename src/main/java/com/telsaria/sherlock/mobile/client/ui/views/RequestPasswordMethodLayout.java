@@ -144,7 +144,10 @@ public class RequestPasswordMethodLayout extends FrameLayout {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        ((ViewGroup) getParent()).removeView(RequestPasswordMethodLayout.this);
+                        ViewGroup parent = (ViewGroup) getParent();
+                        if (parent != null) {
+                            parent.removeView(RequestPasswordMethodLayout.this);
+                        }
                     }
                 })
                 .start();
