@@ -62,6 +62,9 @@ public class SearchToolbarView extends RelativeLayout {
 
     public SearchToolbarView(Context context) {
         super(context);
+        if (!isInEditMode()) {
+            init(context, null, 0, 0);
+        }
     }
 
     public SearchToolbarView(Context context, AttributeSet attrs) {
@@ -142,6 +145,9 @@ public class SearchToolbarView extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        if (isInEditMode()) {
+            return;
+        }
 
         searchButton.setOnClickListener(new OnOneClickAdapter() {
             @Override
