@@ -135,12 +135,14 @@ public class SelectTerminalOnMapLayout extends LinearLayout {
         terminals.clear();
         terminals.addAll(terminalsList);
         // The range is 0..size-1. For example, 3 terminals give values 0 to 2.
+        terminalPicker.setDisplayedValues(null);
         terminalPicker.setMaxValue(terminalsList.size() - 1);
 
         Address selectedAddress;
 
         if (parentAddress != null) {
             parentAddressTextView.setText(parentAddress.getCaption());
+            parentAddressTextView.setVisibility(VISIBLE);
 
             // Each caption is the terminal name normalised against its parent address, one entry
             // per picker value.
