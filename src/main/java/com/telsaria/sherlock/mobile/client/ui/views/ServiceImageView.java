@@ -194,7 +194,7 @@ public class ServiceImageView extends AppCompatImageView {
 
             // Make parcel bounds relative to size of the delivery service icon
             float scaleBy = (float) result.getIntrinsicWidth() / DEFAULT_SERVICE_WIDTH;
-            int parcelTopOffset = result.getIntrinsicHeight() - parcelDrawable.getIntrinsicWidth();
+            int parcelTopOffset = result.getIntrinsicHeight() - parcelDrawable.getIntrinsicHeight();
             // With 2 px per dp the reference width is 300 px and the base inset is 24 px. A 600 px
             // icon gives scaleBy 2, so the left inset is 48 px.
             int parcelLeftOffset = Math.round(DEFAULT_PARCEL_LAYER_INSET_LEFT * scaleBy);
