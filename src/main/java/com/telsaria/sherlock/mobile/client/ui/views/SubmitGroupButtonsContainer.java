@@ -41,6 +41,7 @@ public class SubmitGroupButtonsContainer extends LinearLayout {
         // Attributes are null here, so the button texts come only from the setters.
         super(context);
         init(context, null);
+        onFinishInflate();
     }
 
     public SubmitGroupButtonsContainer(Context context, AttributeSet attrs) {
