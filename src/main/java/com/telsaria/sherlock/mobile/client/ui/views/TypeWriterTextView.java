@@ -129,7 +129,8 @@ public class TypeWriterTextView extends CustomFontTextView{
             repeatCount = a.getInteger(R.styleable.TypeWriterTextView_repeatCount, 1);
             repeatMode = a.getInt(R.styleable.TypeWriterTextView_repeatMode, RESTART);
             text = a.getString(R.styleable.TypeWriterTextView_animateText);
-            cursor = a.getString(R.styleable.TypeWriterTextView_cursor);
+            String attrCursor = a.getString(R.styleable.TypeWriterTextView_cursor);
+            cursor = attrCursor != null ? attrCursor : DEFAULT_CURSOR;
         } finally {
             a.recycle();
         }
