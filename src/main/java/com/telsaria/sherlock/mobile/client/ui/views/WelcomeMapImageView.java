@@ -197,9 +197,8 @@ public class WelcomeMapImageView extends AppCompatImageView {
 
         @Nullable
         private Routes loadRoutes() {
-            try {
-                AssetManager assets = getContext().getAssets();
-                InputStreamReader inputStreamReader = new InputStreamReader(assets.open(ROUTES_JSON_FILENAME), StandardCharsets.UTF_8);
+            AssetManager assets = getContext().getAssets();
+            try (InputStreamReader inputStreamReader = new InputStreamReader(assets.open(ROUTES_JSON_FILENAME), StandardCharsets.UTF_8)) {
                 Gson userGson = new Gson();
                 return userGson.fromJson(inputStreamReader, Routes.class);
             } catch (IOException e) {
