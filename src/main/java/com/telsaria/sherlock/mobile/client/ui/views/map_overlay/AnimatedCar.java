@@ -282,7 +282,9 @@ public class AnimatedCar implements MarkerPositionAnimator.Subscriber {
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         // Returning to MOVE_ANIMATION allows the next corner to rotate.
-                        state = State.MOVE_ANIMATION;
+                        if (state == State.ROTATE_ANIMATION) {
+                            state = State.MOVE_ANIMATION;
+                        }
                     }
                 });
                 valueAnimator.start();
