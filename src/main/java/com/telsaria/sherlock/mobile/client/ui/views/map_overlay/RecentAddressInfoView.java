@@ -60,6 +60,8 @@ public class RecentAddressInfoView extends CustomFontTextView implements MarkerP
     private float scale = 0;
     private boolean pinDown = false;
 
+    private Runnable hideOnPinDown = () -> startHideInfoViewAnimation(false);
+
     public RecentAddressInfoView(Context context) {
         this(context, null);
     }
@@ -98,6 +100,7 @@ public class RecentAddressInfoView extends CustomFontTextView implements MarkerP
                 if (currentAnimation != null && state != RecentAddressInfoView.State.HIDE_ANIMATION) {
                     currentAnimation.cancel();
                 }
+                removeCallbacks(hideOnPinDown);
                 startHideInfoViewAnimation(false);
             }
 
@@ -155,7 +158,7 @@ public class RecentAddressInfoView extends CustomFontTextView implements MarkerP
                 // 750 ms after it is fully open.
                 if (pinDown) {
                     pinDown = false;
-                    postDelayed(() -> startHideInfoViewAnimation(false), HIDE_ANIMATION_DELAY_ON_PIN_DOWN);
+                    postDelayed(hideOnPinDown, HIDE_ANIMATION_DELAY_ON_PIN_DOWN);
                 }
                 // The marker was unbound while opening, so close again at once.
                 if (boundMarker == null) {
@@ -197,7 +200,7 @@ public class RecentAddressInfoView extends CustomFontTextView implements MarkerP
         // animation acts on when it ends.
         if (fromPinDown) {
             if (state == RecentAddressInfoView.State.OPENED) {
-                postDelayed(() -> startHideInfoViewAnimation(false), HIDE_ANIMATION_DELAY_ON_PIN_DOWN);
+                postDelayed(hideOnPinDown, HIDE_ANIMATION_DELAY_ON_PIN_DOWN);
             } else {
                 pinDown = true;
             }
