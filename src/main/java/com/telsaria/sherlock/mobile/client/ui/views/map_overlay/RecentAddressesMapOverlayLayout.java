@@ -223,7 +223,8 @@ public class RecentAddressesMapOverlayLayout extends FrameLayout {
 
                         @Override
                         public void onCancel() {
-
+                            state = State.DEFAULT;
+                            setMapEnabled(true);
                         }
                     });
                 }
