@@ -47,7 +47,8 @@ public class ChinaFragmentActivity_Metacode implements
         Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent> object = observers.get(instance);
         if (object == null) {
             synchronized (observers_MONITOR) {
-                if (!observers.containsKey(instance)) {
+                object = observers.get(instance);
+                if (object == null) {
                     object = new Observers<com.telsaria.china.ui.base.ActivityLifecycleEvent>();
                     observers.put(instance, object);
                 }
