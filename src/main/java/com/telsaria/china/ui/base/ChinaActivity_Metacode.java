@@ -28,7 +28,8 @@ public class ChinaActivity_Metacode implements Metacode<ChinaActivity>, Observab
 		Observers<ActivityLifecycleEvent> result = observers.get(object);
 		if (result == null) {
 			synchronized (observers_MONITOR) {
-				if (!observers.containsKey(object)) {
+				result = observers.get(object);
+				if (result == null) {
 					result = new Observers<ActivityLifecycleEvent>();
 					observers.put(object, result);
 				}
