@@ -26,8 +26,9 @@ public class ShortCreditCardTypeJsonAdapter implements JsonSerializer<ShortCredi
         if (instance == null) {
             synchronized (ShortCreditCardTypeJsonAdapter.class) {
                 if (instance == null) {
-                    instance = new ShortCreditCardTypeJsonAdapter();
-                    MetaHelper.inject(instance);
+                    ShortCreditCardTypeJsonAdapter adapter = new ShortCreditCardTypeJsonAdapter();
+                    MetaHelper.inject(adapter);
+                    instance = adapter;
                 }
             }
         }
