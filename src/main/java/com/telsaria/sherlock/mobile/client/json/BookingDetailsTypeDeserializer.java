@@ -50,8 +50,9 @@ public class BookingDetailsTypeDeserializer implements JsonDeserializer<BookingD
         if (instance == null) {
             synchronized (BookingDetailsTypeDeserializer.class) {
                 if (instance == null) {
-                    instance = provider.get();
-                    MetaHelper.inject(instance);
+                    BookingDetailsTypeDeserializer deserializer = provider.get();
+                    MetaHelper.inject(deserializer);
+                    instance = deserializer;
                 }
             }
         }
