@@ -192,9 +192,11 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
             cityImageView.releaseCityAnimation();
         }
         super.onDestroy();
-        // Every destroy of this fragment also finishes the host activity, so the activity lives
-        // only as long as this modal.
-        getActivity().finish();
+        // Destroying this fragment also finishes the host activity, so the activity lives only as
+        // long as this modal, unless the activity is being recreated.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     @Override
