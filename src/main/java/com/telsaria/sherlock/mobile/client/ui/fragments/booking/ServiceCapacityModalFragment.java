@@ -248,8 +248,10 @@ public class ServiceCapacityModalFragment extends BaseModalFragment {
     public void onDestroy() {
         super.onDestroy();
         // Closing this fragment also closes its host activity, so the activity holds nothing
-        // beyond this modal.
-        getActivity().finish();
+        // beyond this modal, unless the activity is being recreated.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 
     /**
