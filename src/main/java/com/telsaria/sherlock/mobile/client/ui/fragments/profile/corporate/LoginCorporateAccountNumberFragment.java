@@ -124,6 +124,9 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
                         getActivity(),
                         CustomerType.CORPORATE,
                         applicationVersionResponse.applicationLink);
+            } else {
+                ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
+                ((ActivityDialogProvider) getActivity()).showMessageFragment(applicationVersionResponse.errorMessage);
             }
         }
     }
