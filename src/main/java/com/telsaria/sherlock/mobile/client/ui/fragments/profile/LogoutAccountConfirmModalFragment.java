@@ -39,8 +39,10 @@ public class LogoutAccountConfirmModalFragment extends BaseConfirmModalFragment 
     @Override
     public void onDestroy() {
         // The host activity finishes whenever this fragment is destroyed, whichever button was
-        // used.
+        // used, unless the activity is being recreated.
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
     }
 }
