@@ -91,8 +91,10 @@ public class EditIndividualAccountModalFragment extends BaseSubmitModalFragment 
    public void onDestroy() {
       super.onDestroy();
       // Destroying this fragment also finishes the host activity, so the activity never outlives
-      // the modal.
-      getActivity().finish();
+      // the modal, unless the activity is only being recreated.
+      if (!getActivity().isChangingConfigurations()) {
+         getActivity().finish();
+      }
    }
 
    @Override
