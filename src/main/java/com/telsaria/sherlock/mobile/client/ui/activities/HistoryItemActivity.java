@@ -535,9 +535,9 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
                     }
 
                     // With no rationale to show and PERMISSION_REQUESTED_LOCATION set (it defaults
-                    // to true when absent), the user goes to the app settings transfer screen.
+                    // to false when absent), the user goes to the app settings transfer screen.
                     // Otherwise the permission-required screen opens.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HistoryItemActivity.this, (String) PermissionsUtils.getDeniedLocationPermissions(HistoryItemActivity.this).get(0)) && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", true)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HistoryItemActivity.this, (String) PermissionsUtils.getDeniedLocationPermissions(HistoryItemActivity.this).get(0)) && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", false)) {
                         showAppSettingsTransferFragment();
                     } else {
                         showLocationPermissionRequiredFragment();
