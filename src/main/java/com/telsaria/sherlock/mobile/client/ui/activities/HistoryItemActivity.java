@@ -336,6 +336,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
         if (requestDriverDelaySubscription != null) {
             requestDriverDelaySubscription.unsubscribe();
         }
+        subscriptionRunning.set(false);
     }
 
     @Override
@@ -534,9 +535,9 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
                     }
 
                     // With no rationale to show and PERMISSION_REQUESTED_LOCATION set (it defaults
-                    // to true when absent), the user goes to the app settings transfer screen.
+                    // to false when absent), the user goes to the app settings transfer screen.
                     // Otherwise the permission-required screen opens.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HistoryItemActivity.this, (String) PermissionsUtils.getDeniedLocationPermissions(HistoryItemActivity.this).get(0)) && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", true)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HistoryItemActivity.this, (String) PermissionsUtils.getDeniedLocationPermissions(HistoryItemActivity.this).get(0)) && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", false)) {
                         showAppSettingsTransferFragment();
                     } else {
                         showLocationPermissionRequiredFragment();
@@ -1159,7 +1160,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
                                             }
                                         }
                                         subscriptionRunning.set(false);
-                                    });
+                                    }, e -> Logger.INSTANCE.d("Driver delay request error: " + e));
                         }
                     }
                 }
