@@ -250,7 +250,17 @@ public final class AccountHandlers {
         fields.add(loginField("ACCOUNT", "Account number", account.accountNumber, true, null));
         if (account.onHold) return Json.status("ACCOUNT_ON_HOLD", "This account is on hold");
         boolean pinOk = account.pin == null || account.pin.equals(pin);
-        fields.add(loginField("PIN", "PIN", null, pinOk, null));
+        boolean newPin = false;
+        if (!pinOk && pin != null && !pin.isEmpty() && !account.pinOptions.isEmpty()) {
+            pinOk = account.pinOptions.contains(pin) || !account.pinMustBeInList;
+            newPin = pinOk && !account.pinOptions.contains(pin);
+        }
+        JsonObject pinField = loginField("PIN", "PIN", null, pinOk, null);
+        if (!account.pinOptions.isEmpty()) {
+            Json.put(pinField, "options", new ArrayList<>(account.pinOptions));
+            Json.put(pinField, "mustBeInList", account.pinMustBeInList);
+        }
+        fields.add(pinField);
         if (!pinOk) return fillRequired(fields, null, account);
 
         JsonObject caller = account.caller(callerName);
@@ -273,6 +283,7 @@ public final class AccountHandlers {
         Json.put(reply, "authInfo", Json.obj("caller", caller == null ? callerName : Json.str(caller, "name")));
         if (caller != null) Json.put(reply, "caller", Json.copy(caller));
         if (login) {
+            if (newPin) account.pinOptions.add(pin);
             String callerId = Json.str(caller, "id");
             Customer customer = account.customers.get(callerId);
             if (customer == null) {

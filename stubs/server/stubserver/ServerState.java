@@ -78,6 +78,13 @@ public final class ServerState {
         public boolean onHold;
         public boolean bookingsAllowed = true;
         public boolean mustBeInList = true;
+        /**
+         * PINs offered to pick from on the PIN screen (the PIN field's options) besides pin; empty
+         * offers none. Any of them is accepted; with pinMustBeInList false any PIN typed is
+         * accepted too, and a new one is kept here on login.
+         */
+        public final List<String> pinOptions = new ArrayList<>();
+        public boolean pinMustBeInList = true;
         /** Address restrictions (AddressesRestrictions JSON) or null for none. */
         public JsonObject restrictions;
         /** Each {"id","name","phone","email"} (a Contact). */

@@ -16,6 +16,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.ui.activities.WelcomeActivity;
 import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -105,6 +108,51 @@ public class CorporateLoginJobTest {
         ServerState.Customer caller = account.customers.get(account.caller("Alex Sample").get("id").getAsString());
         assertNotNull("the server logged the caller in", caller);
         assertTrue(state.sessions.values().stream().anyMatch(session -> session.corporate == caller));
+    }
+
+    @Test
+    public void pinTypedAsANewOptionFillsThePinFieldAndLogsIn() {
+        // The account offers its PINs to pick from and takes a new one too.
+        ServerState.CorporateAccount account = server.server().getState().corporateAccounts.get("ACC1001");
+        account.pinOptions.add("8765");
+        account.pinOptions.add("2468");
+        account.pinMustBeInList = false;
+        WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent());
+        Intent loginIntent = clickAndWaitForStart(welcome, welcome.findViewById(R.id.welcomeActivity_corporateButton));
+        Activity login = start(loginIntent);
+        TextView subHeader = login.findViewById(R.id.loginCorporateActivity_subHeaderTextView);
+        authField(login).setText("ACC1001");
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(() -> subHeader.getText().toString().equals(login.getString(R.string.loginCorporateActivity_enterTitle, "PIN")));
+
+        // Tapping the PIN field opens its options; the user types a PIN of their own and taps the row to use it.
+        Intent optionsIntent = clickAndWaitForStart(login, authField(login));
+        Activity options = start(optionsIntent);
+        ((EditText) options.findViewById(R.id.loginCorporateOptionsModalFragment_searchEditText)).setText("5678");
+        TextView createNew = options.findViewById(R.id.optionItem_nameTextView);
+        assertEquals(options.getString(R.string.loginCorporateActivity_tapToCreateNewOption, "pin", "5678"), createNew.getText().toString());
+        ((View) createNew.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(options, login, optionsIntent);
+        assertEquals("5678", authField(login).getText().toString());
+
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(() -> login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText) != null);
+        Intent callersIntent = waitForStart(login);
+        Activity callers = start(callersIntent);
+        RecyclerView list = callers.findViewById(R.id.baseRecyclerFragment_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(callers, login, callersIntent);
+        login.findViewById(R.id.loginActivity_continueButton).performClick();
+        waitUntil(login::isFinishing);
+        returnResult(login, welcome, loginIntent);
+
+        assertMainScreenFor(welcome, "Alex Sample", R.string.drawerMenuItem_corporateAccount);
+        // The server took the new PIN and keeps it among the account's PINs.
+        assertEquals(Arrays.asList("8765", "2468", "5678"), account.pinOptions);
     }
 
     private static EditText authField(Activity login) {
