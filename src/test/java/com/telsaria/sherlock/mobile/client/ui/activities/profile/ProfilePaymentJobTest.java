@@ -100,6 +100,22 @@ public class ProfilePaymentJobTest {
     }
 
     /**
+     * Job 80 for an account whose server keeps no booking settings, so no card settings: the
+     * screen opens with its list, and cards are still offered next to PayPal.
+     */
+    @Test
+    public void withoutCardSettingsCardsAreStillOffered() {
+        server.server().getState().bookingSettings.remove("RETAIL");
+        loggedInRetail(server, "Robin Plain", "447700900804", "8383");
+        Activity main = startAsLoggedIn();
+        Activity payments = openPayments(tapMenuRow(main, R.id.navigationMenuFragment_paymentLayout, ProfilePaymentTypeActivity.class));
+        assertEquals(List.of("Cash", "Google Pay"), shownMethods(payments));
+        assertEquals("Add payment method", text(payments, R.id.profilePaymentTypeActivity_addPaymentTextView));
+        // The chooser offers both; "Credit card" leads to the in-app card form.
+        openCardForm(payments);
+    }
+
+    /**
      * Job 81: two cards added with the in-app form, each checked with its bank (3-D Secure) first.
      * A one-word holder name is refused; the bank declines the first save until it approves. The
      * second card's bank also wants its own page, followed in the redirect screen before the save completes.
