@@ -264,14 +264,16 @@ final class BookingCatalog {
     static final String PROJECT = id("reference", "PROJECT");
     static final String PURCHASE_ORDER = id("reference", "PURCHASE_ORDER");
 
-    static JsonArray references() {
+    static JsonArray references(ServerState s) {
         JsonArray a = new JsonArray();
         a.add(Json.obj("id", COST_CENTRE, "name", "Cost centre", "tooltip", "The cost centre this journey is charged to",
-                "mandatory", true, "mustBeInList", true, "showOptions", true, "defaultOption", "CC-100 Operations"));
+                "mandatory", s.requiredReferences.contains("Cost centre"), "mustBeInList", true, "showOptions", true,
+                "defaultOption", "CC-100 Operations"));
         a.add(Json.obj("id", PROJECT, "name", "Project", "tooltip", "A project of the chosen cost centre",
-                "dependOn", COST_CENTRE, "mandatory", false, "mustBeInList", true, "showOptions", true));
+                "dependOn", COST_CENTRE, "mandatory", s.requiredReferences.contains("Project"), "mustBeInList", true, "showOptions", true));
         a.add(Json.obj("id", PURCHASE_ORDER, "name", "Purchase order", "tooltip", "PO- followed by six digits",
-                "pattern", "PO-[0-9]{6}", "mandatory", false, "mustBeInList", false, "showOptions", false));
+                "pattern", "PO-[0-9]{6}", "mandatory", s.requiredReferences.contains("Purchase order"), "mustBeInList", false,
+                "showOptions", false));
         return a;
     }
 

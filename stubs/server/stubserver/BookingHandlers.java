@@ -169,7 +169,7 @@ public final class BookingHandlers {
         r.post("/bookingData/getReferenceSchema", call -> {
             if (call.session.corporate == null) return Json.status("INVALID_CORPORATE_REQUEST", "Not logged in");
             JsonObject reply = Json.ok();
-            reply.add("references", BookingCatalog.references());
+            reply.add("references", BookingCatalog.references(call.state));
             return reply;
         });
         r.post("/bookingData/loadReferenceOptions", call -> {
@@ -183,7 +183,7 @@ public final class BookingHandlers {
             return reply;
         });
         r.post("/bookingData/checkReference", call -> {
-            String problem = referencesProblem(Json.arrAt(call.body, "references"), false);
+            String problem = referencesProblem(call.state, Json.arrAt(call.body, "references"), false);
             return problem == null ? Json.ok() : Json.status("REFERENCE_VALIDATION_FAILED", problem);
         });
         r.post("/bookingData/loadAirlines", call -> {
@@ -218,24 +218,28 @@ public final class BookingHandlers {
         return null;
     }
 
-    /** Why the corporate references can't be used, or null; mandatory ones must have a value when required. */
-    private static String referencesProblem(JsonArray given, boolean requireMandatory) {
+    /**
+     * Why the corporate references can't be used, or null; mandatory ones must have a value when
+     * required, a dependent one only while its master has a value.
+     */
+    private static String referencesProblem(ServerState s, JsonArray given, boolean requireMandatory) {
         Map<String, String> values = new LinkedHashMap<>();
         for (JsonElement e : given == null ? new JsonArray() : given) {
             values.put(Json.str(e.getAsJsonObject(), "id"), Json.str(e.getAsJsonObject(), "value"));
         }
-        for (JsonElement e : BookingCatalog.references()) {
+        for (JsonElement e : BookingCatalog.references(s)) {
             JsonObject ref = e.getAsJsonObject();
             String id = Json.str(ref, "id");
             String name = Json.str(ref, "name");
             if (!values.containsKey(id) && !requireMandatory) continue;
             String value = values.get(id);
+            String master = Json.str(ref, "dependOn") == null ? null : values.get(Json.str(ref, "dependOn"));
             if (value == null || value.trim().isEmpty()) {
-                if (Json.bool(ref, "mandatory")) return name + " is required";
+                boolean masterBlank = Json.str(ref, "dependOn") != null && (master == null || master.trim().isEmpty());
+                if (Json.bool(ref, "mandatory") && !masterBlank) return name + " is required";
                 continue;
             }
             if (Json.bool(ref, "mustBeInList")) {
-                String master = Json.str(ref, "dependOn") == null ? null : values.get(Json.str(ref, "dependOn"));
                 if (!BookingCatalog.referenceOptions(id, master).contains(value)) return name + ": \"" + value + "\" is not in the list";
             }
             String pattern = Json.str(ref, "pattern");
@@ -455,7 +459,7 @@ public final class BookingHandlers {
         if (problem == null && !asap) problem = prebookProblem(t, Json.dateAt(request, "date"), now);
         // The app asks for references when the payment type does (the account), except for partner offers.
         if (problem == null && "CORPORATE".equals(c.type) && "INVOICE".equals(code) && !t.offer) {
-            String refs = referencesProblem(Json.arrAt(request, "references"), true);
+            String refs = referencesProblem(s, Json.arrAt(request, "references"), true);
             if (refs != null) problem = Json.status("REFERENCE_VALIDATION_FAILED", refs);
         }
         String replaceId = null;

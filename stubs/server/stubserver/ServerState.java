@@ -142,6 +142,11 @@ public final class ServerState {
     public String applicationLink = "https://example.com/app";
     /** Where a customer signs up to drive (ProfileDto.driverPortalLink); null offers no sign-up. */
     public String driverPortalLink = "https://example.com/drivers";
+    /**
+     * Names of the corporate references (BookingCatalog.references) that need a value; one that
+     * depends on another needs it only while that other has a value.
+     */
+    public Set<String> requiredReferences = new LinkedHashSet<>(java.util.Collections.singletonList("Cost centre"));
 
     // ---- address side (loaded from addresses.json) ----
     /** Every address of the data set by id (streets, airports, terminals, meeting points, stations, ...). */

@@ -15,6 +15,7 @@ import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSt
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.rowNamed;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingOptionsSteps.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -35,6 +36,7 @@ import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 import com.telsaria.sherlock.mobile.client.rest.pojo.login.CorporateLoginResponse;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -96,6 +98,42 @@ public class BookingReferencesJobTest {
         expected.put("Cost centre", "CC-400 Engineering");
         expected.put("Project", "ENG-DEVICES");
         expected.put("Purchase order", "PO-204518");
+        assertEquals(expected, values);
+    }
+
+    @Test
+    public void aRequiredProjectIsNotAskedForWhileNoCostCentreIsChosen() {
+        // This company requires a project (while a cost centre is chosen), but no cost centre.
+        server.server().getState().requiredReferences = Collections.singleton("Project");
+        loggedInCorporate("ACC1001", "4321", "Jordan Example", "447700900102", "jordan.example@example.com");
+        BookingDetailsActivity booking = bookingDetailsTo(openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]),
+                "Portswood", "20 Portswood Road, Southampton SO17 2ES");
+
+        Intent referencesIntent = confirm(booking);
+        Activity references = start(referencesIntent);
+        waitUntil(() -> label(references, R.id.referenceItem_nameTextView, "Project *") != null);
+        // Choosing the default cost centre again clears it, and the project's row goes with it.
+        choose(references, "Cost centre", "CC-100 Operations");
+        assertNull(label(references, R.id.referenceItem_nameTextView, "Project *"));
+        enterValue(references, "Purchase order", "PO-730215");
+        waitUntil(() -> label(references, R.id.referenceItem_nameTextView, "Purchase order") != null);
+
+        pause();
+        references.findViewById(R.id.referencesModalFragment_doneButton).performClick();
+        waitUntil(references::isFinishing);
+        returnResult(references, booking, referencesIntent);
+
+        JsonObject stored = confirmed(server, waitForStart(booking));
+        Map<String, String> values = new LinkedHashMap<>();
+        for (JsonElement e : stored.getAsJsonArray("references")) {
+            JsonObject reference = e.getAsJsonObject();
+            values.put(reference.get("name").getAsString(),
+                    reference.has("value") ? reference.get("value").getAsString() : null);
+        }
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("Cost centre", null);
+        expected.put("Project", null);
+        expected.put("Purchase order", "PO-730215");
         assertEquals(expected, values);
     }
 
