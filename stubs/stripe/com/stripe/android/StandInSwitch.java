@@ -12,6 +12,11 @@ import java.security.NoSuchAlgorithmException;
  */
 public final class StandInSwitch {
     public static volatile boolean approvePayments = false;
+    /**
+     * The amount, in the currency's smallest unit, that the last Google Pay sheet asked the
+     * customer to pay; null before any. Set by the stand-in, read by test code.
+     */
+    public static volatile Integer googlePayAmount;
 
     private StandInSwitch() {
     }

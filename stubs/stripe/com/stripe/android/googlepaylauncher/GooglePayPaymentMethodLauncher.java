@@ -41,6 +41,7 @@ public class GooglePayPaymentMethodLauncher {
         if (!ready) {
             throw new IllegalStateException("present() may only be called when Google Pay is available on this device.");
         }
+        StandInSwitch.googlePayAmount = amount;
         if (!StandInSwitch.approvePayments) {
             mainHandler.post(() -> resultCallback.onResult(new Result.Failed(new Exception("The payment was declined."))));
             return;

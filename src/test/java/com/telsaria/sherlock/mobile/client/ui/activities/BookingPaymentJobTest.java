@@ -10,7 +10,9 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.ABOVE_BAR;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.bookingDetailsTo;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.chooseListedAddress;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.searchAddress;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.waitForPrice;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.chooseService;
 import static com.telsaria.sherlock.mobile.client.ui.activities.BookingJobSteps.idle;
@@ -27,7 +29,9 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.stripe.android.StandInSwitch;
@@ -60,6 +64,7 @@ public class BookingPaymentJobTest {
     @After
     public void tearDown() {
         StandInSwitch.approvePayments = false;
+        StandInSwitch.googlePayAmount = null;
     }
 
     /** Job 47: Google Pay declines until the test approves it; then the server books the journey paid by it. */
@@ -102,6 +107,47 @@ public class BookingPaymentJobTest {
         assertEquals("GOOGLE_PAY", stored.getAsJsonObject("paymentType").get("code").getAsString());
         assertEquals(OCEAN_WAY,
                 stored.getAsJsonArray("stops").get(1).getAsJsonObject().getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * Job 47: the Google Pay sheet asks for the price the booking screen shows, to the penny, for a
+     * price whose pence a floating-point product loses (£9.12: Portswood Road at midday, with the
+     * loyalty card's 5% off).
+     */
+    @Test
+    public void googlePayIsAskedForThePriceShown() {
+        ServerState state = server.server().getState();
+        loggedInRetail(server, "Jamie Exact", "447700900644", "6464");
+        MainActivity main = openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
+        // Booked for midday the day after tomorrow, outside the rush hours and the night fares.
+        Intent timeIntent = clickAndWaitForStart(main, main.findViewById(R.id.mainActivity_pickupLaterLayout));
+        Activity picker = start(timeIntent);
+        ((NumberPicker) picker.findViewById(R.id.jobDateTimePickerModalFragment_numberPicker)).setValue(2);
+        TimePicker time = picker.findViewById(R.id.jobDateTimePickerModalFragment_timePicker);
+        time.setCurrentHour(12);
+        time.setCurrentMinute(0);
+        picker.findViewById(R.id.baseNumberPickerModalFragment_positiveButton).performClick();
+        waitUntil(picker::isFinishing);
+        returnResult(picker, main, timeIntent);
+        SelectAddressActivity dropoff = (SelectAddressActivity) start(waitForStart(main));
+        searchAddress(dropoff, "Portswood");
+        BookingDetailsActivity booking = (BookingDetailsActivity) start(chooseListedAddress(dropoff, "20 Portswood Road"));
+        waitForPrice(booking);
+        assertEquals("£9.12", text(booking, R.id.viewHolder_priceTextView));
+
+        Intent payIntent = clickAndWaitForStart(booking, booking.findViewById(R.id.bookingDetailsOptionsFragment_paymentLayout));
+        Activity payment = start(payIntent);
+        tapText(payment, "Google Pay");
+        returnResult(payment, booking, payIntent);
+        StandInSwitch.approvePayments = true;
+        state.paymentsApproved = true;
+        tapBook(booking);
+        Intent confirmed = waitForStart(booking);
+        assertEquals(MainActivity.class.getName(), confirmed.getComponent().getClassName());
+        // £9.12 in pence, as the booking is stored for it.
+        assertEquals(Integer.valueOf(912), StandInSwitch.googlePayAmount);
+        JsonObject stored = state.bookings.values().iterator().next();
+        assertEquals("£9.12", stored.getAsJsonObject("price").getAsJsonObject("gross").get("formattedValue").getAsString());
     }
 
     /**
