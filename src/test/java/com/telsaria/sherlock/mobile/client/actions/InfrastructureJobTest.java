@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Jobs 95 and 96: the Sherbook API keys come from Remote Config and are fetched at most once an
+ * The Sherbook API keys come from Remote Config and are fetched at most once an
  * hour; a server address that is down is passed over for the next one the app knows, and what
  * happened goes into the crash reports.
  */

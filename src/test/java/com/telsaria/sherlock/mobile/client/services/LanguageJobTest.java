@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerState;
 
 /**
- * Job 91: when the device's language changes, the server is told the new language for every
+ * When the device's language changes, the server is told the new language for every
  * account logged in on the device.
  */
 @RunWith(AppTestRunner.class)

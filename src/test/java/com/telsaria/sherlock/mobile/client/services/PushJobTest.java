@@ -57,7 +57,7 @@ import stubserver.Json;
 import stubserver.ServerState;
 
 /**
- * Jobs 77 to 79: the device's push token registered with the server, pushes delivered by Play
+ * The device's push token registered with the server, pushes delivered by Play
  * services shown as notifications and confirmed to the server, and a tapped notification opening
  * the screen it is about.
  */

@@ -33,7 +33,7 @@ import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import stubserver.ServerState;
 
 /**
- * Job 59: the main screen brings the address data (airports with their terminals, train
+ * The main screen brings the address data (airports with their terminals, train
  * stations, ship terminals, the customer's favourites) into the app's database, and again each
  * time the app comes back to the foreground.
  */

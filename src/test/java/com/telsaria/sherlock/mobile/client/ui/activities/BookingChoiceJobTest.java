@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.ServerState;
 
 /**
- * Jobs 41 and 42: on the booking screen the user changes the service and the account the journey
+ * On the booking screen the user changes the service and the account the journey
  * is booked on.
  */
 @RunWith(AppTestRunner.class)

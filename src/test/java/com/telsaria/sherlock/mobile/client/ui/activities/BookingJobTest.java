@@ -64,7 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Jobs 23 to 29: from the main screen at a location fix to a stored booking. The stand-in's
+ * From the main screen at a location fix to a stored booking. The stand-in's
  * addresses lie around Southampton.
  */
 @RunWith(AppTestRunner.class)
@@ -84,7 +84,7 @@ public class BookingJobTest {
     }
 
 
-    /** Job 23: the pickup is the address under the map, found from the fix and again after a drag. */
+    /** The pickup is the address under the map, found from the fix and again after a drag. */
     @Test
     public void pickupOnTheMap() {
         MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
@@ -107,7 +107,7 @@ public class BookingJobTest {
     }
 
     /**
-     * Job 24: the carousel shows the services at the pickup with their ETA; the selected one's
+     * The carousel shows the services at the pickup with their ETA; the selected one's
      * card shows its tariff, and another service is chosen there.
      */
     @Test
@@ -148,7 +148,7 @@ public class BookingJobTest {
         waitUntil(() -> second.caption.equals(BookingSteps.selectedService(main).serviceItem.service.caption));
     }
 
-    /** Job 25: the cars of the selected service near the pickup are drawn on the map. */
+    /** The cars of the selected service near the pickup are drawn on the map. */
     @Test
     public void nearbyDriversOnTheMap() {
         MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
@@ -165,7 +165,7 @@ public class BookingJobTest {
         waitUntil(() -> !cars.containsAll(map.getVisibleDriversOnMap()));
     }
 
-    /** Job 26: the pickup searched by name, after a query that finds nothing. */
+    /** The pickup searched by name, after a query that finds nothing. */
     @Test
     public void pickupByTextSearch() {
         MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
@@ -193,7 +193,7 @@ public class BookingJobTest {
         assertTrue(shown.toString(), shown.contains("20 Portswood Road, Southampton SO17 2ES"));
     }
 
-    /** Job 27: book now, the dropoff searched by name, confirmed on the booking details screen. */
+    /** Book now, the dropoff searched by name, confirmed on the booking details screen. */
     @Test
     public void bookNow() {
         MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
@@ -216,7 +216,7 @@ public class BookingJobTest {
                 success.getString(R.string.historyItemActivity_jobConfirmedDialog_header, number)));
     }
 
-    /** Job 28: "Later" with a day and time, the booking stored for then. */
+    /** "Later" with a day and time, the booking stored for then. */
     @Test
     public void prebookWithDateAndTime() {
         MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);
@@ -253,7 +253,7 @@ public class BookingJobTest {
         assertEquals(Arrays.asList(ABOVE_BAR_CAPTION, "31 Highfield Lane, Southampton SO17 1QD"), stops(booking));
     }
 
-    /** Job 29: the dropoff taken from the recent addresses, from the favourites and from the map. */
+    /** The dropoff taken from the recent addresses, from the favourites and from the map. */
     @Test
     public void destinationFromRecentsFavouritesOrMap() {
         MainActivity main = BookingSteps.openMainScreenAt(ABOVE_BAR[0], ABOVE_BAR[1]);

@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 43 and 44: a booking's options (special instructions, wait and return, driver notes) and
+ * A booking's options (special instructions, wait and return, driver notes) and
  * its passengers, contact and luggage, chosen on the booking screen and stored with the booking.
  */
 @RunWith(AppTestRunner.class)

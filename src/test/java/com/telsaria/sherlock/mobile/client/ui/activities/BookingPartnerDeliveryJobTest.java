@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Jobs 50 and 51: a journey beyond the company's own cars goes to a partner's driver, found while
+ * A journey beyond the company's own cars goes to a partner's driver, found while
  * the app polls the offer; a courier delivery takes a contact at each stop and who pays.
  */
 @RunWith(AppTestRunner.class)
@@ -61,7 +61,7 @@ public class BookingPartnerDeliveryJobTest {
 
 
     /**
-     * Job 50: only a partner car serves the pickup; it can't be pre-booked (refused once); Find a
+     * Only a partner car serves the pickup; it can't be pre-booked (refused once); Find a
      * driver makes the offer, the app polls it while the partners search, and confirms the journey
      * with the driver found.
      */
@@ -110,7 +110,7 @@ public class BookingPartnerDeliveryJobTest {
     }
 
     /**
-     * Job 51: the courier's booking goes on to the delivery screen; the dropoff's contact comes
+     * The courier's booking goes on to the delivery screen; the dropoff's contact comes
      * from the phone's contact book, the recipient is made the payer, and the stored booking has
      * both stops' contacts and the payer (confirming without the dropoff's contact is refused).
      */

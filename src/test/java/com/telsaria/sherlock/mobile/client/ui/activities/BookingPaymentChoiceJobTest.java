@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Job 46: the payment of a booking is chosen on the booking screen; a card is added there (its
+ * The payment of a booking is chosen on the booking screen; a card is added there (its
  * bank checks it first) and the booking is paid with it.
  */
 @RunWith(AppTestRunner.class)

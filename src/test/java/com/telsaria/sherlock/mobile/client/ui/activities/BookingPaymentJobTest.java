@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Jobs 47 to 49: paying for a booking with Google Pay, and with a new card whose bank asks the
+ * Paying for a booking with Google Pay, and with a new card whose bank asks the
  * customer to approve the payment on its page before the booking is confirmed; discounts on it.
  */
 @RunWith(AppTestRunner.class)
@@ -67,7 +67,7 @@ public class BookingPaymentJobTest {
         StandInSwitch.googlePayAmount = null;
     }
 
-    /** Job 47: Google Pay declines until the test approves it; then the server books the journey paid by it. */
+    /** Google Pay declines until the test approves it; then the server books the journey paid by it. */
     @Test
     public void payingWithGooglePayBooksTheJourneyOnceThePaymentIsApproved() {
         ServerState state = server.server().getState();
@@ -110,7 +110,7 @@ public class BookingPaymentJobTest {
     }
 
     /**
-     * Job 47: the Google Pay sheet asks for the price the booking screen shows, to the penny, for a
+     * The Google Pay sheet asks for the price the booking screen shows, to the penny, for a
      * price whose pence a floating-point product loses (£9.12: Portswood Road at midday, with the
      * loyalty card's 5% off).
      */
@@ -151,7 +151,7 @@ public class BookingPaymentJobTest {
     }
 
     /**
-     * Job 48: a journey paid by a new card goes to the card's bank for approval; the page is
+     * A journey paid by a new card goes to the card's bank for approval; the page is
      * followed as the web view would, and the booking is completed with what it returns. The bank
      * declines first (a card form with a one-word holder name is refused before), then approves.
      */
@@ -203,7 +203,7 @@ public class BookingPaymentJobTest {
     }
 
     /**
-     * Job 49: the account's loyalty card comes applied and is removed; a mistyped promo code is
+     * The account's loyalty card comes applied and is removed; a mistyped promo code is
      * refused, the right one gives its percentage off, and the booking is stored with it.
      */
     @Test

@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 45: a corporate booking charged to the account asks for the account's references (cost
+ * A corporate booking charged to the account asks for the account's references (cost
  * centre, its project, a purchase order) before it is booked, and the booking carries them.
  */
 @RunWith(AppTestRunner.class)

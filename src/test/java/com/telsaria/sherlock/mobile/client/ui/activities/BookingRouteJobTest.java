@@ -59,7 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Jobs 36 to 40: the route of a booking from the main screen to the booking screen (manual
+ * The route of a booking from the main screen to the booking screen (manual
  * address, destination unknown, as directed, stops) and what that screen shows before confirm.
  */
 @RunWith(AppTestRunner.class)

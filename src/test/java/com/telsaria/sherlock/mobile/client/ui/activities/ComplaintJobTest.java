@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import stubserver.Json;
 import stubserver.ServerState;
 
-/** Job 76: a complaint about a past journey, sent from the booking history. */
+/** A complaint about a past journey, sent from the booking history. */
 @RunWith(AppTestRunner.class)
 public class ComplaintJobTest {
 

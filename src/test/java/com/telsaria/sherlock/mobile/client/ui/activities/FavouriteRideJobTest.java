@@ -49,7 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Jobs 52 and 53: from the main screen's buttons, a favourite booking is booked again and a
+ * From the main screen's buttons, a favourite booking is booked again and a
  * favourite address becomes the drop-off of a new booking.
  */
 @RunWith(AppTestRunner.class)

@@ -52,7 +52,7 @@ import stubserver.Json;
 import stubserver.ServerState;
 
 /**
- * Jobs 65–69: from the booking history, a past journey is booked again the other way round,
+ * From the booking history, a past journey is booked again the other way round,
  * shared as a link, hidden, marked and unmarked as a favourite, and a delivery's proof (who
  * signed for it, and the signature) is shown.
  */

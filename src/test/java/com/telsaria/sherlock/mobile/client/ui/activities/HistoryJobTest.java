@@ -58,7 +58,7 @@ import stubserver.Json;
 import stubserver.ServerState;
 
 /**
- * Jobs 60–64: the booking history and its search, the active bookings behind the main screen's
+ * The booking history and its search, the active bookings behind the main screen's
  * badge, a live booking with its driver and details, cancelling and amending a booking.
  */
 @RunWith(AppTestRunner.class)

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import stubserver.Json;
 import stubserver.ServerState;
 
-/** Jobs 74–75: a past journey found for lost property, and lost items reported, edited and removed. */
+/** A past journey found for lost property, and lost items reported, edited and removed. */
 @RunWith(AppTestRunner.class)
 public class LostPropertyJobTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.ServerState;
 
 /**
- * Jobs 54 to 57: the menu's address book lists the customer's favourites and the operator's
+ * The menu's address book lists the customer's favourites and the operator's
  * global addresses; a favourite is added from a search, renamed, moved and deleted.
  */
 @RunWith(AppTestRunner.class)
@@ -67,7 +67,7 @@ public class MyAddressesJobTest {
     }
 
     /**
-     * Job 54: with none saved the screen offers to add one; favourites saved since (on this
+     * With none saved the screen offers to add one; favourites saved since (on this
      * device and by the operator) show in their sections when it is opened again.
      */
     @Test
@@ -118,7 +118,7 @@ public class MyAddressesJobTest {
     }
 
     /**
-     * Job 55: "+" opens the search; a search with no match shows nothing to pick, a street is
+     * "+" opens the search; a search with no match shows nothing to pick, a street is
      * found and picked, and its name is asked for (refused once empty) before the server stores it.
      */
     @Test
@@ -181,7 +181,7 @@ public class MyAddressesJobTest {
     }
 
     /**
-     * Job 56: a favourite opened from the list is renamed (an empty name refused first), then
+     * A favourite opened from the list is renamed (an empty name refused first), then
      * moved to another street found by a search: the server replaces it under the same name.
      */
     @Test
@@ -243,7 +243,7 @@ public class MyAddressesJobTest {
     }
 
     /**
-     * Job 57: the row's remove button asks first; kept the first time, the second time the
+     * The row's remove button asks first; kept the first time, the second time the
      * server deletes the favourite and the list no longer shows it.
      */
     @Test

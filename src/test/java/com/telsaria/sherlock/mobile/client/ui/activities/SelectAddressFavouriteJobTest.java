@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import stubserver.ServerState;
 
 /**
- * Job 58: on the address search screen the star of a searched address saves it as a favourite
+ * On the address search screen the star of a searched address saves it as a favourite
  * under a name, and the screen goes on with it as the chosen stop.
  */
 @RunWith(AppTestRunner.class)

@@ -69,8 +69,8 @@ import stubserver.BookingServer;
 import stubserver.ServerState;
 
 /**
- * Job 90: the developer settings behind a long press on the welcome screen's logo (welcome mode,
- * server address, map screenshot screen). Job 92: the main screen loads the server's settings
+ * The developer settings behind a long press on the welcome screen's logo (welcome mode,
+ * server address, map screenshot screen). The main screen loads the server's settings
  * again each time it comes back, and the app takes the server's time zone.
  */
 @RunWith(AppTestRunner.class)

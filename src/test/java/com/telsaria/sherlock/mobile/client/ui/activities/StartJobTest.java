@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.ServerState;
 
 /**
- * Jobs 2 to 7: the welcome screen's choice, the permission screens after login, the login the
+ * The welcome screen's choice, the permission screens after login, the login the
  * main screen runs at each start, the silent relogin when the server drops the session, the
  * update screen for an outdated app, and the acceptance of updated terms.
  */

@@ -56,7 +56,7 @@ import stubserver.Json;
 import stubserver.ServerState;
 
 /**
- * Jobs 70–73: rating a finished journey with its questionnaire, the unrated journeys put to the
+ * Rating a finished journey with its questionnaire, the unrated journeys put to the
  * customer in turn, a tip for the driver, and the app's own rating on the Play Store.
  */
 @RunWith(AppTestRunner.class)

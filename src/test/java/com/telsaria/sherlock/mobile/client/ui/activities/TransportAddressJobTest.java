@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * Jobs 30 to 35: a pickup or drop-off at an airport terminal with the flight, at a train station
+ * A pickup or drop-off at an airport terminal with the flight, at a train station
  * with the train, at a cruise terminal's berth with the ship, at a special place's meeting point,
  * at the airport's meeting point chosen by the position, and at a phone contact's address; each
  * ends in the booking the server stores. Meeting points show their own names, and the stop names
@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(AppTestRunner.class)
 public class TransportAddressJobTest {
 
-    /** Southampton Airport's main terminal, where the device is for job 34. */
+    /** Southampton Airport's main terminal, where the device is for the airport search. */
     private static final double TERMINAL_LAT = 50.95098;
     private static final double TERMINAL_LNG = -1.35796;
     /** Above Bar Street in the city centre. */
@@ -76,7 +76,7 @@ public class TransportAddressJobTest {
 
 
     /**
-     * Job 30: from the city, the airports list, the airport's terminal list and the flight details
+     * From the city, the airports list, the airport's terminal list and the flight details
      * (arrival time, a flight number the server knows nothing of, the airline list, then the
      * flight found), a meeting point, and the booking that keeps them.
      */
@@ -169,7 +169,7 @@ public class TransportAddressJobTest {
     }
 
     /**
-     * Job 31: from the city, the train station list (searched first for a station it lacks), the
+     * From the city, the train station list (searched first for a station it lacks), the
      * train's arrival details, a meeting point of the station, and the booking that keeps them.
      */
     @Test
@@ -234,7 +234,7 @@ public class TransportAddressJobTest {
     }
 
     /**
-     * Job 32: from the city, the cruise terminal list, the terminal's berths and the ship's
+     * From the city, the cruise terminal list, the terminal's berths and the ship's
      * details (confirmed first without the ship's name, which they need), and the booking that
      * keeps them.
      */
@@ -274,7 +274,7 @@ public class TransportAddressJobTest {
     }
 
     /**
-     * Job 33: special places by type: a university's only meeting point becomes the pickup at
+     * Special places by type: a university's only meeting point becomes the pickup at
      * once; a hospital's meeting points are listed (searched first for one it lacks), and the one
      * chosen becomes the drop-off.
      */
@@ -326,7 +326,7 @@ public class TransportAddressJobTest {
     }
 
     /**
-     * Job 34: at the airport, the airport found by its name (after a search with no match) asks
+     * At the airport, the airport found by its name (after a search with no match) asks
      * for a meeting point straight away, from the airport's own list for a retail customer.
      */
     @Test
@@ -359,7 +359,7 @@ public class TransportAddressJobTest {
     }
 
     /**
-     * Job 35: the drop-off from the phone's contacts: the app asks to read them, the system asks
+     * The drop-off from the phone's contacts: the app asks to read them, the system asks
      * for the permission, and only contacts with a postal address are listed; the first one
      * chosen has an address the search does not find, the second one's is booked.
      */

@@ -46,9 +46,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.ServerState;
 
 /**
- * Job 93: the menu's customer service screen shows the app's version, opens the terms and the
+ * The menu's customer service screen shows the app's version, opens the terms and the
  * privacy policy in the browser, and lists the libraries the app is built with and their licences.
- * Job 94: the contacts screen calls, mails and opens the website the server's settings name.
+ * The contacts screen calls, mails and opens the website the server's settings name.
  */
 @RunWith(AppTestRunner.class)
 public class CustomerServiceJobTest {

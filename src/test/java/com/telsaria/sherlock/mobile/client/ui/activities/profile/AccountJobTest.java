@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerState;
 
 /**
- * Jobs 15 to 18: from the menu a retail customer adds and switches to the corporate account,
+ * From the menu a retail customer adds and switches to the corporate account,
  * and from its profile row views the account and sets its local switch, edits name and email,
  * gives WhatsApp consent, and logs out.
  */
@@ -67,7 +67,7 @@ public class AccountJobTest {
     private Intent infoIntent;
 
 
-    /** Job 17: the screen shows what the server holds; the destination-unknown switch stays as set. */
+    /** The screen shows what the server holds; the destination-unknown switch stays as set. */
     @Test
     public void accountInfoShowsTheServersProfileAndKeepsTheDestinationUnknownSwitch() {
         ServerState.Customer customer = loggedInRetail(server, "Kim Traveller", "447700900321", "5678");
@@ -103,7 +103,7 @@ public class AccountJobTest {
         assertTrue(switchIn(unknownAgain).isChecked());
     }
 
-    /** Job 18: name and email edited (a malformed email refused first), then WhatsApp consent given. */
+    /** Name and email edited (a malformed email refused first), then WhatsApp consent given. */
     @Test
     public void editedNameEmailAndWhatsAppConsentReachTheServer() {
         server.server().getState().systemSettings.addProperty("enableWhatsapp", true);
@@ -156,7 +156,7 @@ public class AccountJobTest {
         assertEquals("Lee Q. Passenger", text(main, R.id.navigationMenuFragment_profileNameTextView));
     }
 
-    /** Job 16: sign out asks first (cancelled once), then ends the server session and opens the welcome screen. */
+    /** Sign out asks first (cancelled once), then ends the server session and opens the welcome screen. */
     @Test
     public void loggingOutEndsTheServerSessionAndOpensTheWelcomeScreen() {
         ServerState.Customer customer = loggedInRetail(server, "Ash Commuter", "447700900987", "9090");
@@ -208,7 +208,7 @@ public class AccountJobTest {
     }
 
     /**
-     * Job 15: a retail customer adds the corporate account from the menu's switch row (logging in
+     * A retail customer adds the corporate account from the menu's switch row (logging in
      * there), then switches back and forth without logging in again.
      */
     @Test

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerState;
 
 /**
- * Jobs 13 and 14: a corporate caller logs in with the account number, the PIN the server asks
+ * A corporate caller logs in with the account number, the PIN the server asks
  * for next, and a caller picked from the account's list.
  */
 @RunWith(AppTestRunner.class)

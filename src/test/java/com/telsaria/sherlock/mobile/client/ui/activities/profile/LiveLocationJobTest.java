@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.ServerState;
 
 /**
- * Job 21: a retail customer turns on "share my location with the driver" on the account screen;
+ * A retail customer turns on "share my location with the driver" on the account screen;
  * the location permission is asked for first, then the app sends each new fix while in front.
  */
 @RunWith(AppTestRunner.class)

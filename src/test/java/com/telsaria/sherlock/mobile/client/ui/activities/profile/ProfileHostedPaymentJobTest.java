@@ -58,7 +58,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.ServerState;
 
 /**
- * Jobs 83 to 85 on the profile's payment screen: a card typed on the card provider's own page
+ * On the profile's payment screen: a card typed on the card provider's own page
  * (EPP and Cayman), a saved card removed, a PayPal account linked on PayPal's page and removed.
  */
 @RunWith(AppTestRunner.class)
@@ -77,7 +77,7 @@ public class ProfileHostedPaymentJobTest {
     }
 
     /**
-     * Job 83: with the EPP provider the card is typed on its page; the bank declines the first
+     * With the EPP provider the card is typed on its page; the bank declines the first
      * card and takes the second. The operator then moves to Cayman, whose page hands back a
      * session that is checked (3DS) and saved.
      */
@@ -125,7 +125,7 @@ public class ProfileHostedPaymentJobTest {
         assertEquals("VISA", customer.cards.get(1).get("type").getAsString());
     }
 
-    /** Job 84: of two saved cards the customer removes one; the other stays, here and on the server. */
+    /** Of two saved cards the customer removes one; the other stays, here and on the server. */
     @Test
     public void aRemovedCardLeavesTheOtherSaved() throws Exception {
         ServerState state = server.server().getState();
@@ -154,7 +154,7 @@ public class ProfileHostedPaymentJobTest {
     }
 
     /**
-     * Job 85: PayPal declines the first link; the second links the account, which the list shows
+     * PayPal declines the first link; the second links the account, which the list shows
      * and the server keeps, and which the customer then removes.
      */
     @Test

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ServerState;
 
 /**
- * Jobs 80 to 82: the customer's payment methods in the menu's "Payment" screen, the default one
+ * The customer's payment methods in the menu's "Payment" screen, the default one
  * chosen there, cards added with the in-app form (its bank checks each first), and a card's
  * number and expiry filled in by scanning it.
  */
@@ -69,7 +69,7 @@ public class ProfilePaymentJobTest {
         StandInSwitch.reset();
     }
 
-    /** Job 80: the methods are listed; the one tapped is the default, still marked when the screen is opened again. */
+    /** The methods are listed; the one tapped is the default, still marked when the screen is opened again. */
     @Test
     public void theTappedPaymentMethodIsKeptAsTheDefault() {
         loggedInRetail(server, "Alex Payne", "447700900801", "8080");
@@ -100,7 +100,7 @@ public class ProfilePaymentJobTest {
     }
 
     /**
-     * Job 80 for an account whose server keeps no booking settings, so no card settings: the
+     * The methods for an account whose server keeps no booking settings, so no card settings: the
      * screen opens with its list, and cards are still offered next to PayPal.
      */
     @Test
@@ -116,7 +116,7 @@ public class ProfilePaymentJobTest {
     }
 
     /**
-     * Job 81: two cards added with the in-app form, each checked with its bank (3-D Secure) first.
+     * Two cards added with the in-app form, each checked with its bank (3-D Secure) first.
      * A one-word holder name is refused; the bank declines the first save until it approves. The
      * second card's bank also wants its own page, followed in the redirect screen before the save completes.
      */
@@ -180,7 +180,7 @@ public class ProfilePaymentJobTest {
     }
 
     /**
-     * Job 82: the form's scan button asks for the card scanner; without one the form says so.
+     * The form's scan button asks for the card scanner; without one the form says so.
      * The scanner's card then fills in the number and expiry, and the card is saved with them.
      */
     @Test

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Jobs 19 and 20: a retail customer changes the password, or deletes the account, from the
+ * A retail customer changes the password, or deletes the account, from the
  * account screen; both first ask for the current password.
  */
 @RunWith(AppTestRunner.class)

@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Jobs 8, 9 and 11: a retail customer registers from the phone step and logs in with the password
+ * A retail customer registers from the phone step and logs in with the password
  * the server sent by SMS; a registered one logs in with phone and password.
  */
 @RunWith(AppTestRunner.class)

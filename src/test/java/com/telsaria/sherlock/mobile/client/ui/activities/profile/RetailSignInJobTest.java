@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import stubserver.ServerState;
 
 /**
- * Jobs 10 and 12: a retail customer who forgot the password gets it again by SMS or a call and
+ * A retail customer who forgot the password gets it again by SMS or a call and
  * logs in with it; a new customer is offered to add a card after registering.
  */
 @RunWith(AppTestRunner.class)
@@ -65,7 +65,7 @@ public class RetailSignInJobTest {
         clearSherbookKeys();
     }
 
-    /** Job 10: "forgot" sends a new SMS code; after the countdown it is resent, then a call asked for. */
+    /** "forgot" sends a new SMS code; after the countdown it is resent, then a call asked for. */
     @Test
     public void forgottenPasswordComesBySmsAgainAndByCallAndLogsIn() {
         ServerState state = server.server().getState();
@@ -127,7 +127,7 @@ public class RetailSignInJobTest {
     }
 
     /**
-     * Job 12: with the server's add-card step on, a newly registered customer is offered to add a
+     * With the server's add-card step on, a newly registered customer is offered to add a
      * card, opens the card form and leaves it, skips once the skip button shows, and sees the
      * success screen before the main screen.
      */

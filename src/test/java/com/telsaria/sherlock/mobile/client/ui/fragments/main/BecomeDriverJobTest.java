@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 22: a retail customer who does not drive yet follows the menu's driver sign-up to the portal. */
+/** A retail customer who does not drive yet follows the menu's driver sign-up to the portal. */
 @RunWith(AppTestRunner.class)
 public class BecomeDriverJobTest {
 

@@ -47,7 +47,7 @@ import stubserver.Json;
 import stubserver.ServerState;
 
 /**
- * Jobs 86-89: from the menu's discounts screen, a retail customer sees the loyalty cards and
+ * From the menu's discounts screen, a retail customer sees the loyalty cards and
  * vouchers the server holds, shares the own invitation code and sees who used it, and enters a
  * friend's invitation code.
  */
