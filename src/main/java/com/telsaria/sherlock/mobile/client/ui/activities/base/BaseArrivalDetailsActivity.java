@@ -29,6 +29,7 @@ import com.telsaria.sherlock.mobile.client.actions.context.EditStopAction;
 import com.telsaria.sherlock.mobile.client.actions.context.SetArrivalDetailsAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
@@ -503,7 +504,7 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
 
     /**
      * The keyboard is hidden first and the picker is started 100 ms later. The result comes back
-     * under request code 52.
+     * under C.requests.SET_JOB_DATE.
      */
     public void showDateTimePicker(int dialogTitleResId, int dialogBottomTextResId) {
         delegator.hideKeyboard(numberEditText);
@@ -527,14 +528,14 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
                 }
                 intent.putExtra("DATE", date);
                 // request code of the date picker result
-                startActivityForResult(intent, 52);
+                startActivityForResult(intent, C.requests.SET_JOB_DATE);
             }
         }, 100);
     }
 
     /**
      * Opens the delay picker, ranging from 0 to delayMaxMinute and starting at the current delay
-     * or the subclass default. The result comes back under request code 53.
+     * or the subclass default. The result comes back under C.requests.SET_ARRIVAL_DELAY.
      */
     public void showDelayDialog() {
         delegator.hideKeyboard(arrivalFromEditText);
@@ -555,7 +556,7 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
                 intent.putExtra("DIALOG_NUMBER_MAX_VALUE", retainContext.delayMaxMinute);
 
                 // request code of the pickup delay result
-                startActivityForResult(intent, 53);
+                startActivityForResult(intent, C.requests.SET_ARRIVAL_DELAY);
             }
         }, 100);
     }
@@ -695,15 +696,16 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // For request 51, RESULT_OK keeps this screen's customer type, 122 uses the one in the
-        // result, and any other code goes to the superclass. With no data, an ASAP pickup gets its
-        // delay reset to the default before the superclass is called.
-        if (requestCode == 51) {
+        // For C.requests.MEETING_POINTS, RESULT_OK keeps this screen's customer type,
+        // C.results.CUSTOMER_TYPE_CHANGED uses the one in the result, and any other code goes to
+        // the superclass. With no data, an ASAP pickup gets its delay reset to the default before
+        // the superclass is called.
+        if (requestCode == C.requests.MEETING_POINTS) {
             if (data != null) {
                 CustomerType customerType;
                 if (resultCode == RESULT_OK) {
                     customerType = this.customerType;
-                } else if (resultCode == 122) {
+                } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                     // the result carries its own customer type
                     customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
                 } else {
@@ -718,7 +720,7 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
                 }
                 super.onActivityResult(requestCode, resultCode, null);
             }
-        } else if (requestCode == 52 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SET_JOB_DATE && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On set job date result: update arrival details");
             if (data != null) {
                 Date arrivalDate = (Date) data.getSerializableExtra("DATE");
@@ -735,7 +737,7 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
 
             // Clears the date error style set when validation failed for an unchosen date.
             updateDateViewStyle(false);
-        } else if (requestCode == 53 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SET_ARRIVAL_DELAY && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On set arrival delay result: update arrival delay");
             if (data != null) {
                 // A missing extra falls back to the default delay, while a missing result means 0,

@@ -46,6 +46,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.data.GetAvailableServiceListAction;
 import com.telsaria.sherlock.mobile.client.actions.data.GetServiceItemsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
@@ -263,9 +264,10 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                     } else {
                         Logger.INSTANCE.d("My location click: no permissions");
                         // The location settings screen is shown when the system would give no
-                        // rationale for the first denied permission and the stored flag is set.
-                        // The flag counts as false when absent. Otherwise the explanation screen
-                        // opens, and its result (79) triggers the actual request.
+                        // rationale for the first denied permission and the stored flag is set. The
+                        // flag counts as false when absent. Otherwise the explanation screen opens,
+                        // and its result (C.requests.ASK_LOCATION_PERMISSION) triggers the actual
+                        // request.
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(BaseSearchAddressOnMapActivity.this,
                                 deniedPermissions.get(0))
                                 && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", false)) {
@@ -293,7 +295,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "LOCATION_PERMISSION_REQUIRED_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 79);
+        startActivityForResult(intent, C.requests.ASK_LOCATION_PERMISSION);
     }
 
     public void showAppSettingsTransferFragment() {
@@ -303,16 +305,17 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         intent.putExtra("FRAGMENT_CONTENT_TAG",
                 "PERMISSIONS_SETTINGS_TRANSFER_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 80);
+        startActivityForResult(intent, C.requests.ASK_APP_SETTINGS_TRANSFER);
     }
 
     @SuppressLint({"MissingPermission", "MissingSuperCall"})
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // The superclass is not called, so only the location request (57) is handled here. Map
-        // location is enabled only when the grant check passes.
-        if (requestCode == 57 && PermissionsUtils.isPermissionGranted(grantResults)) {
+        // The superclass is not called, so only the location request
+        // (C.requests.PERMISSION_LOCATION) is handled here. Map location is enabled only when the
+        // grant check passes.
+        if (requestCode == C.requests.PERMISSION_LOCATION && PermissionsUtils.isPermissionGranted(grantResults)) {
             Logger.INSTANCE.i("Location permissions granted");
             ClientMapFragment mapFragment = getMapFragment();
             if (mapFragment != null) {
@@ -524,21 +527,22 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // search address by map position
-            case 14:
-                // For pickup, the search state starts with the service check (34) instead, so it
-                // is not started a second time here.
+            case C.tasks.SEARCH_ADDRESS_BY_POSITION:
+                // For pickup, the search state starts with the service check
+                // (C.tasks.CHECK_AVAILABLE_SERVICES) instead, so it is not started a second time
+                // here.
                 if (getAddressSearchType() != AddressSearchType.PICKUP) {
                     startSearchAddress();
                 }
                 break;
 
             // check available services
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 startSearchAddress();
                 break;
 
             // delay calculation for the selected service
-            case 36:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY:
                 startCalculateArrivalDelay();
                 break;
         }
@@ -547,23 +551,23 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
         switch(taskId) {
-            case 10:
+            case C.tasks.LOGIN:
                 if (((BaseResponse) restActionResult.value).status == ResponseStatus.OK) {
                     scheduleLoadDriverRoutes(0);
                 }
                 break;
 
-            case 14:
+            case C.tasks.SEARCH_ADDRESS_BY_POSITION:
                 onSearchAddressReceived((Address) restActionResult.value);
                 break;
 
-            case 119:
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB:
                 updateResentAddressesOverlay(restActionResult);
                 break;
 
             // terminals / berths
-            case 45:
-            case 103: {
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_BERTH_LIST: {
                 LoadRelatedAddressesResponse response = (LoadRelatedAddressesResponse) restActionResult.value;
                 if (response.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(response.addresses)) {
@@ -576,7 +580,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                         } else {
                             showTerminalsDialog(response.addresses,
                                     response.parentAddress.getCaption(),
-                                    taskId == 45 ? AddressSource.AIRPORT_TERMINAL : AddressSource.BERTH);
+                                    taskId == C.tasks.LOAD_TERMINAL_LIST ? AddressSource.AIRPORT_TERMINAL : AddressSource.BERTH);
                         }
                     } else {
                         Logger.INSTANCE.i("On load terminals/berth result: start address details screen");
@@ -588,7 +592,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             break;
 
-            case 60: {
+            case C.tasks.START_BOOKING: {
                 BookingStartedResponse response = (BookingStartedResponse) restActionResult.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On start booking result: calculate service delay");
@@ -600,7 +604,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             break;
 
-            case 35: {
+            case C.tasks.LOAD_AVAILABLE_SERVICES: {
                 LoadServicesResponse response = (LoadServicesResponse) restActionResult.value;
                 // A response is used only while currentAddress still equals the address it was
                 // requested for. startSearchAddress nulls currentAddress, so answers that arrive
@@ -616,9 +620,10 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
 
                         loadCurrentAddressTerminals();
 
-                        // The first successful service load starts a booking. Its result (task 60)
-                        // stores requestId and then calculates delays. Later loads reuse that
-                        // requestId and go straight to the delay calculation.
+                        // The first successful service load starts a booking. Its result
+                        // (C.tasks.START_BOOKING) stores requestId and then calculates delays.
+                        // Later loads reuse that requestId and go straight to the delay
+                        // calculation.
                         if (requestId == null) {
                             Logger.INSTANCE.i("On load available services result: start booking");
 
@@ -643,7 +648,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             break;
 
-            case 34: {
+            case C.tasks.CHECK_AVAILABLE_SERVICES: {
                 CheckServicesResponse checkServicesResponse = (CheckServicesResponse) restActionResult.value;
                 // Pickup search begins only after the service check succeeds, and then uses the
                 // coordinates the check returned.
@@ -662,7 +667,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             break;
 
-            case 127: {
+            case C.tasks.LOAD_DRIVERS_ROUTES: {
                 DriverMapResponse response = (DriverMapResponse) restActionResult.value;
                 JobService selectedService = serviceSelectionFragment.getSelectedService();
                 if (response.status == ResponseStatus.OK && (selectedService != null) &&
@@ -672,7 +677,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             break;
 
-            case 132: {
+            case C.tasks.LOAD_SELECT_TERMINAL_LIST: {
                 LoadRelatedAddressesResponse response = (LoadRelatedAddressesResponse) restActionResult.value;
                 if (response.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(response.addresses)){
                     showSelectTerminalPicker(response.parentAddress, response.terminalId, response.addresses);
@@ -680,7 +685,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             break;
 
-            case 133: {
+            case C.tasks.LOAD_SELECT_TRAIN_MEETING_POINT_LIST: {
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) restActionResult.value;
                 if (response.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(response.meetingPoints)){
                     showSelectTerminalPicker(response.parentAddress, response.meetingPointId, response.meetingPoints);
@@ -688,9 +693,9 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
             }
             break;
 
-            // 36 - selected service, 91 - other services
-            case 91:
-            case 36: {
+            // CALCULATE_CURRENT_SERVICE_DELAY - selected service, CALCULATE_SERVICE_DELAY - other services
+            case C.tasks.CALCULATE_SERVICE_DELAY:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY: {
                 CalculateAvailableServiceDelayResponse response = (CalculateAvailableServiceDelayResponse) restActionResult.value;
                 // OK maps to LOADED and every other status to UNAVAILABLE. The exception is
                 // PICKUP_CIRCUIT_LOCKED for a service whose offerService is false, which becomes
@@ -700,9 +705,10 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                         BooleanUtils.isFalse(response.service.offerService)) {
                     delayState = DelayState.PREBOOK;
                 }
-                // Only the selected service's result (36) drives the pin and the lock message.
-                // Results for the other services (91) only update their carousel delays.
-                if (taskId == 36) {
+                // Only the selected service's result (C.tasks.CALCULATE_CURRENT_SERVICE_DELAY)
+                // drives the pin and the lock message. Results for the other services
+                // (C.tasks.CALCULATE_SERVICE_DELAY) only update their carousel delays.
+                if (taskId == C.tasks.CALCULATE_CURRENT_SERVICE_DELAY) {
                     setArrivalTime(response.delay);
                     if (response.status == ResponseStatus.PICKUP_CIRCUIT_LOCKED) {
                         Logger.INSTANCE.i("On calculate service delay result: pickup circuit locked");
@@ -745,16 +751,16 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     private void loadCurrentAddressTerminals(){
         AddressSource source = currentAddress.source;
         if(source == AddressSource.AIRPORT) {
-            addressSearchModel.loadTerminals(currentAddress, 132);
+            addressSearchModel.loadTerminals(currentAddress, C.tasks.LOAD_SELECT_TERMINAL_LIST);
 
         } else if(source == AddressSource.AIRPORT_TERMINAL) {
-            addressSearchModel.loadTerminals(currentAddress.parentId, currentAddress.addressId, 132);
+            addressSearchModel.loadTerminals(currentAddress.parentId, currentAddress.addressId, C.tasks.LOAD_SELECT_TERMINAL_LIST);
 
         } else if(source == AddressSource.TRAIN) {
-            addressSearchModel.loadTrainStationMeetingsPoints(currentAddress, customerType, 133);
+            addressSearchModel.loadTrainStationMeetingsPoints(currentAddress, customerType, C.tasks.LOAD_SELECT_TRAIN_MEETING_POINT_LIST);
 
         } else if(source == AddressSource.TRAIN_MEETING_POINT) {
-            addressSearchModel.loadTrainStationMeetingsPoints(currentAddress.parentId, currentAddress.addressId, customerType, 133);
+            addressSearchModel.loadTrainStationMeetingsPoints(currentAddress.parentId, currentAddress.addressId, customerType, C.tasks.LOAD_SELECT_TRAIN_MEETING_POINT_LIST);
         }
     }
 
@@ -776,8 +782,8 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
 
         setCurrentAddress(address);
 
-        // Pickup goes through the available-services load (task 35), which loads terminals itself.
-        // Other search types load terminals at once.
+        // Pickup goes through the available-services load (C.tasks.LOAD_AVAILABLE_SERVICES), which
+        // loads terminals itself. Other search types load terminals at once.
         if (getAddressSearchType() == AddressSearchType.PICKUP) {
             Logger.INSTANCE.i("On search address by position result: load available services");
 
@@ -791,7 +797,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
         dismissProgressDialog();
         onCheckWsConnectionProblem(restActionResult);
-        if (taskId == 36) {
+        if (taskId == C.tasks.CALCULATE_CURRENT_SERVICE_DELAY) {
             setArrivalTime(null);
         }
         if (getAddressSearchType() == AddressSearchType.PICKUP && 
@@ -995,7 +1001,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         intent.putExtra("FRAGMENT_CONTENT_TAG", "ADD_MANUAL_ADDRESS_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("data", bundle);
-        startActivityForResult(intent, 62);
+        startActivityForResult(intent, C.requests.ADD_MANUAL_ADDRESS);
     }
 
     private void showTerminalsDialog(List<Address> terminals, String airportCaption, AddressSource addressSource) {
@@ -1009,13 +1015,13 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         // Copied into an ArrayList so the extra is Serializable whatever list type was passed in.
         intent.putExtra("TERMINALS", new ArrayList<>(terminals));
         intent.putExtra("PARENT_ADDRESS_NAME", airportCaption);
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
     public void onCreateNewStop(CustomerType customerType, Address address) {
-        // A ship terminal first loads its berths, with the result arriving as task 103. Every
-        // other address opens details directly.
+        // A ship terminal first loads its berths, with the result arriving as
+        // C.tasks.LOAD_BERTH_LIST. Every other address opens details directly.
         if (address.source == AddressSource.SHIP_TERMINAL) {
             getMapFragment().getAddressSearchModel().loadBerths(address);
         } else {
@@ -1029,15 +1035,15 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
 
         switch (requestCode) {
             // terminals dialog
-            case 50:
+            case C.requests.CREATE_NEW_STOP:
                 if (data != null) {
                     CustomerType customerType = this.customerType;
-                    // RESULT_OK keeps the current customer type. Code 122 takes the type returned
-                    // by the dialog. Any other code is passed to the superclass and no stop is
-                    // created.
+                    // RESULT_OK keeps the current customer type. C.results.CUSTOMER_TYPE_CHANGED
+                    // takes the type returned by the dialog. Any other code is passed to the
+                    // superclass and no stop is created.
                     if (resultCode == RESULT_OK) {
                         customerType = this.customerType;
-                    } else if (resultCode == 122) {
+                    } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                         customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
                     } else {
                         super.onActivityResult(requestCode, resultCode, data);
@@ -1048,7 +1054,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                 break;
 
             // manual address
-            case 62:
+            case C.requests.ADD_MANUAL_ADDRESS:
                 if (resultCode == RESULT_OK && data != null) {
                     Bundle bundle = data.getBundleExtra("data");
                     // getBundleExtra returns null if the "data" extra is absent.
@@ -1064,23 +1070,24 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                 break;
 
             // location permission required message
-            case 79: {
+            case C.requests.ASK_LOCATION_PERMISSION: {
                 Logger.INSTANCE.i("asking location permission: active now dialog positive click");
 
                 // The request runs on any result code from the explanation screen. Permissions are
-                // requested with code 57, which onRequestPermissionsResult handles.
+                // requested with C.requests.PERMISSION_LOCATION, which onRequestPermissionsResult
+                // handles.
                 prefs.edit().putBoolean("PERMISSION_REQUESTED_LOCATION", true).apply();
                 List<String> deniedPermissions = PermissionsUtils.getDeniedLocationPermissions(BaseSearchAddressOnMapActivity.this);
                 ActivityCompat.requestPermissions(
                         BaseSearchAddressOnMapActivity.this,
                         deniedPermissions.toArray(new String[deniedPermissions.size()]),
-                        57
+                        C.requests.PERMISSION_LOCATION
                 );
             }
             break;
 
             // app settings transfer
-            case 80:
+            case C.requests.ASK_APP_SETTINGS_TRANSFER:
                 if (resultCode == RESULT_OK) {
                     Logger.INSTANCE.i("transferring user to application settings");
 
@@ -1089,7 +1096,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                 break;
 
             // service info carousel; result code holds the selected position
-            case 23:
+            case C.requests.SELECT_SERVICE:
 
                 // The carousel screen returns the chosen position as its result code. Any code
                 // other than RESULT_OK is taken as a position, and only while an address is set.
@@ -1182,7 +1189,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         bundle.putSerializable("SERVICE_CAROUSEL_POSITION", initialPosition);
 
         openActionActivity("SERVICE_INFO_CAROUSEL_FRAGMENT",
-                23, bundle);
+                C.requests.SELECT_SERVICE, bundle);
     }
 
     public void onStartDragMap(int reason) {
@@ -1241,15 +1248,16 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                 selectedService = serviceList.get(0);
             }
             updateJobDateView(selectedService);
-            // The selected service is requested under task id 36 and every other service under 91.
-            // onTaskSucceeded uses these ids to tell the results apart.
+            // The selected service is requested under C.tasks.CALCULATE_CURRENT_SERVICE_DELAY and
+            // every other service under C.tasks.CALCULATE_SERVICE_DELAY. onTaskSucceeded uses these
+            // ids to tell the results apart.
             calculateModel.calculateAvailableServiceDelay(currentAddress, selectedService, customerType,
-                    BookingOperationType.CREATE, null, requestId, 36);
+                    BookingOperationType.CREATE, null, requestId, C.tasks.CALCULATE_CURRENT_SERVICE_DELAY);
 
             for (JobService service : serviceList) {
                 if (!service.equals(selectedService)) {
                     calculateModel.calculateAvailableServiceDelay(currentAddress, service, customerType,
-                            BookingOperationType.CREATE, null, requestId, 91);
+                            BookingOperationType.CREATE, null, requestId, C.tasks.CALCULATE_SERVICE_DELAY);
                 }
             }
         }

@@ -7,11 +7,12 @@ import android.content.Intent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.app.C;
 
 public abstract class GooglePlayServiceActivity extends BaseFragmentActivity {
 
     // request code of the Google Play services error dialog
-    private static final int GOOGLE_PLAY_SERVICES_ACTIVITY_CODE = 10;
+    private static final int GOOGLE_PLAY_SERVICES_ACTIVITY_CODE = C.requests.UPDATE_GOOGLE_PLAY_SERVICE;
 
     /**
      * Kept so onStop can dismiss it and it does not outlive the visible activity.
