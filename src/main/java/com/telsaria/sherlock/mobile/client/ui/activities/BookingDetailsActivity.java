@@ -63,6 +63,7 @@ import com.telsaria.sherlock.mobile.client.actions.settings.CheckShowPriceWithou
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
 import com.telsaria.sherlock.mobile.client.app.App;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
@@ -206,7 +207,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         /**
          * Returns a deep clone with delivery data re-applied, leaving job itself without it.
          * Screens that edit stops or delivery receive this clone, and the result comes back
-         * through onNewIntent or request code 81.
+         * through onNewIntent or C.requests.DELIVERY_ACTIVITY.
          */
         public JobContext getJobCloneWithDelivery() {
             JobContext res = job.deepClone();
@@ -361,8 +362,8 @@ public class BookingDetailsActivity extends BaseToolbarActivity
 
         // Stays false for an amend until the first special instructions load completes.
         loadPreferencesForFirstService = !retainContext.isAmend();
-        // Start-booking result (task 60) loads payment types on success. Its failure finishes the
-        // activity in onTaskFailed, because nothing can be booked without it.
+        // Start-booking result (C.tasks.START_BOOKING) loads payment types on success. Its failure
+        // finishes the activity in onTaskFailed, because nothing can be booked without it.
         dataLoadingModel.startBooking(true, JobHelper.getAmendJobId(retainContext.job), customerType);
     }
 
@@ -507,7 +508,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         });
 
         // Switching customer type is offered only to users logged into more than one type, and
-        // never while amending. The choice returns on request 60.
+        // never while amending. The choice returns on C.requests.SELECT_CUSTOMER_TYPE.
         if (ProfileUtils.getLoginCustomerTypes().size() > 1 && !retainContext.isAmend()) {
             arrowDownImageView.setVisibility(View.VISIBLE);
             toolbar.setOnClickListener(new OnOneClickAdapter() {
@@ -517,7 +518,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     Intent intent = new Intent(BookingDetailsActivity.this, baseActionActivityClass);
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "SELECT_CUSTOMER_TYPE_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
-                    startActivityForResult(intent, 60);
+                    startActivityForResult(intent, C.requests.SELECT_CUSTOMER_TYPE);
                 }
             });
         } else {
@@ -691,8 +692,8 @@ public class BookingDetailsActivity extends BaseToolbarActivity
     /**
      * Confirm chain: options, then credit card, then delivery or prepareBooking. Each validator
      * that returns false has already opened a screen or message. That screen's result in
-     * onActivityResult resumes the chain at the matching point, for example request 61 (CVC) or 84
-     * (redirect) going on to validateDelivery.
+     * onActivityResult resumes the chain at the matching point, for example C.requests.ENTER_CVC or
+     * C.requests.REDIRECT_CAYMAN going on to validateDelivery.
      */
     private void processConfirm() {
         if (validateOptions() && validateCreditCard()) {
@@ -702,7 +703,8 @@ public class BookingDetailsActivity extends BaseToolbarActivity
 
     /**
      * ASAP jobs go straight to the capacity check. Prebooked jobs first run the prebook limit task
-     * (58), and only an OK result from it reaches checkServiceCapacity.
+     * (C.tasks.CALCULATE_PREBOOK_LIMIT), and only an OK result from it reaches
+     * checkServiceCapacity.
      */
     public void prepareBooking() {
         if (retainContext.jobCalculationResult.asap) {
@@ -993,7 +995,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         // The new customer type is accepted only if its account offers the current service, or
         // supports the job's route features. Otherwise a message is shown and the type stays as it
         // was.
-        if (requestCode == 60 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == C.requests.SELECT_CUSTOMER_TYPE && resultCode == RESULT_OK && data != null) {
             CustomerType newCustomerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             if (customerType != newCustomerType && checkAccountAvailableServices(newCustomerType)) {
                 Logger.INSTANCE.i("On select customer type result");
@@ -1002,7 +1004,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 customerTypeChanged();
                 serviceChanged(); // будут загружены специальные инструкции
             }
-        } else if (requestCode == 21 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.OPTIONS_ACTIVITY && resultCode == RESULT_OK) {
             // The options screen returns a whole new job and the user's instruction selection,
             // replacing both.
             JobContext job = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
@@ -1011,16 +1013,18 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             Logger.INSTANCE.i("On options activity result: update options view");
             detailsOptionsFragment.updateOptionsView(retainContext.job);
             recalculateDelayAndPrice();
-        } else if (requestCode == 22 && data != null) {
-            // Request 22 answers both the payment screen and the add-card screen opened by
-            // validateCreditCard.
+        } else if (requestCode == C.requests.PAYMENT_ACTIVITY && data != null) {
+            // C.requests.PAYMENT_ACTIVITY answers both the payment screen and the add-card screen
+            // opened by validateCreditCard.
             PaymentType paymentType = (PaymentType) data.getSerializableExtra("PAYMENT_METHOD");
             if (paymentType == null) {
                 return;
             }
 
-            // A PayPal choice without an account starts account creation: task 94, then redirect
-            // 35, then task 95. That final task sets the PayPal payment type.
+            // A PayPal choice without an account starts account creation:
+            // C.tasks.SAVE_PAYPAL_ACCOUNT, then C.requests.REDIRECT_PAYPAL, then
+            // C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION. That final task sets the PayPal payment
+            // type.
             if (AppUtils.isPayPalPayment(paymentType.code)) {
                 PayPalAccount payPalAccountConfig = (PayPalAccount) data.getSerializableExtra("PAYPAL_ACCOUNT");
                 if (payPalAccountConfig == null) {
@@ -1035,17 +1039,18 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 }
             } else if (paymentType.creditCardsAvailable) {
                 CreditCardDto creditCard = (CreditCardDto) data.getSerializableExtra("CREDIT_CARD");
-                // Result 114 with a card comes from the add-card screen opened during confirm. The
-                // card is set without recalculating and the chain resumes at the delivery step.
-                if (resultCode == 114 && creditCard != null) {
+                // C.results.CONFIRM_BOOKING with a card comes from the add-card screen opened
+                // during confirm. The card is set without recalculating and the chain resumes at
+                // the delivery step.
+                if (resultCode == C.results.CONFIRM_BOOKING && creditCard != null) {
                     setCreditCardPaymentType(paymentType, creditCard, false);
                     validateDelivery();
                 }
                 else {
-                    // Result 116 always reapplies the selection. Otherwise it is reapplied only if
-                    // the type or card differ from the job's. A Cayman provider with no card
-                    // chosen goes to the hosted payment page instead.
-                    if (resultCode == 116 || !paymentType.equals(retainContext.job.paymentTypePojo)
+                    // C.results.ADD_CREDIT_CARD always reapplies the selection. Otherwise it is
+                    // reapplied only if the type or card differ from the job's. A Cayman provider
+                    // with no card chosen goes to the hosted payment page instead.
+                    if (resultCode == C.results.ADD_CREDIT_CARD || !paymentType.equals(retainContext.job.paymentTypePojo)
                             || !Objects.equals(creditCard, retainContext.job.creditCard)) {
                         CreditCardSettings creditCardSettings = getCreditCardSettings();
                         if (creditCardSettings.isCaymanProvider() && creditCard == null) {
@@ -1056,7 +1061,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     }
 
                     // добавлена карта
-                    if (resultCode == 116 && creditCard != null) {
+                    if (resultCode == C.results.ADD_CREDIT_CARD && creditCard != null) {
                         Logger.INSTANCE.i("On payment activity result: add credit card");
                         retainContext.creditCards.add(creditCard);
                     }
@@ -1064,11 +1069,11 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             } else if (!paymentType.equals(retainContext.job.paymentTypePojo)) {
                 setSimplePaymentType(paymentType);
             }
-        } else if (requestCode == 75) {
+        } else if (requestCode == C.requests.PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE) {
             // Reached after the payment-not-supported dialog closes, whatever its result, so the
             // user lands on payment selection.
             onShowPaymentScreen();
-        } else if (requestCode == 25 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.REFERENCE_ACTIVITY && resultCode == RESULT_OK) {
             if (data != null) {
                 List references = (List) data.getSerializableExtra("REFERENCES");
                 actionExecutor.execute(new SetJobReferenceAction(retainContext.job, references));
@@ -1076,7 +1081,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             Logger.INSTANCE.i("On reference activity result: pre-confirm booking");
             resetLastCalculatePriceTimeMillis();
             init3ds(InitType.BOOKING);
-        } else if (requestCode == 18 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.REDIRECT && resultCode == RESULT_OK) {
             resetLastCalculatePriceTimeMillis();
             if (data.hasExtra("PAYPAL_FEEDBACK")) {
                 Logger.INSTANCE.i("On redirect result: complete PayPal booking");
@@ -1085,32 +1090,32 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 Logger.INSTANCE.i("On redirect result: complete booking");
                 completeBooking((HashMap) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS"));
             }
-        } else if (requestCode == 35 && resultCode == RESULT_OK
+        } else if (requestCode == C.requests.REDIRECT_PAYPAL && resultCode == RESULT_OK
                 && data.hasExtra("PAYPAL_FEEDBACK")) {
             Logger.INSTANCE.i("On redirect PayPal result: complete account creation");
             completeAccountCreation((PayPalFeedbackDto) data.getSerializableExtra("PAYPAL_FEEDBACK"));
             resetLastCalculatePriceTimeMillis();
-        } else if (requestCode == 23 && resultCode == RESULT_OK
+        } else if (requestCode == C.requests.SELECT_SERVICE && resultCode == RESULT_OK
                 && data != null && data.hasExtra("SERVICE")) {
             Logger.INSTANCE.i("On select service result");
             JobService newService = (JobService) data.getSerializableExtra("SERVICE");
             onServiceChanged(newService);
-        } else if (requestCode == 59 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SELECT_DISCOUNT && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("JOB_CONTEXT")) {
                 retainContext.job = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
             }
             Logger.INSTANCE.i("On select discount result: update discount view");
             detailsOptionsFragment.updateDiscountView(retainContext.job, customerType);
             recalculateDelayAndPrice();
-        } else if (requestCode == 41 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SERVICE_CAPACITY && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On service capacity result");
             // The capacity screen returns the updated job, and the chain continues at the
             // reference/3DS step.
             retainContext.job = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
             resetLastCalculatePriceTimeMillis();
             checkCustomerType();
-        } else if (requestCode == 52
-                || (requestCode == 66 && resultCode == RESULT_OK)) {
+        } else if (requestCode == C.requests.SET_JOB_DATE
+                || (requestCode == C.requests.SET_PICKUP_CIRCUIT_JOB_DATE && resultCode == RESULT_OK)) {
             if (data != null) {
                 Logger.INSTANCE.i("On set job date result: set job date");
                 // Dates less than one minute ahead count as ASAP. Example: at 10:00:00 a chosen
@@ -1122,7 +1127,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 } else {
                     setJobDate(true, null);
                 }
-            } else if (requestCode == 66) {
+            } else if (requestCode == C.requests.SET_PICKUP_CIRCUIT_JOB_DATE) {
                 // In the pickup circuit dialog the ASAP button is labelled as a service change, so
                 // an OK with no date opens service selection.
                 Logger.INSTANCE.i("On set job date result: show service screen");
@@ -1136,7 +1141,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     setJobDate(true, null);
                 }
             }
-        } else if (requestCode == 54 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SET_AS_DIRECTED && resultCode == RESULT_OK) {
             if (data != null) {
                 int asDirectedMinutes = data.getIntExtra("NUMBER_PICKER_MINUTES", 0);
                 if (asDirectedMinutes > 0) {
@@ -1145,7 +1150,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     recalculateDelayAndPrice();
                 }
             }
-        } else if (requestCode == 61 && data != null) {
+        } else if (requestCode == C.requests.ENTER_CVC && data != null) {
             String securityCode = data.getStringExtra("TEXT");
             if (StringUtils.isNotEmpty(securityCode) && resultCode == RESULT_OK) {
                 Logger.INSTANCE.i("On enter cvc result: check service capacity");
@@ -1153,7 +1158,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 resetLastCalculatePriceTimeMillis();
                 validateDelivery();
             }
-        } else if (requestCode == 64 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.CONFIRM_FIND_PARTNERS_DRIVER && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On confirm find partners driver result: make offer");
             Price offerPrice = (Price) data.getSerializableExtra("OFFER_PRICE");
             Price offerExtPrice = (Price) data.getSerializableExtra("OFFER_EXT_PRICE");
@@ -1163,12 +1168,12 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             // accepted, not the job's selected service.
             jobActiveModel.makeOffer(retainContext.job, retainContext.jobCalculationResult.offerService, offerPrice,
                      customerType, retainContext.jobCalculationResult.date, retainContext.jobCalculationResult.asap);
-        } else if (requestCode == 65 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SERVICE_UNAVAILABLE && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On service unavailable result: show service screen");
             resetLastCalculatePriceTimeMillis();
             onShowServiceScreen();
         }
-        else if (requestCode == 81) {
+        else if (requestCode == C.requests.DELIVERY_ACTIVITY) {
             // Both OK and CANCELED keep the stops edited on the delivery screen in
             // deliveryContextStops, so reopening that screen shows the user's input. Only OK
             // writes them into job and continues the booking chain.
@@ -1188,7 +1193,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 }
             }
         }
-        else if (requestCode == 84 && data != null) {
+        else if (requestCode == C.requests.REDIRECT_CAYMAN && data != null) {
             HashMap<String, String> params = (HashMap) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
             // The hosted page reports a session id. It becomes the job's card when the page was
             // opened during confirm. Otherwise it is a card to save, which may pass 3DS first.
@@ -1209,7 +1214,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("CONFIRM_BOOKING_AFTER", confirmBookingAfter);
         intent.putExtra("REDIRECT_INFO", RedirectDto.fromUrl(creditCardSettings.internalPaymentPageURL));
-        startActivityForResult(intent, 84);
+        startActivityForResult(intent, C.requests.REDIRECT_CAYMAN);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 
@@ -1322,15 +1327,15 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             CreditCardSettings creditCardSettings = getCreditCardSettings();
 
             // Cayman providers collect a missing card on their hosted page, and booking continues
-            // from request 84.
+            // from C.requests.REDIRECT_CAYMAN.
             if (retainContext.job.creditCard == null && creditCardSettings.isCaymanProvider()) {
                 startCaymanRedirectActivity(creditCardSettings, true);
                 return false;
             }
 
             // With no card and a provider other than the two EPP kinds, the add-card screen opens
-            // with CONFIRM_BOOKING_AFTER. Its result 114 resumes the chain. EPP providers proceed
-            // without a card.
+            // with CONFIRM_BOOKING_AFTER. Its result C.results.CONFIRM_BOOKING resumes the chain.
+            // EPP providers proceed without a card.
             if (retainContext.job.creditCard == null && !creditCardSettings.isEppAllProvider() && !creditCardSettings.isEppNewProvider()) {
                 Intent intent = new Intent(this, baseActionActivityClass);
                 intent.putExtra("FRAGMENT_CONTENT_TAG", "ADD_CREDIT_CARD_FRAGMENT");
@@ -1339,19 +1344,19 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 intent.putExtra("CVC_REQUIRED", retainContext.job.paymentTypePojo.cvcRequiredForNewCreditCards);
                 intent.putExtra("CONFIRM_BOOKING_AFTER", true);
 
-                startActivityForResult(intent, 22);
+                startActivityForResult(intent, C.requests.PAYMENT_ACTIVITY);
 
                 return false;
             } else if (CreditCardUtils.checkCvcRequired(retainContext.job, creditCardSettings.creditCardType) && retainContext.job.creditCard != null) {
-                // The CVC is asked for only when required and not yet entered. Request 61 stores
-                // it and resumes at the delivery step.
+                // The CVC is asked for only when required and not yet entered. C.requests.ENTER_CVC
+                // stores it and resumes at the delivery step.
                 if (StringUtils.isBlank(retainContext.job.creditCard.securityNumber)) {
                     Logger.INSTANCE.i("Validate credit card: show enter CVC screen");
                     Intent intent = new Intent(this, baseActionActivityClass);
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "ENTER_CVC_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     intent.putExtra("CREDIT_CARD_TYPE", CreditCardUtils.getCreditCardNumberTypeByName(retainContext.job.creditCard.type));
-                    startActivityForResult(intent, 61);
+                    startActivityForResult(intent, C.requests.ENTER_CVC);
                     return false;
                 }
             }
@@ -1386,7 +1391,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
     public void onShowOptionsScreen() {
         Logger.INSTANCE.i("onShowOptionsScreen");
         Intent intent = createOptionsScreenIntent();
-        startActivityForResult(intent, 21);
+        startActivityForResult(intent, C.requests.OPTIONS_ACTIVITY);
     }
 
     public Intent createOptionsScreenIntent() {
@@ -1426,7 +1431,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             intent.putExtra("CREDIT_CARDS", retainContext.creditCards);
             intent.putExtra("PAYMENT_TYPES", new ArrayList<>(paymentTypes));
 
-            startActivityForResult(intent, 22);
+            startActivityForResult(intent, C.requests.PAYMENT_ACTIVITY);
         }
     }
 
@@ -1501,7 +1506,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 intent.putExtra("DISCOUNT_TYPE", DiscountType.VOUCHER);
             }
         }
-        startActivityForResult(intent, 59);
+        startActivityForResult(intent, C.requests.SELECT_DISCOUNT);
     }
 
     @Override
@@ -1512,14 +1517,14 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("JOB_CONTEXT", retainContext.job);
         intent.putExtra("DISTANT_REGION_RESTRICTIONS_ENABLED", distantRegionRestrictionsEnabled());
-        startActivityForResult(intent, 23);
+        startActivityForResult(intent, C.requests.SELECT_SERVICE);
     }
 
     private void showDateTimeDialog() {
         Logger.INSTANCE.i("showDateTimeDialog");
         Intent intent = createDateTimeFragmentIntent();
         intent.putExtra("DIALOG_ASAP_BUTTON_TEXT_ID", R.string.bookingDetailsActivity_setTimeDialog_asap);
-        startActivityForResult(intent, 52);
+        startActivityForResult(intent, C.requests.SET_JOB_DATE);
     }
 
     private void showPickupCircuitDateTimeDialog(boolean showNegativeButton) {
@@ -1528,7 +1533,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         intent.putExtra("DIALOG_MESSAGE", retainContext.pickupCircuitDateTimeDialogMessage);
         intent.putExtra("DIALOG_ASAP_BUTTON_TEXT_ID", R.string.bookingDetailsActivity_serviceUnavailableDialog_changeService);
         intent.putExtra("IS_NEGATIVE_DIALOG_BUTTON_AVAILABLE", showNegativeButton);
-        startActivityForResult(intent, 66);
+        startActivityForResult(intent, C.requests.SET_PICKUP_CIRCUIT_JOB_DATE);
     }
 
     private Intent createDateTimeFragmentIntent() {
@@ -1551,7 +1556,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         if (retainContext.job.routeInfo != null && retainContext.job.routeInfo.asDirected) {
             // Limits are in minutes. The default maximum is 1380 (23 hours) and the minimum is 0
             // unless the service sets one. Example: 1400 minutes opens the picker, and its result
-            // (54) sets the new value.
+            // (C.requests.SET_AS_DIRECTED) sets the new value.
             int maxAsDirectedMinutes = prefs.getInt("MAX_AS_DIRECTED_MINUTES", 1380);
             int minAsDirectedMinutes = retainContext.job.service.routeSettings.minAsDirectedMinutes != null
                 ? retainContext.job.service.routeSettings.minAsDirectedMinutes : 0;
@@ -1583,8 +1588,8 @@ public class BookingDetailsActivity extends BaseToolbarActivity
      */
     public void initBookingData() {
         // The init action runs first because show-price and the views below read the job it
-        // prepares. Cards are loaded only for accounts that can use them, and the result (task 33)
-        // may pick a default card.
+        // prepares. Cards are loaded only for accounts that can use them, and the result
+        // (C.tasks.LOAD_CREDIT_CARD_LIST) may pick a default card.
         actionExecutor.execute(factory.getInitBookingDataForCustomerAction(retainContext.job, customerType, retainContext.customerPaymentsMap));
         getShowPriceSetting();
         actionExecutor.execute(new UpdateStopCoordinatesAction(retainContext.job));
@@ -1658,8 +1663,9 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         updateServicesView();
         updateConfirmButtonText();
 
-        // With no services the user gets a message. Otherwise special instructions load (task 47),
-        // and their result triggers the recalculation.
+        // With no services the user gets a message. Otherwise special instructions load
+        // (C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS), and their result triggers the
+        // recalculation.
         if (ArrayUtils.isEmpty(retainContext.jobServiceItems)) {
             showMessageFragment(R.string.bookingDetailsActivity_serviceUnavailable);
         } else {
@@ -1789,9 +1795,10 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             resetLastCalculatePriceTimeMillis();
 
             // Three paths. Jobs with arrival details (except at ship terminals) compute an arrival
-            // delay (task 38). ASAP jobs compute a delay (task 37). In both, price and journey
-            // time follow from the delay handler. Prebooked jobs skip the delay and compute
-            // journey time and price (task 101) directly.
+            // delay (C.tasks.CALCULATE_ARRIVAL_DELAY). ASAP jobs compute a delay
+            // (C.tasks.CALCULATE_DELAY). In both, price and journey time follow from the delay
+            // handler. Prebooked jobs skip the delay and compute journey time and price
+            // (C.tasks.CALCULATE_PREBOOK_PRICE) directly.
             if (retainContext.job.isArrivalDetailsExist() && !JobHelper.isShipTerminalAddress(retainContext.job.getPickupAddress())) {
                 // Null while the delay is pending, so the confirm click guard and the button
                 // enable rule both hold confirm off.
@@ -1808,7 +1815,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                         distantRegionRestrictionsEnabled());
                 calculateModel.calculateJourneyTime(retainContext.job,
                         retainContext.jobCalculationResult.asap, retainContext.jobCalculationResult.date, customerType);
-                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, 101);
+                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, C.tasks.CALCULATE_PREBOOK_PRICE);
             }
 
             // Runs after every recalculation, so a distant region job without a card reopens the
@@ -1818,9 +1825,9 @@ public class BookingDetailsActivity extends BaseToolbarActivity
     }
 
     public void calculatePrice(JobService service, boolean asap, int taskCode) {
-        // Requires jobCalculationResult to be non-null, since its date is read. Task code 101
-        // marks a direct price request and 54 one issued after a delay result; both are handled by
-        // the same branch.
+        // Requires jobCalculationResult to be non-null, since its date is read.
+        // C.tasks.CALCULATE_PREBOOK_PRICE marks a direct price request and C.tasks.CALCULATE_PRICE
+        // one issued after a delay result; both are handled by the same branch.
         calculateModel.calculatePrice(retainContext.job, customerType, service, asap, retainContext.jobCalculationResult.date, taskCode);
     }
 
@@ -1862,22 +1869,22 @@ public class BookingDetailsActivity extends BaseToolbarActivity
     public void onTaskStarted(int taskCode) {
         // Tasks run behind a blocking progress dialog. Delay and price tasks animate the confirm
         // button and the options rows instead.
-        if (taskCode == 30 || taskCode == 35
-                || taskCode == 55 || taskCode == 98
-                || taskCode == 117 || taskCode == 138
-                || taskCode == 94 || taskCode == 95
-                || taskCode == 58 || taskCode == 59 || taskCode == 60) {
+        if (taskCode == C.tasks.SAVE_CREDIT_CARD || taskCode == C.tasks.LOAD_AVAILABLE_SERVICES
+                || taskCode == C.tasks.LOAD_REFERENCE_SCHEMA || taskCode == C.tasks.CALCULATE_OFFER_PRICE
+                || taskCode == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES || taskCode == C.tasks.INIT_3DS
+                || taskCode == C.tasks.SAVE_PAYPAL_ACCOUNT || taskCode == C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION
+                || taskCode == C.tasks.CALCULATE_PREBOOK_LIMIT || taskCode == C.tasks.CONFIRM_JOB || taskCode == C.tasks.START_BOOKING) {
             showProgressDialog();
-        } else if (taskCode == 47) {
+        } else if (taskCode == C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS) {
             startConfirmButtonAnimation();
-        } else if (taskCode == 101) {
+        } else if (taskCode == C.tasks.CALCULATE_PREBOOK_PRICE) {
             startConfirmButtonAnimation();
             detailsOptionsFragment.startPriceProgress(retainContext.showPrice);
-        } else if (taskCode == 37 || taskCode == 38) {
+        } else if (taskCode == C.tasks.CALCULATE_DELAY || taskCode == C.tasks.CALCULATE_ARRIVAL_DELAY) {
             startConfirmButtonAnimation();
             detailsOptionsFragment.startDelayProgress();
             detailsOptionsFragment.startPriceProgress(retainContext.showPrice);
-        } else if (taskCode == 61) {
+        } else if (taskCode == C.tasks.MAKE_OFFER) {
             // postOnce with a fixed tag keeps the offer search dialog from being stacked.
             dialogManager.postOnce(ClientProgressDialogFragment.newInstance(
                     customerType, getString(R.string.bookingDetailsActivity_offerServiceSearchDriver_msg)), "PROGRESS_DIALOG");
@@ -1886,14 +1893,14 @@ public class BookingDetailsActivity extends BaseToolbarActivity
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
-        if (taskCode == 35) {
+        if (taskCode == C.tasks.LOAD_AVAILABLE_SERVICES) {
             dismissProgressDialog();
             showGuideThroughJobDate();
             LoadServicesResponse servicesResponse = (LoadServicesResponse) result.value;
             if (servicesResponse.status == ResponseStatus.OK) {
                 serviceChanged();
             }
-        } else if (taskCode == 101 || taskCode == 54) {
+        } else if (taskCode == C.tasks.CALCULATE_PREBOOK_PRICE || taskCode == C.tasks.CALCULATE_PRICE) {
             PriceResponse priceResponse = (PriceResponse) result.value;
             if (priceResponse.status == ResponseStatus.OK) {
                 actionExecutor.execute(new SetJobPriceAction(retainContext.job, priceResponse.price, priceResponse.extPrice));
@@ -1932,7 +1939,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             stopConfirmButtonAnimation();
             detailsOptionsFragment.updatePriceView(retainContext.job, customerType, retainContext.showPrice, distantRegionRestrictionsEnabled());
             detailsOptionsFragment.stopPriceProgress(retainContext.showPrice);
-        } else if (taskCode == 86) {
+        } else if (taskCode == C.tasks.CALCULATE_JOURNEY_TIME) {
             JourneyTimeResponse journeyTimeResponse = (JourneyTimeResponse) result.value;
             if (journeyTimeResponse.status == ResponseStatus.OK) {
                 // Journey time in traffic is preferred over plain duration. With neither, the
@@ -1945,11 +1952,11 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 Logger.INSTANCE.i("On calculate journey time: update view");
                 updateJourneyTimeView();
             }
-        } else if (taskCode == 117) {
+        } else if (taskCode == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES) {
             // Booking data is initialised before services load from the pickup, the first stop.
             initBookingData();
             dataLoadingModel.loadAvailableServices(retainContext.job.stops.get(0).address, null, JobHelper.getAmendJobId(retainContext.job));
-        } else if (taskCode == 33) {
+        } else if (taskCode == C.tasks.LOAD_CREDIT_CARD_LIST) {
             LoadCreditCardResponse response = (LoadCreditCardResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 retainContext.creditCards.clear();
@@ -2002,7 +2009,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     retainContext.job.creditCard = null;
                 }
             }
-        } else if (taskCode == 37 || taskCode == 38) {
+        } else if (taskCode == C.tasks.CALCULATE_DELAY || taskCode == C.tasks.CALCULATE_ARRIVAL_DELAY) {
             detailsOptionsFragment.stopDelayProgress();
             DelayResponse delayResponse = (DelayResponse) result.value;
             if (delayResponse.status != ResponseStatus.OK) {
@@ -2027,7 +2034,8 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 // Ordinary pickups with non-offer services can choose another time. ASAP-only
                 // services can't, so they just get a message. The date dialog is shown without a
                 // negative button. Transport pickups and offer services go to the service
-                // unavailable screen, whose OK opens service selection (65).
+                // unavailable screen, whose OK opens service selection
+                // (C.requests.SERVICE_UNAVAILABLE).
                 if (!JobHelper.isTransportAddress(retainContext.job.getPickupAddress())
                         && BooleanUtils.isNotTrue(retainContext.job.service.offerService)) {
                     if (retainContext.job.service.asapOnly) {
@@ -2045,13 +2053,13 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     // True only when there is an alternative, meaning more than the one current
                     // service item.
                     intent.putExtra("AVAILABLE_SERVICE_EXIST", ArrayUtils.isNotEmpty(retainContext.jobServiceItems) && retainContext.jobServiceItems.size() > 1);
-                    startActivityForResult(intent, 65);
+                    startActivityForResult(intent, C.requests.SERVICE_UNAVAILABLE);
                 }
                 detailsOptionsFragment.setDateFailed();
                 stopConfirmButtonAnimation();
                 return;
             }
-            if (taskCode == 38) {
+            if (taskCode == C.tasks.CALCULATE_ARRIVAL_DELAY) {
                 ArrivalDelayResponse arrivalDelayResponse = (ArrivalDelayResponse) result.value;
                 retainContext.jobCalculationResult = new JobCalculationResult(arrivalDelayResponse);
                 // For an arrival delay, a locked circuit forces ASAP on the result without
@@ -2077,15 +2085,16 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             Address jobPickup = retainContext.job.getPickupAddress();
             detailsOptionsFragment.updateDateView(jobPickup, retainContext.jobCalculationResult.delay, retainContext.jobCalculationResult.asap, retainContext.jobCalculationResult.date,
                     retainContext.job.isArrivalDetailsExist() && !JobHelper.isShipTerminalAddress(jobPickup), distantRegionRestrictionsEnabled());
-            // Price (task 54) and journey time are requested only after an OK delay. A locked
-            // circuit with an offer stops here with the button re-enabled for the offer.
+            // Price (C.tasks.CALCULATE_PRICE) and journey time are requested only after an OK
+            // delay. A locked circuit with an offer stops here with the button re-enabled for the
+            // offer.
             if (delayResponse.status == ResponseStatus.OK) {
-                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, 54);
+                calculatePrice(retainContext.job.service, retainContext.jobCalculationResult.asap, C.tasks.CALCULATE_PRICE);
                 calculateModel.calculateJourneyTime(retainContext.job, retainContext.jobCalculationResult.asap, retainContext.jobCalculationResult.date, customerType);
             } else {
                 stopConfirmButtonAnimation();
             }
-        } else if (taskCode == 98) {
+        } else if (taskCode == C.tasks.CALCULATE_OFFER_PRICE) {
             dismissProgressDialog();
             PriceResponse priceResponse = (PriceResponse) result.value;
             if (priceResponse.status == ResponseStatus.OK) {
@@ -2098,12 +2107,12 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     intent.putExtra("SHOW_PRICE", retainContext.showPrice);
                     intent.putExtra("OFFER_PRICE", priceResponse.price);
                     intent.putExtra("OFFER_EXT_PRICE", priceResponse.extPrice);
-                    startActivityForResult(intent, 64);
+                    startActivityForResult(intent, C.requests.CONFIRM_FIND_PARTNERS_DRIVER);
                 }
             } else {
                 showMessageFragment(priceResponse.errorMessage);
             }
-        } else if (taskCode == 30) {
+        } else if (taskCode == C.tasks.SAVE_CREDIT_CARD) {
             dismissProgressDialog();
             SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) result.value;
             if (saveCreditCardResponse.status == ResponseStatus.OK) {
@@ -2119,7 +2128,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             } else if (StringUtils.isNotBlank(saveCreditCardResponse.errorMessage)) {
                 showMessageFragment(saveCreditCardResponse.errorMessage);
             }
-        } else if (taskCode == 94) {
+        } else if (taskCode == C.tasks.SAVE_PAYPAL_ACCOUNT) {
             dismissProgressDialog();
             SavePayPalAccountResponse savePayPalAccountResponse = (SavePayPalAccountResponse) result.value;
             if (savePayPalAccountResponse.status == ResponseStatus.REDIRECT_REQUIRED && savePayPalAccountResponse.redirectInfo != null) {
@@ -2127,7 +2136,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             } else {
                 showMessageFragment(savePayPalAccountResponse.errorMessage);
             }
-        } else if (taskCode == 95) {
+        } else if (taskCode == C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION) {
             dismissProgressDialog();
             PayPalResponse payPalResponse = (PayPalResponse) result.value;
             if (payPalResponse.status == ResponseStatus.OK && payPalResponse.account != null) {
@@ -2143,7 +2152,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             } else {
                 showMessageFragment(payPalResponse.errorMessage);
             }
-        } else if (taskCode == 47) {
+        } else if (taskCode == C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS) {
             LoadSpecialInstructionsResponse loadSpecialInstructionsResponse = (LoadSpecialInstructionsResponse) result.value;
             if (loadSpecialInstructionsResponse.status == ResponseStatus.OK
                     && ArrayUtils.isNotEmpty(loadSpecialInstructionsResponse.instructions)) {
@@ -2162,13 +2171,13 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 loadPreferencesForFirstService = true;
             }
             // Recalculation waits for the as-directed limit. An out-of-range value opens the
-            // minutes screen instead, and its result (54) recalculates.
+            // minutes screen instead, and its result (C.requests.SET_AS_DIRECTED) recalculates.
             if ((retainContext.job.service != null) && validateAsDirectedLimit()) {
                 Logger.INSTANCE.i("On load available special instructions result: recalculate delay and price");
                 recalculateDelayAndPrice();
             }
             stopConfirmButtonAnimation();
-        } else if (taskCode == 55) {
+        } else if (taskCode == C.tasks.LOAD_REFERENCE_SCHEMA) {
             dismissProgressDialog();
             ReferenceSchemaResponse response = (ReferenceSchemaResponse) result.value;
             if (response.status == ResponseStatus.OK) {
@@ -2178,7 +2187,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "REFERENCES_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     intent.putExtra("REFERENCES", new ArrayList<>(response.references));
-                    startActivityForResult(intent, 25);
+                    startActivityForResult(intent, C.requests.REFERENCE_ACTIVITY);
                 } else {
                     Logger.INSTANCE.i("On load reference schema result: pre-confirm booking");
                     init3ds(InitType.BOOKING);
@@ -2186,7 +2195,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             } else {
                 showMessageFragment(response.errorMessage);
             }
-        } else if (taskCode == 61) {
+        } else if (taskCode == C.tasks.MAKE_OFFER) {
             JobOfferResponse jobOfferResponse = (JobOfferResponse) result.value;
             if (jobOfferResponse.status == ResponseStatus.OK) {
                 Logger.INSTANCE.i("On make offer result: start check offer service");
@@ -2202,7 +2211,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     recalculateDelayAndPrice();
                 }
             }
-        } else if (taskCode == 59) {
+        } else if (taskCode == C.tasks.CONFIRM_JOB) {
             dismissProgressDialog();
             final ConfirmJobResponse confirmJobResponse = (ConfirmJobResponse) result.value;
             // Saves the payment type, card and PayPal account as the defaults read by initRetains
@@ -2222,14 +2231,14 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.putExtra("REDIRECT_INFO", confirmJobResponse.redirectInfo);
-                // PayPal redirects use their own activity. Both kinds report back on request 18,
-                // which tells them apart by the PAYPAL_FEEDBACK extra.
+                // PayPal redirects use their own activity. Both kinds report back on
+                // C.requests.REDIRECT, which tells them apart by the PAYPAL_FEEDBACK extra.
                 if (!AppUtils.isPayPalPayment(retainContext.job.paymentTypePojo.code)) {
                     intent.setClass(this, redirectActivityClass);
                 } else {
                     intent.setClass(this, PayPalRedirectActivity.class);
                 }
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, C.requests.REDIRECT);
                 ActivityAnimationUtils.startActivityInUp(this);
             } else {
                 showMessageFragment(confirmJobResponse.errorMessage);
@@ -2238,7 +2247,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     recalculateDelayAndPrice();
                 }
             }
-        } else if (taskCode == 60) {
+        } else if (taskCode == C.tasks.START_BOOKING) {
             BookingStartedResponse bookingStartedResponse = (BookingStartedResponse) result.value;
             if (bookingStartedResponse.status == ResponseStatus.OK) {
                 // Keeps a requestId already present on the job, so only the first start of a
@@ -2252,7 +2261,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 dismissProgressDialog();
                 showMessageFragment(bookingStartedResponse.errorMessage);
             }
-        } else if (taskCode == 58) {
+        } else if (taskCode == C.tasks.CALCULATE_PREBOOK_LIMIT) {
             PrebookLimitResponse recalculationResponse = (PrebookLimitResponse) result.value;
             if (recalculationResponse.status == ResponseStatus.OK) {
                 Logger.INSTANCE.i("Calculate prebook limit: check service capacity");
@@ -2262,7 +2271,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                 showMessageFragment(recalculationResponse.errorMessage);
             }
         }
-        else if (taskCode == 138) {
+        else if (taskCode == C.tasks.INIT_3DS) {
             Init3DSResponse init3DSResponse = (Init3DSResponse) result.value;
             // The 3DS page is placed over the root layout and reports back through
             // onInit3dsAuthFinished. An error without a message leaves the screen as it is.
@@ -2351,34 +2360,34 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         intent.putExtra("FRAGMENT_CONTENT_TAG", "PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE_DIALOG_FRAGMENT");
         intent.putExtra("DIALOG_MESSAGE", message);
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 75);
+        startActivityForResult(intent, C.requests.PAYMENT_TYPE_NOT_SUPPORTED_MESSAGE);
     }
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskCode) {
-        if (taskCode == 30
-                || taskCode == 35
-                || taskCode == 98
-                || taskCode == 55
-                || taskCode == 94
-                || taskCode == 95
-                || taskCode == 58
-                || taskCode == 59
-                || taskCode == 60
-                || taskCode == 61
-                || taskCode == 117) {
+        if (taskCode == C.tasks.SAVE_CREDIT_CARD
+                || taskCode == C.tasks.LOAD_AVAILABLE_SERVICES
+                || taskCode == C.tasks.CALCULATE_OFFER_PRICE
+                || taskCode == C.tasks.LOAD_REFERENCE_SCHEMA
+                || taskCode == C.tasks.SAVE_PAYPAL_ACCOUNT
+                || taskCode == C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION
+                || taskCode == C.tasks.CALCULATE_PREBOOK_LIMIT
+                || taskCode == C.tasks.CONFIRM_JOB
+                || taskCode == C.tasks.START_BOOKING
+                || taskCode == C.tasks.MAKE_OFFER
+                || taskCode == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(result);
             // The booking could not be started, so the screen closes. The other failures only
             // dismiss the progress dialog.
-            if (taskCode == 60 || taskCode == 117) {
+            if (taskCode == C.tasks.START_BOOKING || taskCode == C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES) {
                 finish();
             }
-        } else if (taskCode == 101 || taskCode == 54) {
+        } else if (taskCode == C.tasks.CALCULATE_PREBOOK_PRICE || taskCode == C.tasks.CALCULATE_PRICE) {
             detailsOptionsFragment.updatePriceView(retainContext.job, customerType, retainContext.showPrice, distantRegionRestrictionsEnabled());
             detailsOptionsFragment.stopPriceProgress(retainContext.showPrice);
             onCheckWsConnectionProblem(result);
-        } else if (taskCode == 37 || taskCode == 38) {
+        } else if (taskCode == C.tasks.CALCULATE_DELAY || taskCode == C.tasks.CALCULATE_ARRIVAL_DELAY) {
             detailsOptionsFragment.stopDelayProgress();
             detailsOptionsFragment.stopPriceProgress(retainContext.showPrice);
             onCheckWsConnectionProblem(result);
@@ -2393,15 +2402,15 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         Intent deliveryIntent = new Intent(BookingDetailsActivity.this, deliveryActivity);
         deliveryIntent.putExtra("CUSTOMER_TYPE", customerType);
         // The delivery screen edits a clone that carries delivery data, and its result comes back
-        // on request 81.
+        // on C.requests.DELIVERY_ACTIVITY.
         deliveryIntent.putExtra("JOB_CONTEXT", retainContext.getJobCloneWithDelivery());
-        startActivityForResult(deliveryIntent, 81);
+        startActivityForResult(deliveryIntent, C.requests.DELIVERY_ACTIVITY);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 
     private void checkServiceCapacity() {
-        // Jobs that need capacity details open the capacity screen, and its result (41) continues
-        // at checkCustomerType.
+        // Jobs that need capacity details open the capacity screen, and its result
+        // (C.requests.SERVICE_CAPACITY) continues at checkCustomerType.
         if (retainContext.job.isServiceCapacityRequired()) {
             dismissProgressDialog();
             Logger.INSTANCE.i("Show service capacity screen");
@@ -2409,7 +2418,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
             intent.putExtra("FRAGMENT_CONTENT_TAG", "SERVICE_CAPACITY_FRAGMENT");
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("JOB_CONTEXT", retainContext.job);
-            startActivityForResult(intent, 41);
+            startActivityForResult(intent, C.requests.SERVICE_CAPACITY);
         } else {
             checkCustomerType();
         }
@@ -2417,8 +2426,8 @@ public class BookingDetailsActivity extends BaseToolbarActivity
 
     private void checkCustomerType() {
         // References are asked only for corporate customers, only for non-offer bookings, and only
-        // when the payment type requires them. Task 55 then opens the references screen, or goes
-        // to 3DS when the schema is empty.
+        // when the payment type requires them. C.tasks.LOAD_REFERENCE_SCHEMA then opens the
+        // references screen, or goes to 3DS when the schema is empty.
         if (customerType == CustomerType.CORPORATE && retainContext.jobCalculationResult.offerService == null
             && BooleanUtils.isTrue(retainContext.job.paymentTypePojo.askReference)) {
             dataLoadingModel.loadReferenceSchema();
@@ -2429,13 +2438,14 @@ public class BookingDetailsActivity extends BaseToolbarActivity
 
     /**
      * Last step before sending. An offer service returned with the delay goes through an offer
-     * price calculation (task 98) and a confirmation screen (64). A selected service flagged as an
-     * offer makes an offer at the current price. Every other job is confirmed directly.
+     * price calculation (C.tasks.CALCULATE_OFFER_PRICE) and a confirmation screen
+     * (C.requests.CONFIRM_FIND_PARTNERS_DRIVER). A selected service flagged as an offer makes an
+     * offer at the current price. Every other job is confirmed directly.
      */
     private void preConfirmBooking() {
         if (retainContext.jobCalculationResult.offerService != null) {
             calculatePrice(retainContext.jobCalculationResult.offerService,
-                    retainContext.jobCalculationResult.asap, 98);
+                    retainContext.jobCalculationResult.asap, C.tasks.CALCULATE_OFFER_PRICE);
         } else if (BooleanUtils.isTrue(retainContext.job.service.offerService)) {
             jobActiveModel.makeOffer(retainContext.job, retainContext.job.service, retainContext.job.price, customerType,
                     retainContext.jobCalculationResult.date, retainContext.jobCalculationResult.asap);
@@ -2465,7 +2475,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         Intent redirectIntent = new Intent(this, PayPalRedirectActivity.class);
         redirectIntent.putExtra("CUSTOMER_TYPE", customerType);
         redirectIntent.putExtra("REDIRECT_INFO", redirectInfo);
-        startActivityForResult(redirectIntent, 35);
+        startActivityForResult(redirectIntent, C.requests.REDIRECT_PAYPAL);
         ActivityAnimationUtils.startActivityInUp(this);
     }
 

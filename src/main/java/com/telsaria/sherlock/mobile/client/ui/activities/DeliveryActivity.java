@@ -20,6 +20,7 @@ import com.google.common.collect.Iterables;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
@@ -260,8 +261,9 @@ public class DeliveryActivity extends BaseFragmentActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 82 is the request code used in openEditDeliveryStopDetailsFragment.
-        if (requestCode == 82 && resultCode == Activity.RESULT_OK) {
+        // C.requests.EDIT_DELIVERY_STOP_DETAILS is the request code used in
+        // openEditDeliveryStopDetailsFragment.
+        if (requestCode == C.requests.EDIT_DELIVERY_STOP_DETAILS && resultCode == Activity.RESULT_OK) {
             Stop changedStop = (Stop) data.getSerializableExtra("DELIVERY_STOP");
 
             // The returned stop is a new object, so it replaces the list element and the item view
@@ -314,7 +316,7 @@ public class DeliveryActivity extends BaseFragmentActivity {
         intent.putExtra("DELIVERY_STOP", deliveryStop);
         intent.putExtra("DELIVERY_STOP_VARIANT", stopVariant);
 
-        startActivityForResult(intent, 82);
+        startActivityForResult(intent, C.requests.EDIT_DELIVERY_STOP_DETAILS);
     }
 
     /**

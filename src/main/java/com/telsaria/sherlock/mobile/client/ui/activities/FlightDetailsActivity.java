@@ -21,6 +21,7 @@ import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
@@ -72,8 +73,8 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // 38 must match the request code used in openAirlineScreen.
-        if (requestCode == 38 && resultCode == RESULT_OK) {
+        // C.requests.AIRLINES must match the request code used in openAirlineScreen.
+        if (requestCode == C.requests.AIRLINES && resultCode == RESULT_OK) {
             updateAirlineInfo((Airline)data.getSerializableExtra("AIRLINE"));
             setNumberAfterFocus();
         } else {
@@ -128,7 +129,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "AIRLINES_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 38);
+        startActivityForResult(intent, C.requests.AIRLINES);
     }
 
     @Override
@@ -368,16 +369,16 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     @Override
     public void onTaskSucceeded(RestActionResult result, int actionId) {
         switch (actionId) {
-            // Action ids map to responses by the casts: 44 meeting points, 46 airlines, 115 flight
-            // info.
-            case 44: {
+            // Action ids map to responses by the casts: C.tasks.LOAD_MEETING_POINT_LIST meeting
+            // points, C.tasks.LOAD_AIRLINE_LIST airlines, C.tasks.LOAD_FLIGHT_INFO flight info.
+            case C.tasks.LOAD_MEETING_POINT_LIST: {
                 TerminalMeetingPointsResponse r = (TerminalMeetingPointsResponse)result.value;
                 if (r.status == ResponseStatus.OK) {
                     createMeetingPointList(r.meetingPoints);
                 }
                 break;
             }
-            case 46: {
+            case C.tasks.LOAD_AIRLINE_LIST: {
                 AirlinesResponse r = (AirlinesResponse)result.value;
                 if (r.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(r.airlines)) {
                     Logger.INSTANCE.i("On load airline list result: update info");
@@ -386,7 +387,7 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
                 }
                 break;
             }
-            case 115: {
+            case C.tasks.LOAD_FLIGHT_INFO: {
                 FlightInfoResponse flightInfoResponse = (FlightInfoResponse)result.value;
                 if (flightInfoResponse.flight != null) {
 
@@ -427,9 +428,9 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     @Override
     public void onTaskFailed(RestActionResult result, int actionId) {
         // Only these three actions drive the number progress bar, so only they hide it on failure.
-        if (actionId == 44
-                || actionId == 46
-                || actionId == 115) {
+        if (actionId == C.tasks.LOAD_MEETING_POINT_LIST
+                || actionId == C.tasks.LOAD_AIRLINE_LIST
+                || actionId == C.tasks.LOAD_FLIGHT_INFO) {
 
             updateNumberProgressBarVisibility(false);
         }

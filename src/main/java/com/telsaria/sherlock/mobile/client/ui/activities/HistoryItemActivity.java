@@ -60,6 +60,7 @@ import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.data.GetServiceItemsAction;
 import com.telsaria.sherlock.mobile.client.actions.map.GetDirectionDataAction;
 import com.telsaria.sherlock.mobile.client.app.App;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
@@ -650,12 +651,12 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
 
     public void showLocationPermissionRequiredFragment() {
         Logger.INSTANCE.d("show location permission required message dialog");
-        // Request code 79. An OK result leads to the runtime permission request in
-        // onActivityResult.
+        // C.requests.ASK_LOCATION_PERMISSION. An OK result leads to the runtime permission request
+        // in onActivityResult.
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "LOCATION_PERMISSION_REQUIRED_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 79);
+        startActivityForResult(intent, C.requests.ASK_LOCATION_PERMISSION);
     }
 
     public void showAppSettingsTransferFragment() {
@@ -663,7 +664,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "PERMISSIONS_SETTINGS_TRANSFER_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 80);
+        startActivityForResult(intent, C.requests.ASK_APP_SETTINGS_TRANSFER);
     }
 
     @Override
@@ -681,17 +682,18 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        // Code 67 is the success confirmation started from onTaskSucceeded. Result 101 repeats the
-        // booking, 102 books the return trip, and any other result offers the app rating dialog.
-        if (requestCode == 67) {
-            if (resultCode == 101) {
+        // C.requests.SUCCESS_CONFIRM_BOOKING is the success confirmation started from
+        // onTaskSucceeded. C.results.REPEAT_BOOKING repeats the booking, C.results.RETURN_BOOKING
+        // books the return trip, and any other result offers the app rating dialog.
+        if (requestCode == C.requests.SUCCESS_CONFIRM_BOOKING) {
+            if (resultCode == C.results.REPEAT_BOOKING) {
                 actionMenuFragment.quickBooking(bookingDetails, BookingOperationType.REPEAT);
-            } else if (resultCode == 102) {
+            } else if (resultCode == C.results.RETURN_BOOKING) {
                 actionMenuFragment.quickBooking(bookingDetails, BookingOperationType.RETURN);
             } else {
                 AppUtils.createApplicationRatingDialog(this, customerType);
             }
-        } else if (requestCode == 79 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.ASK_LOCATION_PERMISSION && resultCode == Activity.RESULT_OK) {
             // The flag is stored before asking. Later denials then lead to the settings screen
             // once no rationale is shown.
             Logger.INSTANCE.i("asking location permission");
@@ -699,9 +701,10 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
             ArrayList<String> deniedPermissions = PermissionsUtils.getDeniedLocationPermissions(this);
             ActivityCompat.requestPermissions(this,
                     deniedPermissions.toArray(new String[deniedPermissions.size()]),
-                    57);
-        } else if (requestCode == 80 && resultCode == Activity.RESULT_OK) {
-            // Code 80 is the settings transfer screen started by showAppSettingsTransferFragment.
+                    C.requests.PERMISSION_LOCATION);
+        } else if (requestCode == C.requests.ASK_APP_SETTINGS_TRANSFER && resultCode == Activity.RESULT_OK) {
+            // C.requests.ASK_APP_SETTINGS_TRANSFER is the settings transfer screen started by
+            // showAppSettingsTransferFragment.
             Logger.INSTANCE.i("transferring user to app settings");
             AppUtils.openAndroidAppSettingsScreen(this);
         } else {
@@ -712,7 +715,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 57) {
+        if (requestCode == C.requests.PERMISSION_LOCATION) {
             // The touch that started this flow was consumed, so a grant flips the switch to apply
             // what the user asked for. Only the first result is checked.
             if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1105,9 +1108,9 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
             @Override
             public void run() {
                 Logger.INSTANCE.i("onJobUpdateFailedEvent: back with result - REFRESH_DATA");
-                // Result code 111 with no booking data. The log marks this as REFRESH_DATA for the
-                // caller.
-                setResult(111);
+                // C.results.REFRESH_DATA with no booking data. The log marks this as REFRESH_DATA
+                // for the caller.
+                setResult(C.results.REFRESH_DATA);
                 finish();
             }
         });
@@ -1119,7 +1122,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
     private void updateHistoryList() {
         Intent intent = new Intent();
         intent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-        setResult(111, intent);
+        setResult(C.results.REFRESH_DATA, intent);
     }
 
     @Subscribe
@@ -1210,16 +1213,16 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
 
     @Override
     public void onTaskStarted(int requestCode) {
-        if (requestCode == 67) {
+        if (requestCode == C.tasks.LOAD_BOOKING_DETAILS) {
             fullscreenProgressLayout.startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int requestCode) {
-        // Request code 67 is the booking details load. Its result arrives here, and a non-OK
-        // status goes to onTaskFailed so the retry layout appears.
-        if (requestCode == 67) {
+        // C.tasks.LOAD_BOOKING_DETAILS is the booking details load. Its result arrives here, and a
+        // non-OK status goes to onTaskFailed so the retry layout appears.
+        if (requestCode == C.tasks.LOAD_BOOKING_DETAILS) {
             BookingDetailsResponse bookingDetailsResponse = (BookingDetailsResponse) actionResult.value;
             // These steps depend on each other: the layout and map need the booking, and the
             // subscriptions need its id and version.
@@ -1247,7 +1250,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
                     if (routeInfo != null && (routeInfo.destinationUnknown || routeInfo.asDirected)) {
                         intent.putExtra("SPECIAL_ROUTE", true);
                     }
-                    startActivityForResult(intent, 67);
+                    startActivityForResult(intent, C.requests.SUCCESS_CONFIRM_BOOKING);
 
                     // Counts confirmed bookings for the in-app rating prompt. An absent count
                     // starts at 0, so the first confirmation stores 1.
@@ -1275,7 +1278,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
 
     @Override
     public void onTaskFailed(RestActionResult actionResult, int requestCode) {
-        if (requestCode == 67) {
+        if (requestCode == C.tasks.LOAD_BOOKING_DETAILS) {
             // A failure that arrives after finish() does not show the error layout.
             if (isFinishing()) return;
 

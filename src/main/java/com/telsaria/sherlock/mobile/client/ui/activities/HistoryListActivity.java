@@ -19,6 +19,7 @@ import com.google.common.collect.Maps;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -306,8 +307,9 @@ public class HistoryListActivity extends BaseFragmentActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // 27: booking history item action request, 111: history item changed and needs refresh
-        if (requestCode == 27 && resultCode == 111) {
+        // C.requests.HISTORY_ITEM_ACTIVITY: booking history item action request,
+        // C.results.REFRESH_DATA: history item changed and needs refresh
+        if (requestCode == C.requests.HISTORY_ITEM_ACTIVITY && resultCode == C.results.REFRESH_DATA) {
 
             // With no result data the whole list reloads. Otherwise only the returned booking is
             // updated.

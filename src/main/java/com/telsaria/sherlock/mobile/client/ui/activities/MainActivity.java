@@ -40,6 +40,7 @@ import com.telsaria.sherlock.mobile.client.actions.context.CreateDestinationUnkn
 import com.telsaria.sherlock.mobile.client.actions.context.CreateNewJobAction;
 import com.telsaria.sherlock.mobile.client.actions.context.SetAsDirectedDropoffStopAction;
 import com.telsaria.sherlock.mobile.client.app.App;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
@@ -210,9 +211,9 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
     private final JobHistoryModel jobHistoryModel;
 
     /**
-     * Set by login() and cleared only when the login task (10) returns OK. While it is true,
-     * onResume skips updateSettings(), since the success branch of task 10 calls updateSettings()
-     * itself.
+     * Set by login() and cleared only when the login task (C.tasks.LOGIN) returns OK. While it is
+     * true, onResume skips updateSettings(), since the success branch of C.tasks.LOGIN calls
+     * updateSettings() itself.
      */
     private boolean loginInProgress = false;
 
@@ -258,7 +259,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             @Override
             public void onOneClick(View v) {
                 // Exactly one active booking opens directly. Zero or several open the list screen,
-                // whose result returns as request 43.
+                // whose result returns as C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY.
                 if (ArrayUtils.isNotEmpty(activeBookings) && activeBookings.size() == 1) {
                     Logger.INSTANCE.d("Follow driver button click: show active job screen");
                     showActiveJobScreen(activeBookings.get(0));
@@ -266,7 +267,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                     Logger.INSTANCE.d("Follow driver button click: show active bookings list screen");
                     Bundle activeBookingsBundle = new Bundle(1);
                     activeBookingsBundle.putSerializable("ACTIVE_BOOKINGS_LIST", activeBookings);
-                    openActionActivity("ACTIVE_BOOKINGS_FRAGMENT", 43, activeBookingsBundle);
+                    openActionActivity("ACTIVE_BOOKINGS_FRAGMENT", C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY, activeBookingsBundle);
                 }
             }
         });
@@ -276,7 +277,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Favorite addresses button click");
 
-                openActionActivity("MAIN_FAVORITE_ADDRESSES_FRAGMENT", 29, null);
+                openActionActivity("MAIN_FAVORITE_ADDRESSES_FRAGMENT", C.requests.FAVOURITE_ADDRESSES_ACTION_MENU_ACTIVITY, null);
             }
         });
 
@@ -285,7 +286,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Favorite bookings button click");
 
-                openActionActivity("FAVORITE_BOOKINGS_FRAGMENT", 28, null);
+                openActionActivity("FAVORITE_BOOKINGS_FRAGMENT", C.requests.FAVOURITE_BOOKINGS_ACTION_MENU_ACTIVITY, null);
             }
         });
 
@@ -607,19 +608,20 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        // Result handling is not one exclusive chain. A request-14 result handled here still falls
-        // through to the later blocks, so with RESULT_OK it also reaches case 14 of the switch
-        // below, and otherwise it ends at the RESULT_CANCELED check and super.onActivityResult.
-        if (requestCode == 14) {
+        // Result handling is not one exclusive chain. A C.requests.PROFILE_INFO_ACTIVITY result
+        // handled here still falls through to the later blocks, so with RESULT_OK it also reaches
+        // case C.requests.PROFILE_INFO_ACTIVITY of the switch below, and otherwise it ends at the
+        // RESULT_CANCELED check and super.onActivityResult.
+        if (requestCode == C.requests.PROFILE_INFO_ACTIVITY) {
             switch (resultCode) {
-                case 124:
+                case C.results.PROFILE_REMOVE:
                     Intent welcomeActivityIntent = new Intent(this, welcomeActivityClass);
                     welcomeActivityIntent.putExtra("PROFILE_REMOVED", true);
                     welcomeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(welcomeActivityIntent);
                     finish();
                     break;
-                case 113:
+                case C.results.OPEN_WELCOME_ACTIVITY:
                     Logger.INSTANCE.i("Open welcome screen");
                     welcomeActivityIntent = new Intent(this, welcomeActivityClass);
 
@@ -627,13 +629,13 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                     startActivity(welcomeActivityIntent);
                     finish();
                     break;
-                case 123:
+                case C.results.CUSTOMER_NAME_CHANGED:
                     navigationMenuFragment.updateProfileName();
                     break;
-                case 118:
+                case C.results.SUCCESS_REGISTRATION:
                     Logger.INSTANCE.i("Open success registration screen");
                     Intent intent = new Intent(this, SuccessRegistrationActivity.class);
-                    startActivityForResult(intent, 68);
+                    startActivityForResult(intent, C.requests.SUCCESS_REGISTRATION);
                     ActivityAnimationUtils.startActivityInLeft(this);
                     break;
                 default:
@@ -643,12 +645,12 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
 
         // Both handled outcomes return early, so neither reaches super.onActivityResult. Any other
         // result code for this request falls through.
-        if (requestCode == 43) {
+        if (requestCode == C.requests.ACTIVE_BOOKINGS_ACTION_MENU_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 BookingListDto booking = (BookingListDto) data.getSerializableExtra("ACTIVE_BOOKING");
                 showActiveJobScreen(booking);
                 return;
-            } else if (resultCode == 119) {
+            } else if (resultCode == C.results.ACTIVE_BOOKINGS_LIST_CHANGED) {
                 Logger.INSTANCE.i("Update active bookings count");
                 activeBookings = (ArrayList<BookingListDto>)data.getSerializableExtra("ACTIVE_BOOKINGS_LIST");
                 updateActiveBookingsCountView();
@@ -659,7 +661,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         // Every result of the survey request counts as long as data is present. The rated id
         // leaves the set and the next survey opens, so surveys are shown one after another until
         // the set is empty.
-        if (requestCode == 30 && data != null) {
+        if (requestCode == C.requests.SURVEY_ACTIVITY && data != null) {
             BookingDetails booking = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
             unratedBookingSet.remove(booking.id);
             proceedNextUnratedBooking();
@@ -667,8 +669,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 14:
-                case 68:
+                case C.requests.PROFILE_INFO_ACTIVITY:
+                case C.requests.SUCCESS_REGISTRATION:
                     if (drawerLayout.isDrawerOpen(navigationView)) {
                         drawerLayout.closeDrawers();
                     }
@@ -694,11 +696,11 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                     if (data != null && data.getBooleanExtra("SET_PUSH_NOTIFICATION_TOKEN", false))
                         setPushNotificationToken();
                     return;
-                case 46:
+                case C.requests.LOGOUT:
                     Logger.INSTANCE.i("Logout");
                     logout();
                     return;
-                case 52:
+                case C.requests.SET_JOB_DATE:
                     Logger.INSTANCE.i("Update job date");
                     if (data != null) {
                         // a date less than a minute ahead counts as "now"
@@ -712,7 +714,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                         setJobDate(null);
                     }
                     return;
-                case 63: {
+                case C.requests.ADD_MANUAL_ROUTE: {
                     Bundle bundle = data.getBundleExtra("data");
                     Address pickupAddress = (Address)bundle.getSerializable("PICKUP_ADDRESS");
                     Address dropoffAddress = (Address)bundle.getSerializable("DROPOFF_ADDRESS");
@@ -727,16 +729,16 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
 
                     return;
                 }
-                case 74:
+                case C.requests.PROFILE_PAYMENT_ACTIVITY:
                     navigationMenuFragment.updateLoginIndicators();
                     dataLoadingModel.loadAvailableServices(currentAddress, null, null);
                     return;
-                case 76: {
+                case C.requests.SET_PICKUP_LATER_DATE: {
                     if (data == null) {
                         jobDate = null;
                     } else {
-                        // The same one-minute rule as request 52. setPickupAddress() then runs
-                        // whether a date was kept or not.
+                        // The same one-minute rule as C.requests.SET_JOB_DATE. setPickupAddress()
+                        // then runs whether a date was kept or not.
                         Date minDate = new Date(timeProvider.getDate().getTime() + 60000L);
                         Date date = (Date)data.getSerializableExtra("DATE");
                         if (date.after(minDate))
@@ -747,11 +749,11 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                     setPickupAddress();
                     return;
                 }
-                case 29: {
+                case C.requests.FAVOURITE_ADDRESSES_ACTION_MENU_ACTIVITY: {
                     if (isCreateBookingAvailable(true)) {
                         FavouriteAddress selectedFavouriteAddress = (FavouriteAddress)data.getSerializableExtra("FAVOURITE_ADDRESS");
                         // A manual pickup address goes through the add-manual-route screen
-                        // (request 63) instead of the normal stop flow.
+                        // (C.requests.ADD_MANUAL_ROUTE) instead of the normal stop flow.
                         if (currentAddress.source == AddressSource.MANUAL) {
                             addManualRoute(currentAddress, selectedFavouriteAddress);
                         } else {
@@ -764,11 +766,11 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                     }
                     return;
                 }
-                case 78: {
+                case C.requests.MY_ADDRESSES_ACTIVITY: {
                     getMapFragment().startLocalAddressSearch();
                     return;
                 }
-                case 28: {
+                case C.requests.FAVOURITE_BOOKINGS_ACTION_MENU_ACTIVITY: {
                     Logger.INSTANCE.i("Quick booking");
                     BookingDetails booking = (BookingDetails)data.getSerializableExtra("FAVOURITE_BOOKING");
                     jobHistoryModel.quickBooking(booking, BookingOperationType.REPEAT);
@@ -779,7 +781,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             }
         }
 
-        if (requestCode == 54 && resultCode == RESULT_OK) {
+        if (requestCode == C.requests.SET_AS_DIRECTED && resultCode == RESULT_OK) {
             if (data != null && data.hasExtra("JOB_CONTEXT")) {
                 int minutes = data.getIntExtra("NUMBER_PICKER_MINUTES", 0);
                 // The as-directed minutes must be above zero. They are applied to the last stop,
@@ -796,14 +798,14 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             return;
         }
 
-        if (requestCode == 51 && data != null) {
+        if (requestCode == C.requests.MEETING_POINTS && data != null) {
             CustomerType customerType;
-            // RESULT_OK keeps the current customer type, and 122 takes the type returned by the
-            // child. Any other code clears the pending drop address and leaves the result to the
-            // superclass.
+            // RESULT_OK keeps the current customer type, and C.results.CUSTOMER_TYPE_CHANGED takes
+            // the type returned by the child. Any other code clears the pending drop address and
+            // leaves the result to the superclass.
             if (resultCode == RESULT_OK)
                 customerType = this.customerType;
-            else if (resultCode == 122)
+            else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED)
                 customerType = (CustomerType)data.getSerializableExtra("CUSTOMER_TYPE");
             else {
                 dropAddress = null;
@@ -827,8 +829,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
     public void mapFragmentSuccessAdded() {
         super.mapFragmentSuccessAdded();
 
-        // Without ALREADY_LOGIN a full login runs, and the loading steps follow in the task-10
-        // success branch. With it, the same steps run directly here.
+        // Without ALREADY_LOGIN a full login runs, and the loading steps follow in the
+        // C.tasks.LOGIN success branch. With it, the same steps run directly here.
         if (!getIntent().hasExtra("ALREADY_LOGIN")) {
             login();
         } else {
@@ -854,16 +856,16 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
     }
 
     public void onPickUpMeNowButtonClick(View view) {
-        // A non-offer service that is unavailable or prebook-only asks for a date (request 76)
-        // instead of booking now. Otherwise the job date is cleared and the pickup is confirmed
-        // for now.
+        // A non-offer service that is unavailable or prebook-only asks for a date
+        // (C.requests.SET_PICKUP_LATER_DATE) instead of booking now. Otherwise the job date is
+        // cleared and the pickup is confirmed for now.
         ServiceCarouselItem serviceCarouselItem = serviceSelectionFragment.getSelectedServiceCarouselItem();
         if (BooleanUtils.isFalse(serviceCarouselItem.serviceItem.service.offerService)) {
             if (serviceCarouselItem.delayState == DelayState.UNAVAILABLE ||
                     serviceCarouselItem.delayState == DelayState.PREBOOK) {
                 Intent intent = createJobDateDialogIntent();
                 intent.putExtra("DIALOG_MESSAGE", serviceCarouselItem.errorMsg);
-                startActivityForResult(intent, 76);
+                startActivityForResult(intent, C.requests.SET_PICKUP_LATER_DATE);
                 return;
             }
         }
@@ -960,7 +962,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         Intent intent = new Intent(this, historyItemActivityClass);
         intent.putExtra("BOOKING_HISTORY_ITEM_ID", booking.id);
         intent.putExtra("CUSTOMER_TYPE", booking.customerType);
-        startActivityForResult(intent, 27);
+        startActivityForResult(intent, C.requests.HISTORY_ITEM_ACTIVITY);
 
         ActivityAnimationUtils.startActivityInLeft(this);
     }
@@ -1085,7 +1087,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         if (JobHelper.isAirportAddress(addr)) {
             addressSearchModel.loadAirportMeetingsPoints(addr, customerType);
         } else if (JobHelper.isTrainStationAddress(addr)) {
-            addressSearchModel.loadTrainStationMeetingsPoints(addr, customerType, 44);
+            addressSearchModel.loadTrainStationMeetingsPoints(addr, customerType, C.tasks.LOAD_MEETING_POINT_LIST);
         }
     }
 
@@ -1162,18 +1164,18 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
-            case 13:
-            case 16:
-            case 35:
-            case 44:
-            case 60:
-            case 120:
-            case 112:
+            case C.tasks.LOGOUT:
+            case C.tasks.LOAD_RECENT_ADDRESS_LIST:
+            case C.tasks.LOAD_AVAILABLE_SERVICES:
+            case C.tasks.LOAD_MEETING_POINT_LIST:
+            case C.tasks.START_BOOKING:
+            case C.tasks.LOAD_UNRATED_BOOKINGS:
+            case C.tasks.CHECK_AGREEMENT_POLICY:
                 break;
-            case 10:
-            case 63:
-            case 73:
-            case 111:
+            case C.tasks.LOGIN:
+            case C.tasks.CHECK_APPLICATION_VERSION:
+            case C.tasks.QUICK_BOOKING:
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
                 showProgressDialog();
                 break;
             default:
@@ -1184,7 +1186,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 44: {
+            case C.tasks.LOAD_MEETING_POINT_LIST: {
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse)result.value;
                 // A null parentAddress falls back to currentAddress. When no single meeting point
                 // can be chosen, the user picks one from a dialog.
@@ -1199,7 +1201,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 }
                 break;
             }
-            case 112: {
+            case C.tasks.CHECK_AGREEMENT_POLICY: {
                 dismissProgressDialog();
                 PolicyAgreementResponse response = (PolicyAgreementResponse)result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -1216,7 +1218,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 }
                 break;
             }
-            case 10: {
+            case C.tasks.LOGIN: {
                 dismissProgressDialog();
                 BaseResponse response = (BaseResponse)result.value;
                 if (response.status == ResponseStatus.APPLICATION_OUTDATED) {
@@ -1243,9 +1245,9 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                             startMonitorActiveJobsService();
                             loadUnratedBookings(customerType);
                             loadCustomerAddresses();
-                            // The agreement check is only for retail logins with
-                            // usePolicyAgreement enabled. Its task (112) calls loginSuccess itself
-                            // when the terms are accepted.
+                            // The agreement check is only for retail logins with usePolicyAgreement
+                            // enabled. Its task (C.tasks.CHECK_AGREEMENT_POLICY) calls loginSuccess
+                            // itself when the terms are accepted.
                             if (ProfileUtils.checkRetailLogin() && getResources().getBoolean(R.bool.usePolicyAgreement))
                                 loginModel.checkAgreementPolicy();
                             else {
@@ -1262,7 +1264,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 super.onTaskSucceeded(result, taskId);
                 break;
             }
-            case 73: {
+            case C.tasks.QUICK_BOOKING: {
                 dismissProgressDialog();
                 QuickBookingResponse response = (QuickBookingResponse)result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -1287,7 +1289,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 }
                 break;
             }
-            case 63: {
+            case C.tasks.CHECK_APPLICATION_VERSION: {
                 dismissProgressDialog();
                 ApplicationVersionResponse response = (ApplicationVersionResponse)result.value;
                 if (response.status == ResponseStatus.APPLICATION_OUTDATED) {
@@ -1295,7 +1297,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 }
                 break;
             }
-            case 120: {
+            case C.tasks.LOAD_UNRATED_BOOKINGS: {
                 UnratedBookingResponse response = (UnratedBookingResponse)result.value;
                 if (response.status == ResponseStatus.OK) {
                     // A set is used, so ids already queued from a push or an earlier load are not
@@ -1307,14 +1309,14 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 }
                 break;
             }
-            case 124:
-                addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, 119);
+            case C.tasks.LOAD_CUSTOMER_ADDRESS_LIST:
+                addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, C.tasks.LOAD_RECENT_ADDRESS_FROM_DB);
                 break;
-            case 135:
+            case C.tasks.RELOAD_RECENT_ADDRESS_FROM_DB:
                 updateResentAddressesOverlay(result);
                 getMapFragment().startLocalAddressSearch();
                 break;
-            case 111: {
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION: {
                 dismissProgressDialog();
                 CheckTransportAddressByPositionAction.Result checkResult =
                         (CheckTransportAddressByPositionAction.Result)result.value;
@@ -1334,7 +1336,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 break;
             }
             // This result is swallowed here, so the superclass never sees it.
-            case 13:
+            case C.tasks.LOGOUT:
                 break;
             default:
                 super.onTaskSucceeded(result, taskId);
@@ -1351,7 +1353,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             UUID bookingHistoryItemId = unratedBookingSet.iterator().next();
             intent.putExtra("BOOKING_HISTORY_ITEM_ID", (Serializable) bookingHistoryItemId);
             intent.putExtra("CUSTOMER_TYPE", customerType);
-            startActivityForResult(intent, 30);
+            startActivityForResult(intent, C.requests.SURVEY_ACTIVITY);
         }
     }
 
@@ -1374,7 +1376,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         super.onTaskFailed(result, taskId);
 
         switch (taskId) {
-            case 10: {
+            case C.tasks.LOGIN: {
                 navigationMenuFragment.updateLoginIndicators();
                 updateCustomerTypeViews(navigationMenuFragment.getSelectedAccountType());
 
@@ -1382,7 +1384,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                     subscriptionService.startMonitorAgreementPolicyObservable();
                 break;
             }
-            case 111:
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
                 CheckTransportAddressByPositionAction.Result checkResult =
                         (CheckTransportAddressByPositionAction.Result)result.value;
                 // A failed position check still opens the details screen when its result carries
@@ -1406,7 +1408,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         intent.putExtra("FRAGMENT_CONTENT_TAG", "ADD_MANUAL_ADDRESS_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("data", bundle);
-        startActivityForResult(intent, 63);
+        startActivityForResult(intent, C.requests.ADD_MANUAL_ROUTE);
     }
 
     public boolean isCreateBookingAvailable(boolean validateAvailable) {
@@ -1496,7 +1498,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
     public void onChangeCustomerType(CustomerType customerType) {
         updateCustomerTypeViews(customerType);
 
-        addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, 135);
+        addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, C.tasks.RELOAD_RECENT_ADDRESS_FROM_DB);
 
         Logger.INSTANCE.i("onChangeCustomerType: %s", customerType == null ? "null" : customerType.getId());
     }
@@ -1600,8 +1602,8 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
 
     /**
      * Offer services cannot be prebooked, and an asap-only service with no date set only gets a
-     * message. Otherwise the date dialog opens: request 52 from the date image, which adds an ASAP
-     * button, and request 76 from any other view.
+     * message. Otherwise the date dialog opens: C.requests.SET_JOB_DATE from the date image, which
+     * adds an ASAP button, and C.requests.SET_PICKUP_LATER_DATE from any other view.
      */
     private OnOneClickAdapter onPrebookClickAdapter = new OnOneClickAdapter() {
         @Override
@@ -1627,9 +1629,9 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 if (v.getId() == R.id.mainActivity_confirmPickupDateImageView) {
                     intent.putExtra("DIALOG_ASAP_BUTTON_TEXT_ID",
                             R.string.bookingDetailsActivity_setTimeDialog_asap);
-                    startActivityForResult(intent, 52);
+                    startActivityForResult(intent, C.requests.SET_JOB_DATE);
                 } else {
-                    startActivityForResult(intent, 76);
+                    startActivityForResult(intent, C.requests.SET_PICKUP_LATER_DATE);
                 }
             }
         }

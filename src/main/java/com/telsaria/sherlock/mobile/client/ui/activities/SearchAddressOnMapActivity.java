@@ -11,6 +11,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
@@ -122,7 +123,7 @@ public class SearchAddressOnMapActivity extends BaseSearchAddressOnMapActivity i
     @Override
     public void onMapReady(GoogleMap googleMap) {
         super.onMapReady(googleMap);
-        addressSearchModel.getRecentAddresses(getAddressSearchType(), customerType, true, 119);
+        addressSearchModel.getRecentAddresses(getAddressSearchType(), customerType, true, C.tasks.LOAD_RECENT_ADDRESS_FROM_DB);
     }
 
     @Override

@@ -294,11 +294,13 @@ public class SelectAddressActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         super.onActivityResult(requestCode, resultCode, data);
-        // Request codes: 11 is the contact book, 47 removes a favourite, 48 creates a favourite,
-        // and 50 is every place picker (airports, train stations, special places, cruise
-        // terminals, favourites). Code 70 is the no-permissions screen and 87 is the contacts
-        // agreement screen.
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK && data != null) {
+        // Request codes: C.requests.ADDRESS_FROM_CONTACTS is the contact book,
+        // C.requests.REMOVE_FAVOURITE_ADDRESS removes a favourite,
+        // C.requests.CREATE_FAVOURITE_ADDRESS creates a favourite, and C.requests.CREATE_NEW_STOP
+        // is every place picker (airports, train stations, special places, cruise terminals,
+        // favourites). C.requests.NO_PERMISSIONS_MODAL_FRAGMENT is the no-permissions screen and
+        // C.requests.GET_CONTACTS_LIST_AGREEMENT is the contacts agreement screen.
+        if (requestCode == C.requests.ADDRESS_FROM_CONTACTS && resultCode == Activity.RESULT_OK && data != null) {
             Contact contact = (Contact) data.getSerializableExtra("CONTACT");
             // The contact's email is pasted as search text. A blank one shows a not-found message
             // instead.
@@ -311,13 +313,13 @@ public class SelectAddressActivity
             } else {
                 showMessageFragment(R.string.addressesFragment_addressContactNotFound_msg);
             }
-        } else if (requestCode == 47 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == C.requests.REMOVE_FAVOURITE_ADDRESS && resultCode == Activity.RESULT_OK && data != null) {
             FavouriteAddress removedAddress = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
             // Assumes the container holds an address recycler fragment whose adapter is a
             // RecentAddressAdapter. Any other fragment there fails the cast.
             RecentAddressAdapter adapter = (RecentAddressAdapter) ((BaseRecyclerAddressFragment) getSupportFragmentManager().findFragmentById(R.id.selectAddressFragmentContainer)).adapter;
             adapter.startRemoveFavouriteAddressAnimation((RecentAddress) removedAddress);
-        } else if (requestCode == 48 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == C.requests.CREATE_FAVOURITE_ADDRESS && resultCode == Activity.RESULT_OK && data != null) {
             FavouriteAddress newFavouriteAddress = (FavouriteAddress) data.getSerializableExtra("ADDRESS");
             if (newFavouriteAddress != null) {
                 BaseRecyclerFragment fragment = (BaseRecyclerAddressFragment) getSupportFragmentManager().findFragmentById(R.id.selectAddressFragmentContainer);
@@ -326,12 +328,12 @@ public class SelectAddressActivity
                     adapter.startCreateFavouriteAddressAnimation(newFavouriteAddress);
                 }
             }
-        } else if (requestCode == 50
-                && (resultCode == Activity.RESULT_OK || resultCode == 122)
+        } else if (requestCode == C.requests.CREATE_NEW_STOP
+                && (resultCode == Activity.RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED)
                 && data != null) {
 
             CustomerType customerType = this.customerType;
-            if (resultCode == 122) {
+            if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                 customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             }
 
@@ -344,7 +346,7 @@ public class SelectAddressActivity
                 Stop newStop = (Stop) data.getSerializableExtra("NEW_STOP");
                 addStopIfServiceExists(customerType, newStop);
             }
-        } else if (requestCode == 54 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.SET_AS_DIRECTED && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // Duration in minutes. A missing value defaults to 0, and only positive values set
                 // the job as directed.
@@ -353,7 +355,7 @@ public class SelectAddressActivity
                     setAsDirected(selectedMinutes);
                 }
             }
-        } else if (requestCode == 70 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.NO_PERMISSIONS_MODAL_FRAGMENT && resultCode == Activity.RESULT_OK) {
             Logger.INSTANCE.e("NO_PERMISSIONS_MODAL_FRAGMENT - OK");
             String deniedPermission = PermissionsUtils.getDeniedReadContactsPermission(this);
             // An empty denied permission means the permission is now granted, for example from
@@ -365,18 +367,18 @@ public class SelectAddressActivity
                         .apply();
                 updateActions();
             }
-        } else if (requestCode == 51 && data != null) {
+        } else if (requestCode == C.requests.MEETING_POINTS && data != null) {
             CustomerType customerType;
             if (resultCode == Activity.RESULT_OK) {
                 customerType = this.customerType;
-            } else if (resultCode == 122) {
+            } else if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                 customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
             } else {
                 return;
             }
 
             onCreateNewTransportStop(customerType, (Address) data.getSerializableExtra("ADDRESS"));
-        } else if (requestCode == 87 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.GET_CONTACTS_LIST_AGREEMENT && resultCode == Activity.RESULT_OK) {
             checkReadContactPermission();
         }
     }
@@ -385,7 +387,7 @@ public class SelectAddressActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 58) {
+        if (requestCode == C.requests.PERMISSION_READ_CONTACTS) {
             if (PermissionsUtils.isPermissionGranted(grantResults)) {
                 Logger.INSTANCE.i("Read contacts permissions granted");
                 openContactBook();
@@ -429,7 +431,7 @@ public class SelectAddressActivity
         intent.putExtra("FRAGMENT_CONTENT_TAG", "ADDRESS_CONTACT_BOOK_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, C.requests.ADDRESS_FROM_CONTACTS);
     }
 
     /**
@@ -495,7 +497,8 @@ public class SelectAddressActivity
                     @Override
                     public void onSuccess(Location result) {
                         // This uses the activity's customer type, not the customerType parameter.
-                        // The result comes back as task 111 in onTaskSucceeded or onTaskFailed.
+                        // The result comes back as C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION in
+                        // onTaskSucceeded or onTaskFailed.
                         addressSearchModel.checkTransportAddressByPosition(addressSearchType, SelectAddressActivity.this.customerType, address, result.getLatitude(), result.getLongitude());
                     }
 
@@ -547,8 +550,9 @@ public class SelectAddressActivity
 
     private void addStopIfServiceExists(CustomerType customerType, Stop stop) {
         // Without a known service the stop is parked in this activity's intent under SAVED_STOP,
-        // and services are loaded for its address. Task 35 success later reads it back and calls
-        // addStop. Any later call with a service already present goes straight to addStop.
+        // and services are loaded for its address. C.tasks.LOAD_AVAILABLE_SERVICES success later
+        // reads it back and calls addStop. Any later call with a service already present goes
+        // straight to addStop.
         if (!getIntent().hasExtra("SERVICE")) {
             getIntent().putExtra("SAVED_STOP", stop);
             dataLoadingModel.loadAvailableServices(stop.address, null, null);
@@ -667,12 +671,14 @@ public class SelectAddressActivity
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "GET_CONTACTS_LIST_AGREEMENT_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 87);
+        startActivityForResult(intent, C.requests.GET_CONTACTS_LIST_AGREEMENT);
     }
 
     /**
-     * Contact flow after the agreement screen. Granted opens the contact book (11). Denied forever
-     * shows the no-permissions screen (70). Otherwise the system dialog is requested (58).
+     * Contact flow after the agreement screen. Granted opens the contact book
+     * (C.requests.ADDRESS_FROM_CONTACTS). Denied forever shows the no-permissions screen
+     * (C.requests.NO_PERMISSIONS_MODAL_FRAGMENT). Otherwise the system dialog is requested
+     * (C.requests.PERMISSION_READ_CONTACTS).
      */
     private void checkReadContactPermission() {
         String permission = PermissionsUtils.getDeniedReadContactsPermission(this);
@@ -683,10 +689,10 @@ public class SelectAddressActivity
             Intent intent = new Intent(this, baseActionActivityClass);
             intent.putExtra("FRAGMENT_CONTENT_TAG", "NO_PERMISSIONS_FRAGMENT");
             intent.putExtra("CUSTOMER_TYPE", customerType);
-            startActivityForResult(intent, 70);
+            startActivityForResult(intent, C.requests.NO_PERMISSIONS_MODAL_FRAGMENT);
         } else {
             Logger.INSTANCE.i("Request read contacts permissions");
-            ActivityCompat.requestPermissions(this, new String[]{permission}, 58);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, C.requests.PERMISSION_READ_CONTACTS);
         }
     }
 
@@ -793,7 +799,7 @@ public class SelectAddressActivity
         intent.putExtra("REQUEST_ID", getIntent().getSerializableExtra("REQUEST_ID"));
         intent.putExtra("IS_ASAP_ONLY_SERVICE",
                 getIntent().getBooleanExtra("IS_ASAP_ONLY_SERVICE", false));
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -808,7 +814,7 @@ public class SelectAddressActivity
         intent.putExtra("REQUEST_ID", getIntent().getSerializableExtra("REQUEST_ID"));
         intent.putExtra("IS_ASAP_ONLY_SERVICE",
                 getIntent().getBooleanExtra("IS_ASAP_ONLY_SERVICE", false));
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -818,7 +824,7 @@ public class SelectAddressActivity
         intent.putExtra("FRAGMENT_CONTENT_TAG", "SPECIAL_PLACE_TYPES_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -829,7 +835,7 @@ public class SelectAddressActivity
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
         intent.putExtra("DATE", getIntent().getSerializableExtra("DATE"));
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -839,7 +845,7 @@ public class SelectAddressActivity
         intent.putExtra("FRAGMENT_CONTENT_TAG", "SELECT_FAVOURITE_ADDRESSES_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS_TYPE", addressSearchType);
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -880,7 +886,7 @@ public class SelectAddressActivity
         intent.putExtra("FRAGMENT_CONTENT_TAG", "CREATE_FAVOURITE_ADDRESS_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS", address);
-        startActivityForResult(intent, 48);
+        startActivityForResult(intent, C.requests.CREATE_FAVOURITE_ADDRESS);
     }
 
     @Override
@@ -890,7 +896,7 @@ public class SelectAddressActivity
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "REMOVE_FAVOURITE_ADDRESS_FRAGMENT");
         intent.putExtra("ADDRESS", address);
-        startActivityForResult(intent, 47);
+        startActivityForResult(intent, C.requests.REMOVE_FAVOURITE_ADDRESS);
     }
 
     @Override
@@ -902,17 +908,18 @@ public class SelectAddressActivity
         }
     }
 
-    // 35: loading available services, 111: checking transport address by position
+    // C.tasks.LOAD_AVAILABLE_SERVICES: loading available services,
+    // C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION: checking transport address by position
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 35 || taskId == 111) {
+        if (taskId == C.tasks.LOAD_AVAILABLE_SERVICES || taskId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION) {
             showProgressDialog();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 35) {
+        if (taskId == C.tasks.LOAD_AVAILABLE_SERVICES) {
             LoadServicesResponse response = (LoadServicesResponse) result.value;
             if (response.status == ResponseStatus.OK && isAnyServiceForCustomerExists(response.services, customerType)) {
                 // Add stop if any job service exists for customer type
@@ -925,7 +932,7 @@ public class SelectAddressActivity
             // On success the dialog stays up for another 1000 ms after the next screen has been
             // started. Failure dismisses it at once.
             new Handler().postDelayed(() -> dismissProgressDialog(), 1000);
-        } else if (taskId == 111) {
+        } else if (taskId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION) {
             dismissProgressDialog();
             CheckTransportAddressByPositionAction.Result value = (CheckTransportAddressByPositionAction.Result) result.value;
             if (value.isCurrentPositionTransportAddress) {
@@ -951,10 +958,10 @@ public class SelectAddressActivity
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 35) {
+        if (taskId == C.tasks.LOAD_AVAILABLE_SERVICES) {
             dismissProgressDialog();
             onCheckWsConnectionProblem(result);
-        } else if (taskId == 111) {
+        } else if (taskId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION) {
             dismissProgressDialog();
             // Without a result value only the dialog is dismissed, and no screen opens.
             if (result.value != null) {

@@ -19,6 +19,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -145,7 +146,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
      */
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 77 || taskId == 79) {
+        if (taskId == C.tasks.LOAD_SURVEY || taskId == C.tasks.CONFIRM_SURVEY) {
             showProgressDialog();
         }
     }
@@ -157,7 +158,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 77: {
+            case C.tasks.LOAD_SURVEY: {
                 LoadSurveyResponse response = (LoadSurveyResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     SurveyContext surveyContext = (SurveyContext) storageBean.get("SURVEY_CONTEXT");
@@ -180,7 +181,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                 }
             }
             break;
-            case 78: {
+            case C.tasks.LOAD_TIPS_RANGE: {
                 TipsRangeResponse response = (TipsRangeResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On load tips range result: load booking details");
@@ -196,7 +197,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
             // The loaded booking replaces the placeholder. An existing rate means the booking was
             // already rated, so the activity returns it with RESULT_OK instead of showing the
             // survey.
-            case 67: {
+            case C.tasks.LOAD_BOOKING_DETAILS: {
                 dismissProgressDialog();
                 BookingDetailsResponse response = (BookingDetailsResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -227,7 +228,7 @@ public class SurveyActivity extends BaseFragmentActivity implements ActiveModel.
                 }
             }
             break;
-            case 79: {
+            case C.tasks.CONFIRM_SURVEY: {
                 dismissProgressDialog();
                 BaseResponse response = (BaseResponse) result.value;
                 ResponseStatus status = response.status;

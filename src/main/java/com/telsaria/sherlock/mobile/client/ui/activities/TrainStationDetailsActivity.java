@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.orm.entity.settings.TrainStopSettings;
 import com.telsaria.sherlock.mobile.client.rest.pojo.address.train_station.TerminalMeetingPointsResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
@@ -120,7 +121,7 @@ public class TrainStationDetailsActivity extends BaseArrivalDetailsActivity {
         switch (taskID) {
             // Only the meeting points result is handled. A non-OK status leaves the list unchanged
             // without any message.
-            case 44: {
+            case C.tasks.LOAD_MEETING_POINT_LIST: {
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     createMeetingPointList(response.meetingPoints);
