@@ -11,6 +11,7 @@ import androidx.core.app.ActivityCompat;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseFragmentActivity;
@@ -88,8 +89,9 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
                 // The caller must put an ArrayList<String> under PERMISSIONS_EXTRA. Without it
                 // this line throws.
                 final ArrayList<String> permissions = (ArrayList<String>) getIntent().getSerializableExtra(PERMISSIONS_EXTRA);
-                // Request code 57 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(GetLocationPermissionsActivity.this, permissions.toArray(new String[permissions.size()]), 57);
+                // C.requests.PERMISSION_LOCATION must match the check in
+                // onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(GetLocationPermissionsActivity.this, permissions.toArray(new String[permissions.size()]), C.requests.PERMISSION_LOCATION);
             }
         });
 
@@ -98,7 +100,7 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
         // The permission dialog pauses this activity. The onResume after it sees the flag and
         // closes the screen.
         if (isPermissionsAsked) {
-            setResult(117);
+            setResult(C.results.PERMISSIONS_CHECKED);
             finish();
         }
     }
@@ -110,7 +112,7 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the request code is checked. The screen closes on the next resume whatever
         // grantResults hold.
-        if (requestCode == 57) {
+        if (requestCode == C.requests.PERMISSION_LOCATION) {
             Logger.INSTANCE.i("Location permissions granted");
             isPermissionsAsked = true;
         }
@@ -118,8 +120,8 @@ public class GetLocationPermissionsActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // Back returns the same code, 117, as an answered request.
-        setResult(117);
+        // Back returns the same code, C.results.PERMISSIONS_CHECKED, as an answered request.
+        setResult(C.results.PERMISSIONS_CHECKED);
         finish();
     }
 }

@@ -16,6 +16,7 @@ import androidx.core.app.ActivityCompat;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseFragmentActivity;
@@ -94,17 +95,18 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
                 // Here PERMISSIONS_EXTRA holds a single String, not a list as on the location
                 // screen, although both constants have the same value.
                 final String permission = getIntent().getStringExtra(PERMISSIONS_EXTRA);
-                // Request code 86 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(GetNotificationPermissionsActivity.this, new String[]{permission}, 86);
+                // C.requests.PERMISSION_NOTIFICATION must match the check in
+                // onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(GetNotificationPermissionsActivity.this, new String[]{permission}, C.requests.PERMISSION_NOTIFICATION);
             }
         });
 
         prefs.edit().putBoolean("PERMISSION_REQUESTED_NOTIFICATION", false).apply();
 
         // Set after the permission dialog returns. The resume that follows the dialog closes the
-        // screen with 117.
+        // screen with C.results.PERMISSIONS_CHECKED.
         if (isPermissionsAsked) {
-            setResult(117);
+            setResult(C.results.PERMISSIONS_CHECKED);
             finish();
         }
 
@@ -141,7 +143,7 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Only the request code is checked. grantResults are not read.
-        if (requestCode == 86) {
+        if (requestCode == C.requests.PERMISSION_NOTIFICATION) {
             Logger.INSTANCE.i("Notification permissions granted");
             isPermissionsAsked = true;
         }
@@ -149,8 +151,8 @@ public class GetNotificationPermissionsActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // Back returns the same code, 117, as an answered request.
-        setResult(117);
+        // Back returns the same code, C.results.PERMISSIONS_CHECKED, as an answered request.
+        setResult(C.results.PERMISSIONS_CHECKED);
         finish();
     }
 }

@@ -23,6 +23,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.address.book.GetRecentAddressAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.LocationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
@@ -204,8 +205,9 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
             serviceActivityIntent.putExtra("FRAGMENT_CONTENT_TAG", "CREATE_FAVOURITE_ADDRESS_FRAGMENT");
             serviceActivityIntent.putExtra("CUSTOMER_TYPE", customerType);
             serviceActivityIntent.putExtra("ADDRESS", getSearchedAddress());
-            // Request code 48 is matched in onActivityResult; RESULT_OK closes this screen.
-            startActivityForResult(serviceActivityIntent, 48);
+            // C.requests.CREATE_FAVOURITE_ADDRESS is matched in onActivityResult; RESULT_OK closes
+            // this screen.
+            startActivityForResult(serviceActivityIntent, C.requests.CREATE_FAVOURITE_ADDRESS);
         } else if (getSearchedAddress() == null) {
             onBackEventHandled();
         } else {
@@ -218,8 +220,9 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
         serviceActivityIntent.putExtra("FRAGMENT_CONTENT_TAG", "REMOVE_FAVOURITE_ADDRESS_FRAGMENT");
         serviceActivityIntent.putExtra("CUSTOMER_TYPE", customerType);
         serviceActivityIntent.putExtra("ADDRESS", favouriteAddress);
-        // Request code 47 is matched in onActivityResult; RESULT_OK closes this screen.
-        startActivityForResult(serviceActivityIntent, 47);
+        // C.requests.REMOVE_FAVOURITE_ADDRESS is matched in onActivityResult; RESULT_OK closes this
+        // screen.
+        startActivityForResult(serviceActivityIntent, C.requests.REMOVE_FAVOURITE_ADDRESS);
     }
 
     public void onStartDragMap(int reason) {
@@ -416,7 +419,7 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
     }
 
     public void askLocationPermissions(String[] permissions) {
-        ActivityCompat.requestPermissions(this, permissions, 57);
+        ActivityCompat.requestPermissions(this, permissions, C.requests.PERMISSION_LOCATION);
     }
 
     /**
@@ -441,9 +444,10 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Only the edit task (41) shows a progress dialog; every success or failure dismisses it.
+        // Only the edit task (C.tasks.EDIT_FAVOURITE_ADDRESS) shows a progress dialog; every
+        // success or failure dismisses it.
         switch (taskId) {
-            case 41:
+            case C.tasks.EDIT_FAVOURITE_ADDRESS:
                 showProgressDialog();
                 break;
         }
@@ -453,7 +457,7 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
         dismissProgressDialog();
         switch (taskId) {
-            case 14:
+            case C.tasks.SEARCH_ADDRESS_BY_POSITION:
                 setScreenState(ScreenState.SEARCH_ON_MAP);
                 Address recentAddress = (Address) restActionResult.value;
                 // Manually entered addresses get a generic caption instead of their stored one.
@@ -462,7 +466,7 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
                 }
                 updateSearchedAddress(recentAddress, true);
                 break;
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 CheckServicesResponse response = (CheckServicesResponse) restActionResult.value;
                 // Services available: the address search uses the position returned in the
                 // response, not the camera target. Otherwise the pin and address bar show the
@@ -477,7 +481,7 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
                     setScreenState(ScreenState.FAILED_REQUEST_STATE);
                 }
                 break;
-            case 125:
+            case C.tasks.REPLACE_FAVOURITE_ADDRESS:
                 if (restActionResult.isSuccessful()) {
                     Logger.INSTANCE.d("on replace my address success");
                     // In map search after creating or replacing, the screen returns to the updated
@@ -494,7 +498,7 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
                     showMessageFragment(restActionResult.getError().getMessage());
                 }
                 break;
-            case 41:
+            case C.tasks.EDIT_FAVOURITE_ADDRESS:
                 // An unsuccessful edit shows no message here; only the dialog is dismissed.
                 if (restActionResult.isSuccessful()) {
                     Logger.INSTANCE.d("on edit my address success");
@@ -528,10 +532,10 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 47 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.REMOVE_FAVOURITE_ADDRESS && resultCode == Activity.RESULT_OK) {
             finish();
         }
-        if (requestCode == 48 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.CREATE_FAVOURITE_ADDRESS && resultCode == Activity.RESULT_OK) {
             finish();
         }
     }
@@ -541,7 +545,7 @@ public class MyAddressDetailsActivity extends BaseFragmentActivity implements Ac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Once permission is granted, the screen switches to the lookup state before moving to the
         // device location, so the camera change triggers a search.
-        if (requestCode == 57 && PermissionsUtils.isPermissionGranted(grantResults)) {
+        if (requestCode == C.requests.PERMISSION_LOCATION && PermissionsUtils.isPermissionGranted(grantResults)) {
             Logger.INSTANCE.i("Location permissions granted");
             setScreenState(ScreenState.LOOKING_UP_FOR_ADDRESS);
             gotoMyLocation();

@@ -15,6 +15,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -254,7 +255,7 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
 
     /**
      * Removal is confirmed in a separate action screen. Its outcome returns to onActivityResult
-     * with request code 47.
+     * with C.requests.REMOVE_FAVOURITE_ADDRESS.
      */
     @Override
     public void onRemoveButtonClick(FavouriteAddress address) {
@@ -262,15 +263,16 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
         intent.putExtra("FRAGMENT_CONTENT_TAG", "REMOVE_FAVOURITE_ADDRESS_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("ADDRESS", address);
-        startActivityForResult(intent, 47);
+        startActivityForResult(intent, C.requests.REMOVE_FAVOURITE_ADDRESS);
     }
 
     @Override
     public void onTaskStarted(int requestCode) {
         Logger.INSTANCE.d("onTaskStarted()");
 
-        // Only request 134 shows the progress; request 18 is then chained from it.
-        if (requestCode == 134) {
+        // Only C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST shows the progress;
+        // C.tasks.LOAD_FAVORITE_ADDRESS_LIST is then chained from it.
+        if (requestCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             showProgressBar();
         }
     }
@@ -278,12 +280,14 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     @Override
     public void onTaskSucceeded(RestActionResult result, int requestCode) {
         Logger.INSTANCE.d("onTaskSucceeded");
-        // Completion of 134 starts the favourites fetch (18). The progress shown for 134 stays up
-        // until 18 completes or fails.
-        if (requestCode == 134) {
+        // Completion of C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST starts the favourites fetch
+        // (C.tasks.LOAD_FAVORITE_ADDRESS_LIST). The progress shown for
+        // C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST stays up until C.tasks.LOAD_FAVORITE_ADDRESS_LIST
+        // completes or fails.
+        if (requestCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             addressSearchModel.getFavouriteAddresses(customerType, null);
 
-        } else if (requestCode == 18) {
+        } else if (requestCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
             hideProgressBar();
 
             if (result.isSuccessful()) {
@@ -331,9 +335,9 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     @Override
     public void onTaskFailed(RestActionResult result, int requestCode) {
         Logger.INSTANCE.d("onTaskFailed");
-        // Only a failed 18 shows the empty layout. Every failure still goes through the connection
-        // check.
-        if (requestCode == 18) {
+        // Only a failed C.tasks.LOAD_FAVORITE_ADDRESS_LIST shows the empty layout. Every failure
+        // still goes through the connection check.
+        if (requestCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
             hideProgressBar();
             showEmptyContainer();
         }
@@ -351,7 +355,7 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 47) {
+        if (requestCode == C.requests.REMOVE_FAVOURITE_ADDRESS) {
             // RESULT_OK means the address was removed, so the list is reloaded. Otherwise the row
             // opened for removal is closed again.
             if (resultCode == RESULT_OK) {

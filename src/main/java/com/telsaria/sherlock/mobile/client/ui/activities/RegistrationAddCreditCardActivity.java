@@ -15,6 +15,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
@@ -144,7 +145,7 @@ public class RegistrationAddCreditCardActivity extends BaseFragmentActivity impl
             Intent intent = new Intent(this, caymanRedirectActivityClass);
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("REDIRECT_INFO", RedirectDto.fromUrl(creditCardSettings.internalPaymentPageURL));
-            startActivityForResult(intent, 84);
+            startActivityForResult(intent, C.requests.REDIRECT_CAYMAN);
             ActivityAnimationUtils.startActivityInUp(this);
         } else {
             Intent intent = new Intent(this, baseActionActivityClass);
@@ -154,7 +155,7 @@ public class RegistrationAddCreditCardActivity extends BaseFragmentActivity impl
             if (creditCardSettings != null) {
                 intent.putExtra("CVC_REQUIRED", creditCardSettings.cvcRequiredForNewProfileCreditCard);
             }
-            startActivityForResult(intent, 44);
+            startActivityForResult(intent, C.requests.ADD_CREDIT_CARD_ACTIVITY);
         }
     }
 
@@ -162,16 +163,16 @@ public class RegistrationAddCreditCardActivity extends BaseFragmentActivity impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 18) {
+            if (requestCode == C.requests.REDIRECT) {
                 HashMap<String, String> params = (HashMap) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                 creditCardModel.completeSaveCreditCard(customerType, params, null);
-            } else if (requestCode == 84) {
+            } else if (requestCode == C.requests.REDIRECT_CAYMAN) {
                 HashMap<String, String> params = (HashMap) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                 card = new CreditCardDto(params.get("session_id"));
                 init3ds();
             }
         }
-        if (requestCode == 44 && resultCode == 116) {
+        if (requestCode == C.requests.ADD_CREDIT_CARD_ACTIVITY && resultCode == C.results.ADD_CREDIT_CARD) {
             onCardAdded();
         }
     }
@@ -191,14 +192,14 @@ public class RegistrationAddCreditCardActivity extends BaseFragmentActivity impl
 
     @Override
     public void onTaskStarted(int taskType) {
-        if (taskType == 30 || taskType == 32) {
+        if (taskType == C.tasks.SAVE_CREDIT_CARD || taskType == C.tasks.COMPLETE_SAVE_CREDIT_CARD) {
             showProgressDialog();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskType) {
-        if (taskType == 30 || taskType == 32) {
+        if (taskType == C.tasks.SAVE_CREDIT_CARD || taskType == C.tasks.COMPLETE_SAVE_CREDIT_CARD) {
             dismissProgressDialog();
             SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) result.value;
             //если сервис вернул данные для redirect, то необходимо открыть новое веб окно для ввода данных
@@ -206,14 +207,14 @@ public class RegistrationAddCreditCardActivity extends BaseFragmentActivity impl
                 Intent intent = new Intent(this, redirectActivityClass);
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.putExtra("REDIRECT_INFO", saveCreditCardResponse.redirectInfo);
-                startActivityForResult(intent, 18);
+                startActivityForResult(intent, C.requests.REDIRECT);
                 ActivityAnimationUtils.startActivityInUp(this);
             } else if (saveCreditCardResponse.status == ResponseStatus.OK) {
                 onCardAdded();
             } else if (StringUtils.isNotBlank(saveCreditCardResponse.errorMessage)) {
                 showMessageFragment(saveCreditCardResponse.errorMessage);
             }
-        } else if (taskType == 138) {
+        } else if (taskType == C.tasks.INIT_3DS) {
             Logger.INSTANCE.d("3ds init requested");
             Init3DSResponse response = (Init3DSResponse) result.value;
             if (response.status == ResponseStatus.OK && response.redirectDto != null) {

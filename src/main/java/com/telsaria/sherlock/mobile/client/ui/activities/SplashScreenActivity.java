@@ -9,6 +9,7 @@ import androidx.core.splashscreen.SplashScreen;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.activities.ChinaFragmentActivity;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.services.RootUtil;
@@ -98,8 +99,8 @@ public class SplashScreenActivity extends ChinaFragmentActivity {
         Logger.INSTANCE.d("show root detected fragment");
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "ROOT_DETECTED_FRAGMENT");
-        // Request code 85 must match the checks in onActivityResult.
-        startActivityForResult(intent, 85);
+        // C.requests.ROOT_DETECTED must match the checks in onActivityResult.
+        startActivityForResult(intent, C.requests.ROOT_DETECTED);
     }
 
     @Override
@@ -110,11 +111,11 @@ public class SplashScreenActivity extends ChinaFragmentActivity {
 
         // OK saves the opt-out and retries routing, while CANCELED closes the splash. Any other
         // result leaves the splash open.
-        if (resultCode == RESULT_OK && requestCode == 85) {
+        if (resultCode == RESULT_OK && requestCode == C.requests.ROOT_DETECTED) {
             prefs.edit().putBoolean("ROOT_DETECTED_DISABLED", true).apply();
             startMainActivity();
         }
-        if (resultCode == RESULT_CANCELED && requestCode == 85) {
+        if (resultCode == RESULT_CANCELED && requestCode == C.requests.ROOT_DETECTED) {
             finish();
         }
     }

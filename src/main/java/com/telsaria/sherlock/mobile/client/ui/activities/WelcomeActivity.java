@@ -32,6 +32,7 @@ import com.telsaria.china.ui.activities.ChinaFragmentActivity;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.data.GetAvailablePaymentTypeAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
@@ -221,28 +222,29 @@ public class WelcomeActivity extends ChinaFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // Result 118 differs from RESULT_OK only in marking a fresh registration. The main screen
-        // opens only when both location and notification permissions are already granted.
-        if (requestCode == 13 && (resultCode == RESULT_OK || resultCode == 118)) {
-            if (resultCode == 118) {
+        // C.results.SUCCESS_REGISTRATION differs from RESULT_OK only in marking a fresh
+        // registration. The main screen opens only when both location and notification permissions
+        // are already granted.
+        if (requestCode == C.requests.PROFILE_LOGIN_ACTIVITY && (resultCode == RESULT_OK || resultCode == C.results.SUCCESS_REGISTRATION)) {
+            if (resultCode == C.results.SUCCESS_REGISTRATION) {
                 successRegistration = true;
             }
 
             if (PermissionsUtils.checkLocationPermissions(this) && PermissionsUtils.checkNotificationPermission(this)) {
                 startMainActivity();
             }
-        } else if (requestCode == 57 && resultCode == 117) {
+        } else if (requestCode == C.requests.PERMISSION_LOCATION && resultCode == C.results.PERMISSIONS_CHECKED) {
             if (PermissionsUtils.checkNotificationPermission(this)) {
                 startMainActivity();
             }
-        } else if (requestCode == 86 && resultCode == 117) {
+        } else if (requestCode == C.requests.PERMISSION_NOTIFICATION && resultCode == C.results.PERMISSIONS_CHECKED) {
             startMainActivity();
-        } else if (requestCode == 88 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.ADD_CREDIT_CARD_ON_REGISTRATION && resultCode == RESULT_OK) {
             // Marking the card screen as shown stops startAddCreditCardActivity from launching it
             // again on the next pass through startMainActivity.
             addCreditCardShown = true;
             startMainActivity();
-        } else if (requestCode == 68 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.SUCCESS_REGISTRATION && resultCode == RESULT_OK) {
             startMainActivity();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -279,9 +281,10 @@ public class WelcomeActivity extends ChinaFragmentActivity {
     }
 
     /**
-     * When a registration just finished, the add-card screen (request 88) and then the success
-     * screen (request 68) come before the main screen. Each returns here via onActivityResult, so
-     * this method runs again once per step.
+     * When a registration just finished, the add-card screen
+     * (C.requests.ADD_CREDIT_CARD_ON_REGISTRATION) and then the success screen
+     * (C.requests.SUCCESS_REGISTRATION) come before the main screen. Each returns here via
+     * onActivityResult, so this method runs again once per step.
      */
     private void startMainActivity() {
         if (successRegistration) {
@@ -289,8 +292,8 @@ public class WelcomeActivity extends ChinaFragmentActivity {
                 return;
             }
 
-            // The flag is cleared before launching, so the request-68 result reaches the
-            // main-screen branch below instead of reopening the success screen.
+            // The flag is cleared before launching, so the C.requests.SUCCESS_REGISTRATION result
+            // reaches the main-screen branch below instead of reopening the success screen.
             successRegistration = false;
             startSuccessRegistrationActivity();
             return;
@@ -314,14 +317,15 @@ public class WelcomeActivity extends ChinaFragmentActivity {
 
     private void startSuccessRegistrationActivity() {
         Logger.INSTANCE.i("Open success registration screen");
-        startActivityForResult(new Intent(this, successRegistrationActivityClass), 68);
+        startActivityForResult(new Intent(this, successRegistrationActivityClass), C.requests.SUCCESS_REGISTRATION);
         ActivityAnimationUtils.startActivityInLeft(this);
     }
 
     /**
      * Returns true only when the add-card screen was launched; the caller then waits for its
-     * request-88 result. The checks run in this order and the first failing one decides. A
-     * corporate customer or a disabled preference leaves addCreditCardShown untouched.
+     * C.requests.ADD_CREDIT_CARD_ON_REGISTRATION result. The checks run in this order and the first
+     * failing one decides. A corporate customer or a disabled preference leaves addCreditCardShown
+     * untouched.
      */
     private boolean startAddCreditCardActivity() {
         if (!successRegistration) {
@@ -359,18 +363,18 @@ public class WelcomeActivity extends ChinaFragmentActivity {
         Intent intent = new Intent();
         intent.setClass(this, addCreditCardActivityClass);
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 88);
+        startActivityForResult(intent, C.requests.ADD_CREDIT_CARD_ON_REGISTRATION);
         overridePendingTransition(0, 0);
         return true;
     }
 
-    // Every plain launch from this screen reports back with request code 13
+    // Every plain launch from this screen reports back with C.requests.PROFILE_LOGIN_ACTIVITY
     @Override
     public void startActivity(Intent intent) {
         // Because this goes through startActivityForResult, the login screens, the login-problem
         // dialog, the settings screen and the main screen all come back into onActivityResult as
-        // request 13.
-        startActivityForResult(intent, 13);
+        // C.requests.PROFILE_LOGIN_ACTIVITY.
+        startActivityForResult(intent, C.requests.PROFILE_LOGIN_ACTIVITY);
     }
 
     public void animateIndividualLoginScreenOpening() {

@@ -30,6 +30,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.app.App;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
@@ -161,7 +162,8 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
 
         profileModel.registerObserver(this);
         // Profile details and booking settings are requested on every creation. Their results
-        // arrive through the observer callbacks below (operations 24 and 28).
+        // arrive through the observer callbacks below (operations C.tasks.LOAD_PROFILE_DETAILS and
+        // C.tasks.LOAD_BOOKING_SETTINGS).
         profileModel.loadProfileDetails(customerType);
 
         profileModel.getBookingSettings(customerType);
@@ -211,9 +213,12 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     Intent intent = new Intent(AccountInfoActivity.this, baseActionActivityClass);
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "EDIT_INDIVIDUAL_ACCOUNT_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
-                    // Request codes used here (37, 36, 83, 46, 79, 80) must match the cases in
+                    // Request codes used here (C.requests.EDIT_INDIVIDUAL_ACCOUNT,
+                    // C.requests.CHANGE_INDIVIDUAL_PASSWORD, C.requests.REMOVE_PROFILE,
+                    // C.requests.LOGOUT, C.requests.ASK_LOCATION_PERMISSION,
+                    // C.requests.ASK_APP_SETTINGS_TRANSFER) must match the cases in
                     // onActivityResult; a result with any other code is ignored.
-                    startActivityForResult(intent, 37);
+                    startActivityForResult(intent, C.requests.EDIT_INDIVIDUAL_ACCOUNT);
                 }
             });
             changePasswordLayout.setOnClickListener(new OnOneClickAdapter() {
@@ -223,7 +228,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     Intent intent = new Intent(AccountInfoActivity.this, baseActionActivityClass);
                     intent.putExtra("FRAGMENT_CONTENT_TAG", "CHANGE_PASSWORD_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
-                    startActivityForResult(intent, 36);
+                    startActivityForResult(intent, C.requests.CHANGE_INDIVIDUAL_PASSWORD);
                 }
             });
             deleteAccountLayout.setOnClickListener(new OnOneClickAdapter() {
@@ -234,7 +239,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     intent.putExtra("FRAGMENT_CONTENT_TAG",
                             "IDENTITY_VERIFICATION_MODAL_FRAGMENT");
                     intent.putExtra("CUSTOMER_TYPE", customerType);
-                    startActivityForResult(intent, 83);
+                    startActivityForResult(intent, C.requests.REMOVE_PROFILE);
                 }
             });
         }
@@ -246,7 +251,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 Intent intent = new Intent(AccountInfoActivity.this, baseActionActivityClass);
                 intent.putExtra("FRAGMENT_CONTENT_TAG", "LOGOUT_FRAGMENT");
                 intent.putExtra("CUSTOMER_TYPE", customerType);
-                startActivityForResult(intent, 46);
+                startActivityForResult(intent, C.requests.LOGOUT);
             }
         });
 
@@ -281,7 +286,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
         Intent intent = new Intent(this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG", "LOCATION_PERMISSION_REQUIRED_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 79);
+        startActivityForResult(intent, C.requests.ASK_LOCATION_PERMISSION);
     }
 
     public void showAppSettingsTransferFragment() {
@@ -290,7 +295,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
         intent.putExtra("FRAGMENT_CONTENT_TAG",
                 "PERMISSIONS_SETTINGS_TRANSFER_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        startActivityForResult(intent, 80);
+        startActivityForResult(intent, C.requests.ASK_APP_SETTINGS_TRANSFER);
     }
     //endregion
 
@@ -583,13 +588,13 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
         // Only RESULT_OK results are acted on; cancelled screens change nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 37: {
+                case C.requests.EDIT_INDIVIDUAL_ACCOUNT: {
                     if (data != null) {
                         String name = data.getStringExtra("INDIVIDUAL_NAME");
                         String email = data.getStringExtra("INDIVIDUAL_EMAIL");
-                        // Consent is read at result time and captured by the delayed save. Only
-                        // the retail key is read, since request 37 is only started from the retail
-                        // profile listener.
+                        // Consent is read at result time and captured by the delayed save. Only the
+                        // retail key is read, since C.requests.EDIT_INDIVIDUAL_ACCOUNT is only
+                        // started from the retail profile listener.
                         boolean consentToWhatsApp =
                                 prefs.getBoolean("INDIVIDUAL_CONSENT_TO_WHATSAPP", false);
 
@@ -601,24 +606,25 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     }
                     break;
                 }
-                case 36: {
+                case C.requests.CHANGE_INDIVIDUAL_PASSWORD: {
                     // Delay showing message only
                     toolbarView.postDelayed(() ->
                             showMessageFragment(R.string.individualAccountActivity_passwordChangedSuccessMessage),
                             300);
                     break;
                 }
-                case 46: {
+                case C.requests.LOGOUT: {
                     Logger.INSTANCE.i("Logout");
                     loginModel.logout(Collections.singletonList(customerType), true);
                     break;
                 }
-                case 83: {
+                case C.requests.REMOVE_PROFILE: {
                     if (!ProfileUtils.checkAlreadyLogin()) {
                         Logger.INSTANCE.i("On remove profile result: back with result - OPEN_WELCOME_ACTIVITY");
-                        setResult(124);
+                        setResult(C.results.PROFILE_REMOVE);
                         // super.finish() skips the slide-out animation added in this class's
-                        // finish(). The 124 result is passed to the caller when no login remains.
+                        // finish(). The C.results.PROFILE_REMOVE result is passed to the caller
+                        // when no login remains.
                         super.finish();
                     } else {
                         Logger.INSTANCE.i("On remove profile result: back with result - OK");
@@ -627,23 +633,23 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     }
                     break;
                 }
-                case 79: {
+                case C.requests.ASK_LOCATION_PERMISSION: {
                     Logger.INSTANCE.i("asking location permission");
                     // The flag is set before requesting, so a later denial with no rationale sends
                     // the user to app settings.
                     prefs.edit()
                             .putBoolean("PERMISSION_REQUESTED_LOCATION", true)
                             .apply();
-                    // Only the currently denied location permissions are requested, under code 57,
-                    // which onRequestPermissionsResult checks.
+                    // Only the currently denied location permissions are requested, under
+                    // C.requests.PERMISSION_LOCATION, which onRequestPermissionsResult checks.
                     ArrayList<String> permissions =
                             PermissionsUtils.getDeniedLocationPermissions(AccountInfoActivity.this);
                     ActivityCompat.requestPermissions(AccountInfoActivity.this,
                             permissions.toArray(new String[permissions.size()]),
-                            57);
+                            C.requests.PERMISSION_LOCATION);
                     break;
                 }
-                case 80: {
+                case C.requests.ASK_APP_SETTINGS_TRANSFER: {
                     Logger.INSTANCE.i("transferring user to application settings");
                     AppUtils.openAndroidAppSettingsScreen(this);
                     break;
@@ -657,7 +663,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                                            @NonNull final String[] permissions,
                                            @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 57) {
+        if (requestCode == C.requests.PERMISSION_LOCATION) {
             if (grantResults.length != 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Only the first grant result is checked. The layout click re-checks every
@@ -673,15 +679,16 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
     //region ActiveModel.Observer implementation:
     @Override
     public void onTaskStarted(int operationId) {
-        // Operations 13 and 21 block the screen with a progress dialog. Operation 24 only shows
-        // the dots next to the account name.
+        // Operations C.tasks.LOGOUT and C.tasks.SAVE_PROFILE_DETAILS block the screen with a
+        // progress dialog. C.tasks.LOAD_PROFILE_DETAILS only shows the dots next to the account
+        // name.
         switch (operationId) {
-            case 13:
-            case 21: {
+            case C.tasks.LOGOUT:
+            case C.tasks.SAVE_PROFILE_DETAILS: {
                 showProgressDialog();
                 break;
             }
-            case 24: {
+            case C.tasks.LOAD_PROFILE_DETAILS: {
                 accountNameProgressBar.showNow();
                 break;
             }
@@ -691,7 +698,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
     @Override
     public void onTaskSucceeded(RestActionResult result, int operationId) {
         switch (operationId) {
-            case 28: {
+            case C.tasks.LOAD_BOOKING_SETTINGS: {
                 if (result.value instanceof BookingSettings) {
                     BookingSettings settings = (BookingSettings) result.value;
                     // CALLER_SETTINGS_USED must be stored before updateSettingsLayout runs,
@@ -709,7 +716,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 }
                 break;
             }
-            case 139: {
+            case C.tasks.SAVE_WHATSAPP_NOTIFICATIONS_DETAILS: {
                 dismissProgressDialog();
                 // On success the switch state becomes the stored consent. On failure the switch is
                 // flipped back; the isPressed guard keeps that flip from saving again.
@@ -720,33 +727,34 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 }
                 break;
             }
-            case 21: {
+            case C.tasks.SAVE_PROFILE_DETAILS: {
                 dismissProgressDialog();
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
-                    // The views are refreshed from stored values, and result 123 tells the caller
-                    // that details changed.
+                    // The views are refreshed from stored values, and
+                    // C.results.CUSTOMER_NAME_CHANGED tells the caller that details changed.
                     updateViews();
-                    setResult(123);
+                    setResult(C.results.CUSTOMER_NAME_CHANGED);
                 } else {
                     showMessageFragment(response.errorMessage);
                 }
                 break;
             }
-            case 24: {
+            case C.tasks.LOAD_PROFILE_DETAILS: {
                 Logger.INSTANCE.i("On check account credentials result");
                 accountNameProgressBar.hide(300);
                 accountNameProgressBar.animate().alpha(0f).setDuration(300);
                 updateProfileDetails((LoadProfileDetailsResponse) result.value);
                 break;
             }
-            case 13: {
+            case C.tasks.LOGOUT: {
                 dismissProgressDialog();
                 if (!ProfileUtils.checkAlreadyLogin()) {
                     Logger.INSTANCE.i("On logout result: back with result - OPEN_WELCOME_ACTIVITY");
-                    setResult(113);
-                    // Same as request 83. With no login left, result 113 is set and the overridden
-                    // finish() and its animation are skipped.
+                    setResult(C.results.OPEN_WELCOME_ACTIVITY);
+                    // Same as C.requests.REMOVE_PROFILE. With no login left,
+                    // C.results.OPEN_WELCOME_ACTIVITY is set and the overridden finish() and its
+                    // animation are skipped.
                     super.finish();
                 } else {
                     Logger.INSTANCE.i("On logout resutl: back with result - OK");
@@ -773,7 +781,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
         // shown.
         dismissProgressDialog();
         switch (operationId) {
-            case 24: {
+            case C.tasks.LOAD_PROFILE_DETAILS: {
                 accountNameProgressBar.hide(300);
                 accountNameProgressBar.animate().alpha(0f).setDuration(300);
                 if (customerType == CustomerType.RETAIL) {
@@ -783,7 +791,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                 }
                 break;
             }
-            case 139: {
+            case C.tasks.SAVE_WHATSAPP_NOTIFICATIONS_DETAILS: {
                 saveWhatsAppNotificationsDetailsFailed();
                 break;
             }

@@ -26,6 +26,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.data.GetAvailablePaymentTypeAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -249,8 +250,8 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
 
         } else {
 
-            // The Edit button calls into the adapter, which is assigned only after the load (task
-            // 118) succeeds.
+            // The Edit button calls into the adapter, which is assigned only after the load
+            // (C.tasks.LOAD_PROFILE_PAYMENT_TYPES) succeeds.
             setDefaultTextToolbarButton();
             initAddPaymentButton(paymentTypes);
             initAnimations();
@@ -333,15 +334,16 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
             }
         }
 
-        // With both methods available, the user first picks one. The chooser answers request 77
-        // with 116 for a card or 115 for PayPal.
+        // With both methods available, the user first picks one. The chooser answers
+        // C.requests.ADD_NEW_PAYMENT_ACTIVITY with C.results.ADD_CREDIT_CARD for a card or
+        // C.results.ADD_PAYPAL_ACCOUNT for PayPal.
         if (creditCardAvailable && paypalAvailable) {
             Intent intent = new Intent(ProfilePaymentTypeActivity.this, baseActionActivityClass);
             intent.putExtra("FRAGMENT_CONTENT_TAG",
                     "ADD_PROFILE_PAYMENT_METHOD_FRAGMENT");
             intent.putExtra("CUSTOMER_TYPE", customerType);
             // request: choose payment method
-            startActivityForResult(intent, 77);
+            startActivityForResult(intent, C.requests.ADD_NEW_PAYMENT_ACTIVITY);
         } else if (creditCardAvailable) {
             onAddCreditCardClick();
         } else if (paypalAvailable) {
@@ -366,7 +368,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
             intent.putExtra("REDIRECT_INFO",
                     RedirectDto.fromUrl(creditCardSettings.internalPaymentPageURL));
             // request: Cayman redirect
-            startActivityForResult(intent, 84);
+            startActivityForResult(intent, C.requests.REDIRECT_CAYMAN);
             // The transition is applied right after the start call.
             ActivityAnimationUtils.startActivityInUp(ProfilePaymentTypeActivity.this);
         } else {
@@ -379,7 +381,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                         creditCardSettings.cvcRequiredForNewProfileCreditCard);
             }
             // request: add credit card form
-            startActivityForResult(intent, 44);
+            startActivityForResult(intent, C.requests.ADD_CREDIT_CARD_ACTIVITY);
         }
     }
 
@@ -429,12 +431,14 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK results reach this switch. Requests 77 and 44 are handled below it
-        // because their screens answer with the custom codes 116 and 115, which are not RESULT_OK.
+        // Only RESULT_OK results reach this switch. C.requests.ADD_NEW_PAYMENT_ACTIVITY and
+        // C.requests.ADD_CREDIT_CARD_ACTIVITY are handled below it because their screens answer
+        // with the custom codes C.results.ADD_CREDIT_CARD and C.results.ADD_PAYPAL_ACCOUNT, which
+        // are not RESULT_OK.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // credit card redirect
-                case 18: {
+                case C.requests.REDIRECT: {
                     HashMap<String, String> redirectParams =
                             (HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                     creditCardModel.completeSaveCreditCard(customerType, redirectParams, null);
@@ -442,7 +446,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
                 // Cayman redirect
-                case 84: {
+                case C.requests.REDIRECT_CAYMAN: {
                     HashMap<String, String> redirectParams =
                             (HashMap<String, String>) data.getSerializableExtra("REDIRECT_RESPONSE_PARAMS");
                     // The hosted page returns only a session id. It is wrapped into a card that
@@ -454,7 +458,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
                 // remove payment method
-                case 45: {
+                case C.requests.REMOVE_PAYMENT_ACTIVITY: {
                     // Only a credit card or a PayPal account is deleted. Any other payload is
                     // ignored.
                     Serializable serializable = data.getSerializableExtra("PAYMENT_METHOD");
@@ -467,7 +471,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
                 // PayPal redirect
-                case 35: {
+                case C.requests.REDIRECT_PAYPAL: {
                     PayPalFeedbackDto feedback =
                             (PayPalFeedbackDto) data.getSerializableExtra("PAYPAL_FEEDBACK");
                     payPalActiveModel.completeAccountCreation(customerType, feedback);
@@ -476,26 +480,26 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
             }
         }
 
-        // Only 116 and 115 act; any other result from the chooser, including a cancel, does
-        // nothing.
-        if (requestCode == 77) {
+        // Only C.results.ADD_CREDIT_CARD and C.results.ADD_PAYPAL_ACCOUNT act; any other result
+        // from the chooser, including a cancel, does nothing.
+        if (requestCode == C.requests.ADD_NEW_PAYMENT_ACTIVITY) {
 
-            if (resultCode == 116) {
+            if (resultCode == C.results.ADD_CREDIT_CARD) {
                 Logger.INSTANCE.d("Credit Card chosen");
 
                 onAddCreditCardClick();
 
-            } else if (resultCode == 115) {
+            } else if (resultCode == C.results.ADD_PAYPAL_ACCOUNT) {
                 Logger.INSTANCE.d("PayPal Account chosen");
 
                 onAddPayPalAccountClick();
             }
 
-        } else if (requestCode == 44) {
+        } else if (requestCode == C.requests.ADD_CREDIT_CARD_ACTIVITY) {
 
             // A card returned by the form is inserted locally; nothing is sent to the server from
             // here.
-            if (resultCode == 116) {
+            if (resultCode == C.results.ADD_CREDIT_CARD) {
                 CreditCardDto card = (CreditCardDto) data.getSerializableExtra("CREDIT_CARD");
                 adapter.insertCreditCard(new ShortCreditCard(card));
             }
@@ -531,22 +535,25 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
 
     @Override
     public void onTaskStarted(int taskType) {
-        // Task types used here: 30 and 32 save a card, 31 deletes a card, 93 deletes a PayPal
-        // account, 94 starts a PayPal save, 95 finishes it, and 118 loads the list. Task 138 (3DS
-        // init) shows no progress of its own.
+        // Task types used here: C.tasks.SAVE_CREDIT_CARD and C.tasks.COMPLETE_SAVE_CREDIT_CARD save
+        // a card, C.tasks.DELETE_CREDIT_CARD deletes a card, C.tasks.DELETE_PAYPAL_ACCOUNT deletes
+        // a PayPal account, C.tasks.SAVE_PAYPAL_ACCOUNT starts a PayPal save,
+        // C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION finishes it, and
+        // C.tasks.LOAD_PROFILE_PAYMENT_TYPES loads the list. C.tasks.INIT_3DS (3DS init) shows no
+        // progress of its own.
         switch (taskType) {
             // credit card and PayPal account actions
-            case 30:
-            case 31:
-            case 32:
-            case 93:
-            case 94:
-            case 95:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.DELETE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
+            case C.tasks.DELETE_PAYPAL_ACCOUNT:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
                 showProgressDialog();
                 break;
 
             // loading profile payment types
-            case 118:
+            case C.tasks.LOAD_PROFILE_PAYMENT_TYPES:
                 showProgressBar();
                 break;
         }
@@ -556,7 +563,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
     public void onTaskSucceeded(RestActionResult result, int taskType) {
         switch (taskType) {
             // credit card deleted
-            case 31:
+            case C.tasks.DELETE_CREDIT_CARD:
                 dismissProgressDialog();
                 Logger.INSTANCE.d("Credit card deleted");
 
@@ -572,17 +579,17 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
             // credit card saved
-            case 30:
-            case 32:
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD:
                 dismissProgressDialog();
                 SaveCreditCardResponse saveCreditCardResponse = (SaveCreditCardResponse) result.value;
-                // A redirect takes precedence over the status. Its result comes back as request 18
-                // and finishes through completeSaveCreditCard.
+                // A redirect takes precedence over the status. Its result comes back as
+                // C.requests.REDIRECT and finishes through completeSaveCreditCard.
                 if (saveCreditCardResponse.redirectInfo != null) {
                     Intent intent = new Intent(ProfilePaymentTypeActivity.this, redirectActivityClass);
                     intent.putExtra("CUSTOMER_TYPE", customerType);
                     intent.putExtra("REDIRECT_INFO", saveCreditCardResponse.redirectInfo);
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, C.requests.REDIRECT);
                     ActivityAnimationUtils.startActivityInUp(ProfilePaymentTypeActivity.this);
                 } else if (saveCreditCardResponse.status == ResponseStatus.OK) {
                     Logger.INSTANCE.d("Credit Card Added");
@@ -593,7 +600,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
             // 3DS init
-            case 138:
+            case C.tasks.INIT_3DS:
                 Logger.INSTANCE.d("3ds init requested");
 
                 Init3DSResponse init3DSResponse = (Init3DSResponse) result.value;
@@ -615,7 +622,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
             // PayPal account deleted
-            case 93:
+            case C.tasks.DELETE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
                 Logger.INSTANCE.d("PayPal Account deleted");
 
@@ -631,7 +638,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
             // PayPal account save started
-            case 94:
+            case C.tasks.SAVE_PAYPAL_ACCOUNT:
                 dismissProgressDialog();
                 SavePayPalAccountResponse savePayPalAccountResponse =
                         (SavePayPalAccountResponse) result.value;
@@ -643,7 +650,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                         Intent intent = new Intent(ProfilePaymentTypeActivity.this, PayPalRedirectActivity.class);
                         intent.putExtra("CUSTOMER_TYPE", customerType);
                         intent.putExtra("REDIRECT_INFO", savePayPalAccountResponse.redirectInfo);
-                        startActivityForResult(intent, 35);
+                        startActivityForResult(intent, C.requests.REDIRECT_PAYPAL);
                         ActivityAnimationUtils.startActivityInUp(ProfilePaymentTypeActivity.this);
                     }
                 } else {
@@ -652,7 +659,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
             // PayPal account created
-            case 95:
+            case C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION:
                 dismissProgressDialog();
                 Logger.INSTANCE.d("PayPal Account created");
 
@@ -671,7 +678,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 break;
 
             // profile payment types loaded
-            case 118:
+            case C.tasks.LOAD_PROFILE_PAYMENT_TYPES:
                 Logger.INSTANCE.d("On profile payments created");
 
                 hideProgressBar();
@@ -723,7 +730,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
     public void onTaskFailed(RestActionResult result, int taskType) {
         // A failed load leaves the list hidden and shows the empty view instead. Every other task
         // only closes its dialog.
-        if (taskType == 118) {
+        if (taskType == C.tasks.LOAD_PROFILE_PAYMENT_TYPES) {
             progressContainer.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -758,12 +765,12 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
     @Override
     public void onProfilePaymentDeleted(BaseCustomerEntity customerEntity) {
         // Deletion first asks for confirmation. The actual delete runs only on a RESULT_OK answer
-        // to request 45.
+        // to C.requests.REMOVE_PAYMENT_ACTIVITY.
         Intent intent = new Intent(ProfilePaymentTypeActivity.this, baseActionActivityClass);
         intent.putExtra("FRAGMENT_CONTENT_TAG",
                 "REMOVE_PAYMENT_METHOD_FRAGMENT");
         intent.putExtra("CUSTOMER_TYPE", customerType);
         intent.putExtra("PAYMENT_METHOD", customerEntity);
-        startActivityForResult(intent, 45);
+        startActivityForResult(intent, C.requests.REMOVE_PAYMENT_ACTIVITY);
     }
 }

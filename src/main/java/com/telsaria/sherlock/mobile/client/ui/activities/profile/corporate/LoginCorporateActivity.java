@@ -19,6 +19,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -38,7 +39,8 @@ import org.brooth.jeta.inject.Producer;
 
 /**
  * Corporate login screen. A Continue button asks the fragment now in the container to check
- * credentials, and the result of task 11 decides whether to open the main screen or show an error.
+ * credentials, and the result of C.tasks.LOGIN_CORPORATE decides whether to open the main screen or
+ * show an error.
  */
 @Producer
 public class LoginCorporateActivity extends LoginActivity {
@@ -120,8 +122,9 @@ public class LoginCorporateActivity extends LoginActivity {
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // Only task 11 is handled here. Successful results of any other task id are ignored.
-        if (taskId == 11) {
+        // Only C.tasks.LOGIN_CORPORATE is handled here. Successful results of any other task id are
+        // ignored.
+        if (taskId == C.tasks.LOGIN_CORPORATE) {
             CorporateLoginResponse response = (CorporateLoginResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 // On OK, the stored favourite-address update date is removed before the main
@@ -137,9 +140,9 @@ public class LoginCorporateActivity extends LoginActivity {
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // A failure of task 11 goes to the connection-problem handling once the progress layout is
-        // hidden. Other failures use the base handling.
-        if (taskId == 11) {
+        // A failure of C.tasks.LOGIN_CORPORATE goes to the connection-problem handling once the
+        // progress layout is hidden. Other failures use the base handling.
+        if (taskId == C.tasks.LOGIN_CORPORATE) {
             hideLoginProgressLayout(false,
                     () -> onCheckWsConnectionProblem(result));
         } else {

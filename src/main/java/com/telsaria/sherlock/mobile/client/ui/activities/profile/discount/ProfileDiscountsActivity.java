@@ -25,6 +25,7 @@ import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -54,8 +55,9 @@ import org.brooth.jeta.inject.Producer;
 
 /**
  * Screen listing the available discount kinds, with an optional field for entering an invitation
- * code. It observes a DiscountActiveModel, whose callbacks are routed by task id: 130 loads the
- * referral code and 128 applies an invitation code.
+ * code. It observes a DiscountActiveModel, whose callbacks are routed by task id:
+ * C.tasks.LOAD_REFERRAL_CODE loads the referral code and C.tasks.APPLY_INVITATION_CODE applies an
+ * invitation code.
  */
 @Producer
 public class ProfileDiscountsActivity extends BaseFragmentActivity implements ActiveModel.Observer, SubmitButtonsFragment.OnClickListener {
@@ -433,7 +435,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
         // silently.
         switch (taskId) {
             // apply invitation code
-            case 128:
+            case C.tasks.APPLY_INVITATION_CODE:
                 showProgressDialog();
                 break;
         }
@@ -443,7 +445,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
         switch (taskId) {
             // load referral code
-            case 130:
+            case C.tasks.LOAD_REFERRAL_CODE:
                 final LoadReferralCodeResponse loadReferralCodeResponse = (LoadReferralCodeResponse) restActionResult.value;
 
                 // With any other status the code stays null, and a pending open is cancelled.
@@ -464,7 +466,7 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
                 }
                 break;
             // apply invitation code
-            case 128:
+            case C.tasks.APPLY_INVITATION_CODE:
                 // Dismissed on every outcome so the dialog never outlives the request.
                 dismissProgressDialog();
                 isClearInvitationCode = true;
@@ -496,11 +498,11 @@ public class ProfileDiscountsActivity extends BaseFragmentActivity implements Ac
         // pending open.
         switch (taskId) {
             // load referral code
-            case 130:
+            case C.tasks.LOAD_REFERRAL_CODE:
                 cancelReferralProgramOpening();
                 break;
             // apply invitation code
-            case 128:
+            case C.tasks.APPLY_INVITATION_CODE:
                 dismissProgressDialog();
                 isClearInvitationCode = true;
                 AppUtils.onCheckWsConnectionProblem(this, restActionResult, customerType);

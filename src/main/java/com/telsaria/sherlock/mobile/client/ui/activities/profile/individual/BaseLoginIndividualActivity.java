@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -20,9 +21,10 @@ import org.brooth.androjeta.ui.FindView;
 import org.brooth.jeta.inject.Inject;
 
 /**
- * Abstract retail login screen. It handles the results of the login task (12, which returns a
- * RetailLoginResponse) and the initial-settings task (100, which returns an
- * InitialSettingsResponse), and stores the add-card settings in prefs.
+ * Abstract retail login screen. It handles the results of the login task (C.tasks.LOGIN_RETAIL,
+ * which returns a RetailLoginResponse) and the initial-settings task
+ * (C.tasks.LOAD_INITIAL_SETTINGS, which returns an InitialSettingsResponse), and stores the
+ * add-card settings in prefs.
  */
 public abstract class BaseLoginIndividualActivity extends LoginActivity {
     @FindView
@@ -42,11 +44,11 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        if (requestCode == 39 && resultCode == RESULT_OK) {
+        if (requestCode == C.requests.RECOVERY_PASSWORD && resultCode == RESULT_OK) {
             Logger.INSTANCE.i("On recovery password result: back with result - OK");
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 73 && resultCode == RESULT_OK) {
+        } else if (requestCode == C.requests.ACCEPT_TERMS_AND_CONDITIONS && resultCode == RESULT_OK) {
             onPolicyAgreementAccepted((InitialSettingsDto) data.getSerializableExtra("INITIAL_SETTINGS"));
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -56,12 +58,12 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
-            case 12:
+            case C.tasks.LOGIN_RETAIL:
                 showLoginProgress();
                 break;
             // Initial-settings loading starts without progress UI. Every other task except login
             // falls back to the generic dialog.
-            case 100:
+            case C.tasks.LOAD_INITIAL_SETTINGS:
                 break;
             default:
                 showProgressDialog();
@@ -72,7 +74,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 12:
+            case C.tasks.LOGIN_RETAIL:
                 RetailLoginResponse retailLoginResponse = (RetailLoginResponse) result.value;
                 if (retailLoginResponse.status == ResponseStatus.OK) {
                     prefs.edit().remove("RETAIL_FAVOURITE_ADDRESS_LAST_UPDATE_DATE").apply();
@@ -88,19 +90,20 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
                     dismissLoginProgress(false, () -> showMessageFragment(retailLoginResponse.errorMessage));
                 }
                 break;
-            case 100:
+            case C.tasks.LOAD_INITIAL_SETTINGS:
                 dismissProgressDialog();
                 InitialSettingsResponse initialSettingsResponse = (InitialSettingsResponse) result.value;
                 // An OK status with no settings counts as a failure and shows errorMessage.
                 if (initialSettingsResponse.status == ResponseStatus.OK && initialSettingsResponse.initialSettings != null) {
                     // If the terms are required, the settings go to the terms screen and come back
-                    // through request 73. Otherwise they are applied at once.
+                    // through C.requests.ACCEPT_TERMS_AND_CONDITIONS. Otherwise they are applied at
+                    // once.
                     if (initialSettingsResponse.initialSettings.requirePolicyAgreement) {
                         requirePolicyAgreement = true;
                         Intent intent = new Intent(this, baseActionActivityClass);
                         intent.putExtra("FRAGMENT_CONTENT_TAG", "TERMS_AND_CONDITIONS_FRAGMENT");
                         intent.putExtra("INITIAL_SETTINGS", initialSettingsResponse.initialSettings);
-                        startActivityForResult(intent, 73);
+                        startActivityForResult(intent, C.requests.ACCEPT_TERMS_AND_CONDITIONS);
                     } else  {
                         onPolicyAgreementAccepted(initialSettingsResponse.initialSettings);
                     }
@@ -114,7 +117,7 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 12:
+            case C.tasks.LOGIN_RETAIL:
                 // Login failures hide the progress layout first, then go to the connection-problem
                 // handler. Other tasks use the parent's handling.
                 dismissLoginProgress(false, () -> onCheckWsConnectionProblem(result));

@@ -23,6 +23,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
@@ -47,7 +48,8 @@ public class LoginIndividualActivity extends BaseLoginIndividualActivity {
      */
     private static final int GLOBAL_LAYOUT_CHANGED_DELAY = 300;
     /**
-     * Message id used only inside searchAddressHandler. It is unrelated to task id 100.
+     * Message id used only inside searchAddressHandler. It is unrelated to
+     * C.tasks.LOAD_INITIAL_SETTINGS.
      */
     private static final int MESSAGE_GLOBAL_LAYOUT_CHANGED = 100;
 
@@ -142,9 +144,9 @@ public class LoginIndividualActivity extends BaseLoginIndividualActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // When request 40 ends with OK or 118, that same code becomes this screen's result, with
-        // the customer type added.
-        if (requestCode == 40 && (resultCode == RESULT_OK || resultCode == 118)) {
+        // When C.requests.REGISTER_INDIVIDUAL ends with OK or C.results.SUCCESS_REGISTRATION, that
+        // same code becomes this screen's result, with the customer type added.
+        if (requestCode == C.requests.REGISTER_INDIVIDUAL && (resultCode == RESULT_OK || resultCode == C.results.SUCCESS_REGISTRATION)) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("CUSTOMER_TYPE", getCustomerType());
             setResult(resultCode, resultIntent);
@@ -254,7 +256,7 @@ public class LoginIndividualActivity extends BaseLoginIndividualActivity {
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 12:
+            case C.tasks.LOGIN_RETAIL:
                 // An OK status without a token is treated as a rejected login. The progress hides
                 // as failed and the password step plays its invalid animation. The parent's
                 // success path is skipped.

@@ -12,6 +12,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -232,13 +233,14 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
     }
 
     /**
-     * Task ids: 12 is retail login, 26 is resend password, 99 is request call.
+     * Task ids: C.tasks.LOGIN_RETAIL is retail login, C.tasks.RESEND_PASSWORD is resend password,
+     * C.tasks.REQUEST_CALL is request call.
      */
     @Override
     public void onTaskSucceeded(final RestActionResult result, int taskId) {
         switch (taskId) {
             // retail login
-            case 12: {
+            case C.tasks.LOGIN_RETAIL: {
                 RetailLoginResponse response = (RetailLoginResponse) result.value;
                 // An OK response without a token is rewritten to INVALID_PASSWORD, so it takes the
                 // clear-and-retry path with no message.
@@ -279,7 +281,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
                 break;
             }
             // resend password
-            case 26: {
+            case C.tasks.RESEND_PASSWORD: {
                 dismissProgressDialog();
                 PhoneResponse remainderResponse = (PhoneResponse) result.value;
                 if (remainderResponse.status == ResponseStatus.OK) {
@@ -294,7 +296,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
                 break;
             }
             // request call
-            case 99: {
+            case C.tasks.REQUEST_CALL: {
                 dismissProgressDialog();
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -318,7 +320,7 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
         super.onTaskFailed(result, taskId);
         // After a failed login request, the cells are emptied and input re-enabled so the code can
         // be typed again.
-        if (taskId == 12) {
+        if (taskId == C.tasks.LOGIN_RETAIL) {
             passwordView.clearPassword(null);
             passwordView.setPasswordInputEnabled(true);
         }

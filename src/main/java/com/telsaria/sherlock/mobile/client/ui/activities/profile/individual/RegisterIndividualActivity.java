@@ -13,6 +13,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
@@ -75,8 +76,9 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
-            // The start of task 100 skips the base start handling. Other tasks keep it.
-            case 100:
+            // The start of C.tasks.LOAD_INITIAL_SETTINGS skips the base start handling. Other tasks
+            // keep it.
+            case C.tasks.LOAD_INITIAL_SETTINGS:
                 break;
             default:
                 super.onTaskStarted(taskId);
@@ -87,7 +89,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // registration
-            case 25: {
+            case C.tasks.REGISTRATION: {
                 RegistrationResponse registrationResponse = (RegistrationResponse) result.value;
                 // On success the progress dialog stays up because loading the initial settings
                 // follows at once. It is dismissed only on failure.
@@ -140,10 +142,10 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // 39: recovery password request
-        if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
+        // C.requests.RECOVERY_PASSWORD: recovery password request
+        if (requestCode == C.requests.RECOVERY_PASSWORD && resultCode == Activity.RESULT_OK) {
             Logger.INSTANCE.i("On recovery password result: back with result - SUCCESS_REGISTRATION");
-            setResult(118);
+            setResult(C.results.SUCCESS_REGISTRATION);
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -158,7 +160,7 @@ public class RegisterIndividualActivity extends BaseLoginIndividualActivity impl
         intent.putExtra("CUSTOMER_TYPE", getCustomerType());
         intent.putExtra("INDIVIDUAL_LOGIN_PHONE", getIntent().getStringExtra("INDIVIDUAL_LOGIN_PHONE"));
         intent.putExtra("INITIAL_SETTINGS", initialSettings);
-        startActivityForResult(intent, 39);
+        startActivityForResult(intent, C.requests.RECOVERY_PASSWORD);
         ActivityAnimationUtils.startActivityInLeft(this);
     }
 }
