@@ -1297,8 +1297,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
         // Offer services can only be booked ASAP.
         boolean available = !(!retainContext.jobCalculationResult.asap && BooleanUtils.isTrue(retainContext.job.service.offerService));
         if (!available) {
-            String errorMessage = getString(R.string.bookingDetailsActivity_offerServicePrebookFailed, retainContext.job.service.caption);
-            showMessageFragment(errorMessage);
+            showMessageFragment(getString(R.string.bookingDetailsActivity_offerServicePrebookFailed, retainContext.job.service.caption));
         }
         return available;
     }
@@ -1467,8 +1466,7 @@ public class BookingDetailsActivity extends BaseToolbarActivity
                     showDateTimeDialog();
                 }
             } else {
-                String errorMessage = getString(R.string.bookingDetailsActivity_offerServicePrebookFailed, retainContext.job.service.caption);
-                showMessageFragment(errorMessage);
+                showMessageFragment(getString(R.string.bookingDetailsActivity_offerServicePrebookFailed, retainContext.job.service.caption));
             }
         } else {
             showMessageFragment(R.string.bookingDetailsActivity_serviceRequired);

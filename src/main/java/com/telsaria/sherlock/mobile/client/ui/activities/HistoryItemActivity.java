@@ -538,7 +538,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
                     // With no rationale to show and PERMISSION_REQUESTED_LOCATION set (it defaults
                     // to false when absent), the user goes to the app settings transfer screen.
                     // Otherwise the permission-required screen opens.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HistoryItemActivity.this, (String) PermissionsUtils.getDeniedLocationPermissions(HistoryItemActivity.this).get(0)) && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", false)) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(HistoryItemActivity.this, PermissionsUtils.getDeniedLocationPermissions(HistoryItemActivity.this).get(0)) && prefs.getBoolean("PERMISSION_REQUESTED_LOCATION", false)) {
                         showAppSettingsTransferFragment();
                     } else {
                         showLocationPermissionRequiredFragment();

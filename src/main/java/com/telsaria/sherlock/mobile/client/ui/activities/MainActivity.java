@@ -84,7 +84,6 @@ import com.telsaria.sherlock.mobile.client.ui.views.CustomerTypeTextView;
 import com.telsaria.sherlock.mobile.client.ui.views.PositionPinView;
 import com.telsaria.sherlock.mobile.client.ui.views.ToolbarView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -513,8 +512,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         } else if (intent.hasExtra("ALREADY_LOGIN")) {
             loginModel.checkAgreementPolicy();
         } else if (intent.hasExtra("BONUS_PROGRAM_TEXT")) {
-            String message = intent.getStringExtra("BONUS_PROGRAM_TEXT");
-            showMessageFragment(message);
+            showMessageFragment(intent.getStringExtra("BONUS_PROGRAM_TEXT"));
         } else {
             navigationMenuFragment.updateLoginIndicators();
         }
@@ -789,8 +787,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 if (minutes > 0) {
                     JobContext jobContext = (JobContext) data.getSerializableExtra("JOB_CONTEXT");
                     CustomerType customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
-                    SetAsDirectedDropoffStopAction action = new SetAsDirectedDropoffStopAction(jobContext, jobContext.stops.size() - 1, minutes);
-                    actionExecutor.execute(action);
+                    actionExecutor.execute(new SetAsDirectedDropoffStopAction(jobContext, jobContext.stops.size() - 1, minutes));
 
                     startQuickJobActivity(jobContext, customerType);
                 }
@@ -907,8 +904,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             SimpleDateFormat dateFormat = new SimpleDateFormat(
                     getString(R.string.mainActivity_confirmPickup_prebook_dateTime_format),
                     Locale.getDefault());
-            String formattedDate = dateFormat.format(jobDate);
-            confirmPickupDateTextView.setText(formattedDate);
+            confirmPickupDateTextView.setText(dateFormat.format(jobDate));
             confirmPickupDateTextView.setAllCaps(false);
         }
     }
@@ -951,8 +947,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
 
     public void logout() {
         if (ProfileUtils.checkAlreadyLogin()) {
-            List<CustomerType> customerTypes = ProfileUtils.getLoginCustomerTypes();
-            loginModel.logout(customerTypes, false);
+            loginModel.logout(ProfileUtils.getLoginCustomerTypes(), false);
         }
     }
 
@@ -1002,7 +997,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
 
             intent.setClass(this, bookingDetailsActivityClass);
             CreateDestinationUnknownJobAction action = new CreateDestinationUnknownJobAction(jobStops, jobDate, selectedService);
-            intent.putExtra("JOB_CONTEXT", (Serializable) actionExecutor.execute(action));
+            intent.putExtra("JOB_CONTEXT", actionExecutor.execute(action));
 
             startActivity(intent);
             ActivityAnimationUtils.startActivityInLeft(this);
@@ -1128,7 +1123,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
             CreateNewJobAction action = new CreateNewJobAction(stops, serviceSelectionFragment.getSelectedService(),
                     jobDate);
 
-            intent.putExtra("JOB_CONTEXT", (Serializable) actionExecutor.execute(action));
+            intent.putExtra("JOB_CONTEXT", actionExecutor.execute(action));
         }
         startActivity(intent);
 
@@ -1151,7 +1146,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         intent.putExtra("CUSTOMER_TYPE", customerType);
 
         CreateNewJobAction action = new CreateNewJobAction(stops, serviceSelectionFragment.getSelectedService(), jobDate);
-        intent.putExtra("JOB_CONTEXT", (Serializable) actionExecutor.execute(action));
+        intent.putExtra("JOB_CONTEXT", actionExecutor.execute(action));
 
         startActivity(intent);
         ActivityAnimationUtils.startActivityInLeft(this);
@@ -1350,8 +1345,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
         if (ArrayUtils.isNotEmpty(unratedBookingSet)) {
             CustomerType customerType = (CustomerType)getIntent().getSerializableExtra("CUSTOMER_TYPE");
             Intent intent = new Intent(this, SurveyActivity.class);
-            UUID bookingHistoryItemId = unratedBookingSet.iterator().next();
-            intent.putExtra("BOOKING_HISTORY_ITEM_ID", (Serializable) bookingHistoryItemId);
+            intent.putExtra("BOOKING_HISTORY_ITEM_ID", unratedBookingSet.iterator().next());
             intent.putExtra("CUSTOMER_TYPE", customerType);
             startActivityForResult(intent, C.requests.SURVEY_ACTIVITY);
         }
@@ -1470,8 +1464,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 ActivityAnimationUtils.startActivityInLeft(this);
             }
         } else if (intent.hasExtra("BONUS_PROGRAM_TEXT")) {
-            String message = intent.getStringExtra("BONUS_PROGRAM_TEXT");
-            showMessageFragment(message);
+            showMessageFragment(intent.getStringExtra("BONUS_PROGRAM_TEXT"));
         } else if (intent.hasExtra("OPEN_REFERRAL_ACTIVITY")) {
             openProfileVoucherListActivity();
         }

@@ -51,7 +51,6 @@ import com.telsaria.sherlock.mobile.client.ui.activities.profile.individual.Succ
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.WelcomeCityFragment;
 import com.telsaria.sherlock.mobile.client.ui.fragments.main.WelcomeMapFragment;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.brooth.androjeta.retain.Retain;
@@ -305,7 +304,7 @@ public class WelcomeActivity extends ChinaFragmentActivity {
         // Only the first of the logged-in customer types is passed on; the extra is left out when
         // no login is stored.
         if (ProfileUtils.checkAlreadyLogin()) {
-            intent.putExtra("CUSTOMER_TYPE", (Serializable) ProfileUtils.getLoginCustomerTypes().get(0));
+            intent.putExtra("CUSTOMER_TYPE", ProfileUtils.getLoginCustomerTypes().get(0));
         }
         startActivity(intent);
         // The result is set before finish() so that a caller of this activity receives RESULT_OK.

@@ -592,8 +592,7 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
         if (retainContext.arrivalDetails.arrived == null) {
             dateTextView.setText(R.string.arrivalDetailsActivity_changeArrivalDate);
         } else if (retainContext.arrivalDetails.arrived) {
-            String arrivedText = getArrivedText();
-            dateTextView.setText(arrivedText);
+            dateTextView.setText(getArrivedText());
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat(getString(R.string.arrivalDetailsActivity_date_format), Locale.getDefault());
             dateTextView.setText(sdf.format(retainContext.arrivalDetails.arrivalTime));

@@ -66,7 +66,6 @@ import com.telsaria.sherlock.mobile.client.model.CalculateModel;
 import com.telsaria.sherlock.mobile.client.model.DataLoadingModel;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
-import com.telsaria.sherlock.mobile.client.orm.entity.RecentAddress;
 import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.address.LoadRelatedAddressesResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.address.book.GetRecentAddressResponse;
@@ -733,9 +732,8 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
 
         // Entries missing either pickup coordinate cannot be placed on the map and are removed.
         // The response's list is replaced with the filtered copy.
-        List<RecentAddress> filteredResentAddresses = Lists.newArrayList(Iterables.filter(response.addresses,
+        response.addresses = Lists.newArrayList(Iterables.filter(response.addresses,
                 a -> a.fromLatitude != null && a.fromLongitude != null));
-        response.addresses = filteredResentAddresses;
 
         SearchAddressOnMapFragment mapFragment = getMapFragment();
         if (mapFragment != null) {

@@ -103,8 +103,7 @@ public abstract class BaseToolbarActivity extends ChinaActionBarActivity impleme
 
     public void updateToolbarColor(CustomerType customerType) {
         UiHelper.setStatusBarThemeByCustomerType(this, customerType);
-        int toolbarCustomerTypePrimaryColor = UiHelper.getToolbarCustomerTypePrimaryColor(customerType);
-        toolbar.setBackgroundColor(toolbarCustomerTypePrimaryColor);
+        toolbar.setBackgroundColor(UiHelper.getToolbarCustomerTypePrimaryColor(customerType));
         // Any type other than RETAIL, including null, gets the corporate colours.
         toolbar.setLeftButtonColor(customerType == CustomerType.RETAIL
                 ? R.color.individual_toolbar_navigation_button_color

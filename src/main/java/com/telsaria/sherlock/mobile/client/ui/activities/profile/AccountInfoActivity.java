@@ -706,7 +706,7 @@ public class AccountInfoActivity extends BaseFragmentActivity implements ActiveM
                     // WhatsApp row is shown.
                     prefs.edit()
                         .putBoolean("CALLER_SETTINGS_USED",
-                                isCallerSettingsUsed(((BookingSettings) result.value).callerSettings))
+                                isCallerSettingsUsed(settings.callerSettings))
                         .apply();
                     // The passenger location row depends on the stored
                     // SHOW_PASSENGER_LOCATION_SERVER flag, not on this result; destination unknown

@@ -134,8 +134,7 @@ public abstract class LoginActivity extends BaseFragmentActivity implements Acti
         View progressView = new View(this);
         progressView.setTag(BLOCK_VIEW_TAG);
 
-        int color = ContextCompat.getColor(this, R.color.login_activity_progress_layout_bg);
-        progressView.setBackgroundColor(color);
+        progressView.setBackgroundColor(ContextCompat.getColor(this, R.color.login_activity_progress_layout_bg));
         progressView.setAlpha(0.7f);
 
         progressView.setOnClickListener(new OnOneClickAdapter() {

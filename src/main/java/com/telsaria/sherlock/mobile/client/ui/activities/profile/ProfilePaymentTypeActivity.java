@@ -571,8 +571,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 if (deleteCreditCardResponse.status == ResponseStatus.OK &&
                         deleteCreditCardResponse.creditCard != null) {
 
-                    ShortCreditCard card = deleteCreditCardResponse.creditCard;
-                    adapter.removeCreditCard(card);
+                    adapter.removeCreditCard(deleteCreditCardResponse.creditCard);
                 } else {
                     showMessageFragment(deleteCreditCardResponse.errorMessage);
                 }
@@ -630,8 +629,7 @@ public class ProfilePaymentTypeActivity extends BaseFragmentActivity implements 
                 if (deletePayPalAccountResponse.status == ResponseStatus.OK &&
                         deletePayPalAccountResponse.account != null) {
 
-                    PayPalAccount payPalAccount = deletePayPalAccountResponse.account;
-                    adapter.removePayPalAccount(payPalAccount);
+                    adapter.removePayPalAccount(deletePayPalAccountResponse.account);
                 } else {
                     showMessageFragment(deletePayPalAccountResponse.errorMessage);
                 }
