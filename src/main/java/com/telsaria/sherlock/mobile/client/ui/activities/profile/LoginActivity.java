@@ -106,7 +106,7 @@ public abstract class LoginActivity extends BaseFragmentActivity implements Acti
     }
 
     @Override
-    public void onTaskFailed( RestActionResult result, int tag ) {
+    public void onTaskFailed( RestActionResult result, int taskId ) {
         // Hide the overlay before the connection check handles the failure.
         dismissProgressDialog();
         onCheckWsConnectionProblem(result);

@@ -172,8 +172,8 @@ public class LoginCorporateActivity extends LoginActivity {
     }
 
     public void loginCorporate(List<AuthFieldValue> authFieldValues,
-                               String corporateAccountNumber, String stateCode) {
-        loginModel.loginCorporate(authFieldValues, corporateAccountNumber, stateCode);
+                               String phoneNumber, String email) {
+        loginModel.loginCorporate(authFieldValues, phoneNumber, email);
     }
 
     public void setHeaderText(String headerText) {

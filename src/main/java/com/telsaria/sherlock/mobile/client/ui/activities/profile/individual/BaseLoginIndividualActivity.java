@@ -141,8 +141,8 @@ public abstract class BaseLoginIndividualActivity extends LoginActivity {
         UiHelper.hideLoginProgressLayout(this, parentLayout, CustomerType.RETAIL, success, runnable);
     }
 
-    public void loadInitialSettings(String userName) {
-        loginModel.loadInitialSettings(userName);
+    public void loadInitialSettings(String phone) {
+        loginModel.loadInitialSettings(phone);
     }
 
     public void onPolicyAgreementAccepted(InitialSettingsDto initialSettingsDto) {

@@ -156,8 +156,8 @@ public class LoginIndividualActivity extends BaseLoginIndividualActivity {
         }
     }
 
-    public void login(String lang, String password) {
-        loginModel.loginRetail(password, lang);
+    public void login(String phoneNumber, String password) {
+        loginModel.loginRetail(password, phoneNumber);
     }
 
     private void checkUserRegistered() {

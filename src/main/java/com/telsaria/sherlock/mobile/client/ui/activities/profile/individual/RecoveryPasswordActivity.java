@@ -283,15 +283,15 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
             // resend password
             case C.tasks.RESEND_PASSWORD: {
                 dismissProgressDialog();
-                PhoneResponse remainderResponse = (PhoneResponse) result.value;
-                if (remainderResponse.status == ResponseStatus.OK) {
+                PhoneResponse resendPasswordResponse = (PhoneResponse) result.value;
+                if (resendPasswordResponse.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On resend password result: start timer");
                     // After a successful resend, the resend button fades out and a fresh countdown
                     // locks it again.
                     animateResendTextView(resendTextView, resendAfterSecondsTextView);
                     startResendButtonsEnableTimer();
                 } else {
-                    showMessageFragment(remainderResponse.errorMessage);
+                    showMessageFragment(resendPasswordResponse.errorMessage);
                 }
                 break;
             }
@@ -326,9 +326,9 @@ public class RecoveryPasswordActivity extends BaseLoginIndividualActivity {
         }
     }
 
-    private boolean checkUserInBlackList(RetailLoginResponse permit) {
+    private boolean checkUserInBlackList(RetailLoginResponse response) {
         // Treated as blacklisted only when status is OK but no token came back.
-        return permit.status == ResponseStatus.OK && permit.token == null;
+        return response.status == ResponseStatus.OK && response.token == null;
     }
 
     @Override
