@@ -66,8 +66,8 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
     private PullFlightInfoTask flightInfoTask = new PullFlightInfoTask();
 
     @Override
-    public void loadMeetingPoint(UUID parentFrameId) {
-        addressSearchModel.loadAirportMeetingsPoints(parentFrameId, customerType);
+    public void loadMeetingPoint(UUID parentId) {
+        addressSearchModel.loadAirportMeetingsPoints(parentId, customerType);
     }
 
     @Override
@@ -372,17 +372,17 @@ public class FlightDetailsActivity extends BaseArrivalDetailsActivity {
             // Action ids map to responses by the casts: C.tasks.LOAD_MEETING_POINT_LIST meeting
             // points, C.tasks.LOAD_AIRLINE_LIST airlines, C.tasks.LOAD_FLIGHT_INFO flight info.
             case C.tasks.LOAD_MEETING_POINT_LIST: {
-                TerminalMeetingPointsResponse r = (TerminalMeetingPointsResponse)result.value;
-                if (r.status == ResponseStatus.OK) {
-                    createMeetingPointList(r.meetingPoints);
+                TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse)result.value;
+                if (response.status == ResponseStatus.OK) {
+                    createMeetingPointList(response.meetingPoints);
                 }
                 break;
             }
             case C.tasks.LOAD_AIRLINE_LIST: {
-                AirlinesResponse r = (AirlinesResponse)result.value;
-                if (r.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(r.airlines)) {
+                AirlinesResponse response = (AirlinesResponse)result.value;
+                if (response.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(response.airlines)) {
                     Logger.INSTANCE.i("On load airline list result: update info");
-                    Airline airline = getAirlineByIataCode(r.airlines, r.searchString);
+                    Airline airline = getAirlineByIataCode(response.airlines, response.searchString);
                     updateAirlineInfo(airline);
                 }
                 break;

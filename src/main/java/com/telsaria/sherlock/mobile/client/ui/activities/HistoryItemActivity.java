@@ -1212,17 +1212,17 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onTaskStarted(int requestCode) {
-        if (requestCode == C.tasks.LOAD_BOOKING_DETAILS) {
+    public void onTaskStarted(int taskId) {
+        if (taskId == C.tasks.LOAD_BOOKING_DETAILS) {
             fullscreenProgressLayout.startProgress();
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult actionResult, int requestCode) {
+    public void onTaskSucceeded(RestActionResult actionResult, int taskId) {
         // C.tasks.LOAD_BOOKING_DETAILS is the booking details load. Its result arrives here, and a
         // non-OK status goes to onTaskFailed so the retry layout appears.
-        if (requestCode == C.tasks.LOAD_BOOKING_DETAILS) {
+        if (taskId == C.tasks.LOAD_BOOKING_DETAILS) {
             BookingDetailsResponse bookingDetailsResponse = (BookingDetailsResponse) actionResult.value;
             // These steps depend on each other: the layout and map need the booking, and the
             // subscriptions need its id and version.
@@ -1258,7 +1258,7 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
                             prefs.getInt("IN_APP_RATING_BOOKING_COUNT", 0) + 1).apply();
                 }
             } else {
-                onTaskFailed(actionResult, requestCode);
+                onTaskFailed(actionResult, taskId);
             }
         }
     }
@@ -1277,8 +1277,8 @@ public class HistoryItemActivity extends BaseFragmentActivity implements
     }
 
     @Override
-    public void onTaskFailed(RestActionResult actionResult, int requestCode) {
-        if (requestCode == C.tasks.LOAD_BOOKING_DETAILS) {
+    public void onTaskFailed(RestActionResult actionResult, int taskId) {
+        if (taskId == C.tasks.LOAD_BOOKING_DETAILS) {
             // A failure that arrives after finish() does not show the error layout.
             if (isFinishing()) return;
 

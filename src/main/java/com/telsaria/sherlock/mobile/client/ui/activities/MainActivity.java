@@ -1308,7 +1308,7 @@ public class MainActivity extends BaseSearchAddressOnMapActivity implements
                 addressSearchModel.getRecentAddresses(AddressSearchType.PICKUP, customerType, true, C.tasks.LOAD_RECENT_ADDRESS_FROM_DB);
                 break;
             case C.tasks.RELOAD_RECENT_ADDRESS_FROM_DB:
-                updateResentAddressesOverlay(result);
+                updateRecentAddressesOverlay(result);
                 getMapFragment().startLocalAddressSearch();
                 break;
             case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION: {

@@ -267,27 +267,27 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     }
 
     @Override
-    public void onTaskStarted(int requestCode) {
+    public void onTaskStarted(int taskId) {
         Logger.INSTANCE.d("onTaskStarted()");
 
         // Only C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST shows the progress;
         // C.tasks.LOAD_FAVORITE_ADDRESS_LIST is then chained from it.
-        if (requestCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
+        if (taskId == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             showProgressBar();
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
         Logger.INSTANCE.d("onTaskSucceeded");
         // Completion of C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST starts the favourites fetch
         // (C.tasks.LOAD_FAVORITE_ADDRESS_LIST). The progress shown for
         // C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST stays up until C.tasks.LOAD_FAVORITE_ADDRESS_LIST
         // completes or fails.
-        if (requestCode == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
+        if (taskId == C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST) {
             addressSearchModel.getFavouriteAddresses(customerType, null);
 
-        } else if (requestCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
+        } else if (taskId == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
             hideProgressBar();
 
             if (result.isSuccessful()) {
@@ -333,11 +333,11 @@ public class MyAddressesActivity extends BaseFragmentActivity implements ActiveM
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int requestCode) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
         Logger.INSTANCE.d("onTaskFailed");
         // Only a failed C.tasks.LOAD_FAVORITE_ADDRESS_LIST shows the empty layout. Every failure
         // still goes through the connection check.
-        if (requestCode == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
+        if (taskId == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
             hideProgressBar();
             showEmptyContainer();
         }

@@ -495,11 +495,11 @@ public class SelectAddressActivity
             if (isTimeTransport && (jobDate == null || !jobDate.after(timeProvider.getDate()))) {
                 locationUtils.getLastLocation(new LocationUtils.Callback<Location>() {
                     @Override
-                    public void onSuccess(Location result) {
+                    public void onSuccess(Location location) {
                         // This uses the activity's customer type, not the customerType parameter.
                         // The result comes back as C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION in
                         // onTaskSucceeded or onTaskFailed.
-                        addressSearchModel.checkTransportAddressByPosition(addressSearchType, SelectAddressActivity.this.customerType, address, result.getLatitude(), result.getLongitude());
+                        addressSearchModel.checkTransportAddressByPosition(addressSearchType, SelectAddressActivity.this.customerType, address, location.getLatitude(), location.getLongitude());
                     }
 
                     @Override
@@ -934,24 +934,24 @@ public class SelectAddressActivity
             new Handler().postDelayed(() -> dismissProgressDialog(), 1000);
         } else if (taskId == C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION) {
             dismissProgressDialog();
-            CheckTransportAddressByPositionAction.Result value = (CheckTransportAddressByPositionAction.Result) result.value;
-            if (value.isCurrentPositionTransportAddress) {
-                Address meetingPointAddress = JobHelper.getMeetingPointAddress(value.address,
+            CheckTransportAddressByPositionAction.Result checkResult = (CheckTransportAddressByPositionAction.Result) result.value;
+            if (checkResult.isCurrentPositionTransportAddress) {
+                Address meetingPointAddress = JobHelper.getMeetingPointAddress(checkResult.address,
                         true,
-                        value.meetingPoints,
+                        checkResult.meetingPoints,
                         customerType);
                 // No automatic meeting point means the user has to choose one in the dialog.
                 if (meetingPointAddress == null) {
                     JobHelper.showMeetingPointsSelectDialog(this,
                             customerType,
-                            value.address,
-                            value.isMeetingPointRequired,
-                            value.meetingPoints);
+                            checkResult.address,
+                            checkResult.isMeetingPointRequired,
+                            checkResult.meetingPoints);
                 } else {
                     onCreateNewTransportStop(customerType, meetingPointAddress);
                 }
             } else {
-                startTransportAddressDetailsActivity(value.address);
+                startTransportAddressDetailsActivity(checkResult.address);
             }
         }
     }
@@ -965,8 +965,8 @@ public class SelectAddressActivity
             dismissProgressDialog();
             // Without a result value only the dialog is dismissed, and no screen opens.
             if (result.value != null) {
-                CheckTransportAddressByPositionAction.Result value = (CheckTransportAddressByPositionAction.Result) result.value;
-                startTransportAddressDetailsActivity(value.address);
+                CheckTransportAddressByPositionAction.Result checkResult = (CheckTransportAddressByPositionAction.Result) result.value;
+                startTransportAddressDetailsActivity(checkResult.address);
             }
         }
     }

@@ -28,8 +28,8 @@ public class TrainStationDetailsActivity extends BaseArrivalDetailsActivity {
     }
 
     @Override
-    public void loadMeetingPoint(UUID asapMeetingPointId) {
-        addressSearchModel.loadTrainStationMeetingsPoints(asapMeetingPointId, customerType);
+    public void loadMeetingPoint(UUID parentId) {
+        addressSearchModel.loadTrainStationMeetingsPoints(parentId, customerType);
     }
 
     /**

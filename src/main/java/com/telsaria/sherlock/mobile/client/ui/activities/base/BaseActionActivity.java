@@ -257,26 +257,26 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 break;
             }
             case "ADDRESS_CONTACT_BOOK_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
                 fragment = AddressContactBookModalFragment.newInstance(customerType);
                 break;
             }
             case "SPECIAL_PLACE_TYPES_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
                 AddressSearchType addressType = (AddressSearchType) getIntent().getSerializableExtra("ADDRESS_TYPE");
                 fragment = SpecialPlaceTypesModalFragment.newInstance(customerType, addressType);
                 break;
             }
             case "TERMINALS_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
                 AddressSearchType addressType = (AddressSearchType) getIntent().getSerializableExtra("ADDRESS_TYPE");
                 List<Address> terminals = (List<Address>) getIntent().getSerializableExtra("TERMINALS");
@@ -285,9 +285,9 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 break;
             }
             case "CRUISE_TERMINAL_MEETING_POINTS_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
                 AddressSearchType addressType = (AddressSearchType) getIntent().getSerializableExtra("ADDRESS_TYPE");
                 List<Address> terminals = (List<Address>) getIntent().getSerializableExtra("TERMINALS");
@@ -334,9 +334,9 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 break;
             }
             case "CRUISE_TERMINALS_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
                 AddressSearchType addressType = (AddressSearchType) getIntent().getSerializableExtra("ADDRESS_TYPE");
                 fragment = CruiseTerminalsFragment.newInstance(customerType, addressType);
@@ -487,9 +487,9 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 break;
             }
             case "TRAIN_STATIONS_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
 
                 AddressSearchType addressType = (AddressSearchType) getIntent().getSerializableExtra("ADDRESS_TYPE");
@@ -498,9 +498,9 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 break;
             }
             case "SELECT_FAVOURITE_ADDRESSES_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
 
                 AddressSearchType addressType = (AddressSearchType) getIntent().getSerializableExtra("ADDRESS_TYPE");
@@ -576,9 +576,9 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 break;
             }
             case "AIRPORTS_FRAGMENT": {
-                int animationEnd = R.anim.animation__slide_in_up;
+                int animationEnter = R.anim.animation__slide_in_up;
                 int animationExit = R.anim.animation__slide_out_bottom;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
                 AddressSearchType addressType = (AddressSearchType) getIntent().getSerializableExtra("ADDRESS_TYPE");
                 boolean isAsapOnly = getIntent().getBooleanExtra("IS_ASAP_ONLY_SERVICE", false);
@@ -594,9 +594,9 @@ public class BaseActionActivity extends BaseFragmentActivity {
                 break;
             }
             case "SELECT_CUSTOMER_TYPE_FRAGMENT": {
-                int animationEnd = R.anim.animation__select_customer_type_fragment_in;
+                int animationEnter = R.anim.animation__select_customer_type_fragment_in;
                 int animationExit = R.anim.animation__select_customer_type_fragment_out;
-                ft.setCustomAnimations(animationEnd, animationExit, 0, animationExit);
+                ft.setCustomAnimations(animationEnter, animationExit, 0, animationExit);
                 ft.addToBackStack(null);
                 fragment = SelectCustomerTypeFragment.newInstance(customerType);
                 break;
@@ -861,15 +861,15 @@ public class BaseActionActivity extends BaseFragmentActivity {
 
             FragmentTransaction ft = fragmentManager.beginTransaction();
 
-            int animationEnd = R.anim.animation__slide_in_up;
+            int animationEnter = R.anim.animation__slide_in_up;
             int animationExit = R.anim.animation__slide_exit_rtl;
-            int animationEnter = R.anim.animation__slide_enter_ltr;
-            int animationOut = R.anim.animation__slide_out_bottom;
+            int animationPopEnter = R.anim.animation__slide_enter_ltr;
+            int animationPopExit = R.anim.animation__slide_out_bottom;
 
             // The arguments are enter, exit, pop-enter and pop-exit. The message slides up, the
             // replaced fragment slides out sideways, and on back it slides in again while the
             // message slides down.
-            ft.setCustomAnimations(animationEnd, animationExit, animationEnter, animationOut);
+            ft.setCustomAnimations(animationEnter, animationExit, animationPopEnter, animationPopExit);
             // Replace removes the current fragment from the container; because the transaction is
             // on the back stack, back restores it.
             ft.replace(R.id.baseActionActivity_fragmentContainer, MessageModalFragment.newInstance(iconResId, title, msg, customerType));

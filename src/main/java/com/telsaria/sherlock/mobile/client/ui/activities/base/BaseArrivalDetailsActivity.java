@@ -442,15 +442,15 @@ public abstract class BaseArrivalDetailsActivity extends BaseFragmentActivity im
     }
 
     @Override
-    public void onTaskStarted(int type) {
+    public void onTaskStarted(int taskId) {
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int type) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int type) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
     }
 
     public abstract void loadMeetingPoint(UUID id);

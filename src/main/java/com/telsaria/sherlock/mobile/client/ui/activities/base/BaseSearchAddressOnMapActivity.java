@@ -561,7 +561,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
                 break;
 
             case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB:
-                updateResentAddressesOverlay(restActionResult);
+                updateRecentAddressesOverlay(restActionResult);
                 break;
 
             // terminals / berths
@@ -727,7 +727,7 @@ public abstract class BaseSearchAddressOnMapActivity extends GooglePlayServiceAc
         }
     }
 
-    public void updateResentAddressesOverlay(RestActionResult restActionResult) {
+    public void updateRecentAddressesOverlay(RestActionResult restActionResult) {
         GetRecentAddressResponse response = (GetRecentAddressResponse) restActionResult.value;
 
         // Entries missing either pickup coordinate cannot be placed on the map and are removed.

@@ -217,12 +217,12 @@ public class ProfileReferralProgramActivity extends BaseFragmentActivity {
         constraintSet.applyTo(constraintLayout);
 
 
-        ChangeBounds t1 = new ChangeBounds();
+        ChangeBounds changeBounds = new ChangeBounds();
         // An overshoot tension of 1 lets the layout slightly pass its target before settling, over
         // 800 ms.
-        t1.setInterpolator(new OvershootInterpolator(1));
-        t1.setDuration(800);
-        TransitionManager.beginDelayedTransition(constraintLayout, t1);
+        changeBounds.setInterpolator(new OvershootInterpolator(1));
+        changeBounds.setDuration(800);
+        TransitionManager.beginDelayedTransition(constraintLayout, changeBounds);
 
         constraintSet = new ConstraintSet();
         constraintSet.clone(constraintLayout);
@@ -245,7 +245,7 @@ public class ProfileReferralProgramActivity extends BaseFragmentActivity {
         shareLayout.animate()
                 .alpha(isStatistics ? 0 : 1)
                 .setInterpolator(new LinearInterpolator())
-                .setDuration(isStatistics ? 250 : t1.getDuration())
+                .setDuration(isStatistics ? 250 : changeBounds.getDuration())
                 .start();
     }
 
