@@ -16,6 +16,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.context.SetAsDirectedDropoffStopAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
@@ -143,39 +144,39 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.d("onActivityResult (requestCode = %1$d; resultCode = %2$d)", requestCode, resultCode);
 
-        // Request 26 is shared by the action menu, the hide and the cancel screens. A cancelled
+        // Request C.requests.HISTORY_ACTION_MENU_ACTIVITY is shared by the action menu, the hide and the cancel screens. A cancelled
         // result or a missing intent is ignored. Result codes without a case, including 108, fall
         // to default.
-        if (requestCode == 26
+        if (requestCode == C.requests.HISTORY_ACTION_MENU_ACTIVITY
                 && resultCode != Activity.RESULT_CANCELED && data != null) {
 
             // Every result in this branch carries the booking under BOOKING_HISTORY_ITEM.
             BookingDetails bookingDetails = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
 
             switch (resultCode) {
-                case 101:
+                case C.results.REPEAT_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.REPEAT);
                     break;
-                case 102:
+                case C.results.RETURN_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.RETURN);
                     break;
-                case 103:
+                case C.results.EDIT_BOOKING:
                     quickBooking(bookingDetails, BookingOperationType.AMEND);
                     break;
-                case 104:
+                case C.results.CREATE_FAVOURITE_BOOKING:
                     ((HistoryActionMenuListener) getActivity()).onFavouriteBookingCreated(bookingDetails);
                     break;
-                case 105:
+                case C.results.REMOVE_FAVOURITE_BOOKING:
                     ((HistoryActionMenuListener) getActivity()).onFavouriteBookingRemoved(bookingDetails);
                     break;
-                case 106:
+                case C.results.HIDE_BOOKING:
                     ((HistoryActionMenuListener) getActivity()).onBookingHidden(bookingDetails);
                     break;
-                case 107:
+                case C.results.RATE_BOOKING:
                     // show feedback activity
                     rateBooking(bookingDetails);
                     break;
-                case 109:
+                case C.results.CANCEL_RIDE:
                     ((HistoryActionMenuListener) getActivity()).onBookingCancelled(bookingDetails);
                     break;
                 default:
@@ -183,12 +184,12 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     break;
             }
 
-        } else if (requestCode == 30
+        } else if (requestCode == C.requests.SURVEY_ACTIVITY
                 && resultCode == Activity.RESULT_OK && data != null) {
             BookingDetails bookingInfo = (BookingDetails) data.getSerializableExtra("BOOKING_HISTORY_ITEM");
             ((HistoryActionMenuListener) getActivity()).onBookingRating(bookingInfo);
 
-        } else if (requestCode == 54
+        } else if (requestCode == C.requests.SET_AS_DIRECTED
                 && resultCode == Activity.RESULT_OK) {
 
             // Without a job context there is nothing to book, so the result is dropped.
@@ -208,7 +209,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 startQuickJobActivity(job, customerType);
             }
 
-        } else if (requestCode == 50 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == C.requests.CREATE_NEW_STOP && resultCode == Activity.RESULT_OK && data != null) {
             Address address = (Address) data.getSerializableExtra("ADDRESS");
             // This is the pick from showTerminalsFragment. It reuses the job kept when the
             // terminals were loaded.
@@ -221,14 +222,14 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         // These are the task codes whose results dismiss the dialog in onTaskSucceeded, or in
         // onTaskFailed.
         switch (taskCode) {
-            case 45:
-            case 70:
-            case 73:
-            case 103:
-            case 116:
-            case 106:
-            case 107:
-            case 108:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.GET_CANCELLATION_CHARGE:
+            case C.tasks.QUICK_BOOKING:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_BOOKING_LINK:
+            case C.tasks.LOAD_AIRPORT_BY_ID:
+            case C.tasks.LOAD_TERMINAL_BY_ID:
+            case C.tasks.LOAD_TRAIN_STATION_BY_ID:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
         }
@@ -241,7 +242,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         BaseFragmentActivity activity = (BaseFragmentActivity) getActivity();
 
         switch (taskCode) {
-            case 70:
+            case C.tasks.GET_CANCELLATION_CHARGE:
                 activity.dismissProgressDialog();
                 CancelBookingResponse coaResult = (CancelBookingResponse) result.value;
                 if (coaResult.status == ResponseStatus.OK) {
@@ -256,8 +257,8 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 }
                 break;
             // address loaded by id; falls back to the pickup address of the job
-            case 106:
-            case 108:
+            case C.tasks.LOAD_AIRPORT_BY_ID:
+            case C.tasks.LOAD_TRAIN_STATION_BY_ID:
                 activity.dismissProgressDialog();
                 AddressResponse addressByIdResponse = (AddressResponse) result.value;
                 // An OK status with a null address also falls back to the pickup address.
@@ -268,7 +269,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 }
                 break;
             // without a loaded address the airport of the pickup address is loaded next
-            case 107:
+            case C.tasks.LOAD_TERMINAL_BY_ID:
                 AddressResponse addressResponse = (AddressResponse) result.value;
                 if (addressResponse.status == ResponseStatus.OK) {
                     if (addressResponse.address != null) {
@@ -282,7 +283,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     startArrivalDetailsActivity(retainContext.job, retainContext.customerType, retainContext.job.getPickupAddress());
                 }
                 break;
-            case 116:
+            case C.tasks.LOAD_BOOKING_LINK:
                 activity.dismissProgressDialog();
                 BookingLinkResponse rideSharingLinkResult = (BookingLinkResponse) result.value;
                 if (rideSharingLinkResult.status == ResponseStatus.OK) {
@@ -296,7 +297,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 }
                 break;
             // berths of a ship terminal
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 activity.dismissProgressDialog();
                 LoadRelatedAddressesResponse berthsResult = (LoadRelatedAddressesResponse) result.value;
                 if (berthsResult.status == ResponseStatus.OK) {
@@ -314,7 +315,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                 }
                 break;
             // terminals of an airport
-            case 45:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 activity.dismissProgressDialog();
                 LoadRelatedAddressesResponse relatedResult = (LoadRelatedAddressesResponse) result.value;
                 if (relatedResult.status == ResponseStatus.OK) {
@@ -335,7 +336,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(relatedResult.errorMessage);
                 }
                 break;
-            case 73:
+            case C.tasks.QUICK_BOOKING:
                 activity.dismissProgressDialog();
                 QuickBookingResponse quickBookingResponse = (QuickBookingResponse) result.value;
                 if (quickBookingResponse.status == ResponseStatus.OK) {
@@ -352,18 +353,18 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                         createAsDirectedIntent.putExtra("DIALOG_NUMBER_CURRENT_VALUE", quickBookingResponse.job.routeInfo.asDirectedMinutes);
                         createAsDirectedIntent.putExtra("DIALOG_NUMBER_MIN_VALUE", 0);
                         // The picker runs from 0 to a stored maximum in minutes. The default 1380
-                        // minutes is 23 hours. The chosen value comes back as request 54.
+                        // minutes is 23 hours. The chosen value comes back as request C.requests.SET_AS_DIRECTED.
                         createAsDirectedIntent.putExtra("DIALOG_NUMBER_MAX_VALUE",
                             prefs.getInt("MAX_AS_DIRECTED_MINUTES", 1380));
 
                         Bundle createAsDirectedArgs = new Bundle();
-                        // The handler for request 54 reads JOB_CONTEXT and CUSTOMER_TYPE as
+                        // The handler for request C.requests.SET_AS_DIRECTED reads JOB_CONTEXT and CUSTOMER_TYPE as
                         // top-level extras of the result intent, not from this nested bundle.
                         createAsDirectedArgs.putSerializable("JOB_CONTEXT", quickBookingResponse.job);
                         createAsDirectedArgs.putSerializable("CUSTOMER_TYPE", quickBookingResponse.customerType);
                         createAsDirectedIntent.putExtra("data", createAsDirectedArgs);
 
-                        startActivityForResult(createAsDirectedIntent, 54);
+                        startActivityForResult(createAsDirectedIntent, C.requests.SET_AS_DIRECTED);
                     } else {
                         startQuickJobActivity(startedJob, quickBookingResponse.customerType);
                     }
@@ -396,7 +397,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         Logger.INSTANCE.i("Show history item actions dialog");
 
         startBaseActionActivity(bookingDetails, "HISTORY_ITEM_ACTIONS_FRAGMENT",
-                        26);
+                        C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     public void getCancellationCharge(BookingDetails bookingInfo) {
@@ -407,7 +408,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         Logger.INSTANCE.i("Show hide booking dialog");
 
         startBaseActionActivity(bookingDetails, "HISTORY_ITEM_HIDE_FRAGMENT",
-                26);
+                C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     private void cancelRide(BookingDetails bookingDetails, int messageId, String errorMessage) {
@@ -420,7 +421,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         intent.putExtra("MESSAGE_ID", messageId);
         intent.putExtra("ERROR_MESSAGE", errorMessage);
 
-        startActivityForResult(intent, 26);
+        startActivityForResult(intent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
     }
 
     public void createFeedback(BookingDetails bookingInfo) {
@@ -458,7 +459,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         ridestarterIntent.putExtra("CUSTOMER_TYPE", bookingInfo.customerType);
         ridestarterIntent.putExtra("BOOKING_HISTORY_ITEM", bookingInfo);
 
-        startActivityForResult(ridestarterIntent, 30);
+        startActivityForResult(ridestarterIntent, C.requests.SURVEY_ACTIVITY);
     }
 
     public void shareBooking(BookingDetails bookingInfo, CustomerType customerType) {
@@ -587,7 +588,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
         Intent intent = new Intent(getActivity(), baseActionActivityClass);
         // Airport terminals get the terminals picker and anything else gets the berth picker.
-        // Address type is always PICKUP. Its result returns as request 50.
+        // Address type is always PICKUP. Its result returns as request C.requests.CREATE_NEW_STOP.
         intent.putExtra("FRAGMENT_CONTENT_TAG",
                 source == AddressSource.AIRPORT_TERMINAL ? "TERMINALS_FRAGMENT"
                         : "CRUISE_TERMINAL_MEETING_POINTS_FRAGMENT");
@@ -596,7 +597,7 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
         // A List is not Serializable in general, so it is copied into an ArrayList for the extra.
         intent.putExtra("TERMINALS", new ArrayList<>(addresses));
         intent.putExtra("PARENT_ADDRESS_NAME", parentAddressName);
-        startActivityForResult(intent, 50);
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingStatus;
 import com.telsaria.sherlock.mobile.client.dto.enums.CancellationType;
@@ -130,7 +131,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     @Override
                     public void onOneClick(View v) {
                         Logger.INSTANCE.d("Menu item click: Repeat booking");
-                        onActionButtonClick(101);
+                        onActionButtonClick(C.results.REPEAT_BOOKING);
                     }
                 });
         RouteInfo routeInfo = bookingDetails.routeInfo;
@@ -145,7 +146,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         @Override
                         public void onOneClick(View v) {
                             Logger.INSTANCE.d("Menu item click: Return booking");
-                            onActionButtonClick(102);
+                            onActionButtonClick(C.results.RETURN_BOOKING);
                         }
                     });
         }
@@ -159,7 +160,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         @Override
                         public void onOneClick(View v) {
                             Logger.INSTANCE.d("Menu item click: Edit booking");
-                            onActionButtonClick(103);
+                            onActionButtonClick(C.results.EDIT_BOOKING);
                         }
                     });
         }
@@ -218,7 +219,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         @Override
                         public void onOneClick(View v) {
                             Logger.INSTANCE.d("Menu item click: Rate booking");
-                            onActionButtonClick(107);
+                            onActionButtonClick(C.results.RATE_BOOKING);
                         }
                     });
         }
@@ -245,7 +246,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         public void onOneClick(View v) {
                             Logger.INSTANCE.d("Menu item click: Share booking");
                             // This does not leave the menu. The link arrives in onTaskSucceeded
-                            // with id 116.
+                            // with id C.tasks.LOAD_BOOKING_LINK.
                             jobHistoryModel.loadBookingLink(bookingDetails.id, bookingDetails.customerType);
                         }
                     });
@@ -261,7 +262,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                         public void onOneClick(View v) {
                             Logger.INSTANCE.d("Menu item click: Cancel booking");
                             // The charge is fetched first. The cancel dialog opens only from
-                            // onTaskSucceeded with id 70.
+                            // onTaskSucceeded with id C.tasks.GET_CANCELLATION_CHARGE.
                             jobHistoryModel.getCancellationCharge(bookingDetails);
                         }
                     });
@@ -315,8 +316,8 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
 
     @Override
     public void onTaskStarted(int id) {
-        // 70 - cancellation charge, 116 - booking link
-        if (id == 70 || id == 116) {
+        // C.tasks.GET_CANCELLATION_CHARGE - cancellation charge, C.tasks.LOAD_BOOKING_LINK - booking link
+        if (id == C.tasks.GET_CANCELLATION_CHARGE || id == C.tasks.LOAD_BOOKING_LINK) {
             //noinspection ConstantConditions
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
@@ -325,8 +326,8 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
     @Override
     public void onTaskSucceeded(RestActionResult result, int id) {
         switch (id) {
-            // After the share chooser starts, the menu closes with result code 121.
-            case 116:
+            // After the share chooser starts, the menu closes with result code C.results.SHARE_BOOKING.
+            case C.tasks.LOAD_BOOKING_LINK:
                 //noinspection ConstantConditions
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 BookingLinkResponse bookingLinkResponse = (BookingLinkResponse) result.value;
@@ -337,13 +338,13 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
                     shareIntent.putExtra(Intent.EXTRA_TEXT, bookingLinkResponse.text);
                     getActivity().startActivity(Intent.createChooser(shareIntent, getString(R.string.historyItemActivity_shareActionFull)));
                     Logger.INSTANCE.i("On get cancellation chard result: show cancel booking dialog");
-                    onActionButtonClick(121);
+                    onActionButtonClick(C.results.SHARE_BOOKING);
                 } else {
                     //noinspection ConstantConditions
                     ((ActivityDialogProvider) getActivity()).showMessageFragment(bookingLinkResponse.errorMessage);
                 }
                 break;
-            case 70:
+            case C.tasks.GET_CANCELLATION_CHARGE:
                 //noinspection ConstantConditions
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 CancelBookingResponse cancelBookingResponse = (CancelBookingResponse) result.value;

@@ -38,6 +38,7 @@ import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.history.SaveMapImageAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -410,7 +411,7 @@ public class HistoryListAdapter extends BaseFilterSwipeAdapter<BookingDetails> {
                                 (GoogleMap.SnapshotReadyCallback) snapshot -> {
                                     // The snapshot is saved in the background for later binds and
                                     // shown from memory now.
-                                    executor.executeAsync(new SaveMapImageAction(mapImage, snapshot), 104);
+                                    executor.executeAsync(new SaveMapImageAction(mapImage, snapshot), C.tasks.SAVE_HISTORY_MAP_IMAGE);
                                     int currentAdapterPosition = itemViewHolder.getAdapterPosition();
                                     // If the holder has since been rebound to another position,
                                     // the bitmap is not put into it. The original position is

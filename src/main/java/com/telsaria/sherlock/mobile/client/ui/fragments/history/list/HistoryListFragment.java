@@ -20,6 +20,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
@@ -138,7 +139,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                 }
                 // Started through the activity, so the result goes to the activity's
                 // onActivityResult, not this fragment's.
-                activity.startActivityForResult(intent, 27);
+                activity.startActivityForResult(intent, C.requests.HISTORY_ITEM_ACTIVITY);
                 ActivityAnimationUtils.startActivityInLeft(activity);
             }
         }, offset -> {
@@ -191,8 +192,8 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
 
     @Override
     public void onTaskStarted(int taskId) {
-        // 74: history list loaded from the local database
-        if (taskId == 74) {
+        // C.tasks.LOAD_DB_HISTORY_LIST: history list loaded from the local database
+        if (taskId == C.tasks.LOAD_DB_HISTORY_LIST) {
             setListShown(false);
         }
     }
@@ -201,7 +202,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
         switch (taskId) {
             // history list refreshed from the server
-            case 64: {
+            case C.tasks.LOAD_HISTORY_LIST: {
                 swipeRefreshListLayout.setRefreshing(false);
                 swipeRefreshEmptyLayout.setRefreshing(false);
                 DetailedBookingsResponse response = (DetailedBookingsResponse) restActionResult.value;
@@ -217,7 +218,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                 break;
             }
             // history list loaded from the local database
-            case 74: {
+            case C.tasks.LOAD_DB_HISTORY_LIST: {
                 DetailedBookingsResponse response = (DetailedBookingsResponse) restActionResult.value;
                 // An empty local result falls through to a server load. Otherwise the cached list
                 // is shown at once and then refreshed from the server, which also starts the
@@ -232,7 +233,7 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
                 break;
             }
             // next page of history loaded from the server
-            case 123:
+            case C.tasks.LOAD_MORE_HISTORY_ITEMS:
                 DetailedBookingsResponse response = (DetailedBookingsResponse) restActionResult.value;
                 removeDuplicateBookings(response.bookings);
                 updateData(response.bookings);
@@ -250,15 +251,15 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
 
     @Override
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
-        // Runs for every task id, including 74, so a failed local load still leaves the progress
+        // Runs for every task id, including C.tasks.LOAD_DB_HISTORY_LIST, so a failed local load still leaves the progress
         // state.
         showList();
         switch (taskId) {
-            case 64:
+            case C.tasks.LOAD_HISTORY_LIST:
                 swipeRefreshListLayout.setRefreshing(false);
                 swipeRefreshEmptyLayout.setRefreshing(false);
                 break;
-            case 123:
+            case C.tasks.LOAD_MORE_HISTORY_ITEMS:
                 adapter.setLoaded();
                 break;
         }

@@ -13,6 +13,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
@@ -176,15 +177,15 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Only task id 71 toggles progress. Other ids reported by the model are ignored.
-        if (taskId == 71) {
+        // Only task id C.tasks.CREATE_COMPLAINT toggles progress. Other ids reported by the model are ignored.
+        if (taskId == C.tasks.CREATE_COMPLAINT) {
             startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        if (taskId == 71) {
+        if (taskId == C.tasks.CREATE_COMPLAINT) {
             stopProgress();
             BaseResponse response = (BaseResponse) result.value;
             // Success closes through the activity's back handling and returns no result. Any other
@@ -200,10 +201,10 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 71) {
+        if (taskId == C.tasks.CREATE_COMPLAINT) {
             stopProgress();
         }
-        // Runs for every failed task, not only task 71.
+        // Runs for every failed task, not only task C.tasks.CREATE_COMPLAINT.
         onCheckWsConnectionProblem(result);
     }
 }

@@ -11,6 +11,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
@@ -152,7 +153,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
 
     @Override
     public void onTaskStarted(int taskId) {
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             startProgress();
         }
     }
@@ -160,7 +161,7 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         stopProgress();
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             BaseResponse response = (CancelBookingResponse) result.value;
             // A changed cancellation charge does not end the dialog. It shows the server text with
             // the confirm message, and a further positive click sends the cancel again.
@@ -173,14 +174,14 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
                 Activity activity = (BaseFragmentActivity) getActivity();
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On cancel booking result: back");
-                    // Without a target fragment, the activity finishes with result code 109 and
+                    // Without a target fragment, the activity finishes with result code C.results.CANCEL_RIDE and
                     // the booking details. With one, the target gets RESULT_OK and bookingId, and
                     // the dialog is popped from the back stack.
                     Fragment fragment = getTargetFragment();
                     if (fragment == null) {
                         Intent data = new Intent();
                         data.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-                        activity.setResult(109, data);
+                        activity.setResult(C.results.CANCEL_RIDE, data);
                         activity.finish();
                     } else {
                         Intent data = new Intent();
@@ -198,10 +199,10 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        if (taskId == 69) {
+        if (taskId == C.tasks.CANCEL_BOOKING) {
             stopProgress();
         }
-        // Runs for every failed task, not only task 69.
+        // Runs for every failed task, not only task C.tasks.CANCEL_BOOKING.
         onCheckWsConnectionProblem(result);
     }
 

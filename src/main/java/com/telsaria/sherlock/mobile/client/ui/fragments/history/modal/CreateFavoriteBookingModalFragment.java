@@ -18,6 +18,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.JobHistoryModel;
@@ -168,7 +169,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
 	public void onTaskStarted(int taskId) {
 		// Other task ids from the shared model are ignored.
 		switch (taskId) {
-			case 72:
+			case C.tasks.CREATE_FAVOURITE_BOOKING:
 				startProgress();
 				break;
 		}
@@ -177,7 +178,7 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
 	@Override
 	public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
 		switch (taskId) {
-			case 72:
+			case C.tasks.CREATE_FAVOURITE_BOOKING:
 				stopProgress();
 				Activity activity = (BaseFragmentActivity) getActivity();
 				CreateFavouriteBookingResponse response = (CreateFavouriteBookingResponse) restActionResult.value;
@@ -186,13 +187,13 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
 					// Return after create favorite booking
 					Logger.INSTANCE.i("On create favorite booking result: back with result - CREATE_FAVOURITE_BOOKING");
 					// The local copy takes the name returned by the server, not the typed text. It
-					// is then sent back to the caller with result 104 under
+					// is then sent back to the caller with result C.results.CREATE_FAVOURITE_BOOKING under
 					// "BOOKING_HISTORY_ITEM".
 					bookingDetails.favourite = true;
 					bookingDetails.favouriteName = response.favouriteName;
 					Intent resultIntent = new Intent();
 					resultIntent.putExtra("BOOKING_HISTORY_ITEM", bookingDetails);
-					activity.setResult(104, resultIntent);
+					activity.setResult(C.results.CREATE_FAVOURITE_BOOKING, resultIntent);
 					activity.finish();
 				} else if (status == ResponseStatus.OPERATION_UNAVAILABLE) {
 					UiHelper.startErrorEditTextAnimation(editLayout, favoriteEditText);
@@ -207,11 +208,11 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
 	@Override
 	public void onTaskFailed(RestActionResult restActionResult, int taskId) {
 		switch (taskId) {
-			case 72:
+			case C.tasks.CREATE_FAVOURITE_BOOKING:
 				stopProgress();
 				break;
 		}
-		// The connection check runs for every failed task, not only task 72.
+		// The connection check runs for every failed task, not only task C.tasks.CREATE_FAVOURITE_BOOKING.
 		onCheckWsConnectionProblem(restActionResult);
 	}
 }

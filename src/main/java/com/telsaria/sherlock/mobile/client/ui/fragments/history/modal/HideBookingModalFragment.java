@@ -2,6 +2,7 @@ package com.telsaria.sherlock.mobile.client.ui.fragments.history.modal;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 
 /**
@@ -41,11 +42,11 @@ public class HideBookingModalFragment extends BaseBookingConfirmModalFragment {
 	
 	@Override
 	public int getResultCode() {
-		return 106;
+		return C.results.HIDE_BOOKING;
 	}
 	
 	@Override
 	public int getTaskId() {
-		return 68;
+		return C.tasks.HIDE_BOOKING;
 	}
 }

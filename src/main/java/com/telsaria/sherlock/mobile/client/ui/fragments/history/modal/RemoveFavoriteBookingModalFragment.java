@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.ui.fragments.history.modal;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
@@ -51,11 +52,11 @@ public class RemoveFavoriteBookingModalFragment extends BaseBookingConfirmModalF
 	
 	@Override
 	public int getResultCode() {
-		return 105;
+		return C.results.REMOVE_FAVOURITE_BOOKING;
 	}
 	
 	@Override
 	public int getTaskId() {
-		return 75;
+		return C.tasks.REMOVE_FAVOURITE_BOOKING;
 	}
 }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
@@ -119,7 +120,7 @@ public class SuccessConfirmBookingModalFragment extends BaseModalFragment {
 				// Repeat booking after success modify booking
 				Logger.INSTANCE.d("Repeat button click: back with result - REPEAT_BOOKING");
 				// The result must be set before onBackPressed so the caller receives it.
-				getActivity().setResult(101);
+				getActivity().setResult(C.results.REPEAT_BOOKING);
 				getActivity().onBackPressed();
 			}
 		});
@@ -134,7 +135,7 @@ public class SuccessConfirmBookingModalFragment extends BaseModalFragment {
 			public void onOneClick(View v) {
 				// Return booking after success modify booking
 				Logger.INSTANCE.d("Return button click: back with result - RETURN_BOOKING");
-				getActivity().setResult(102);
+				getActivity().setResult(C.results.RETURN_BOOKING);
 				getActivity().onBackPressed();
 			}
 		});

@@ -11,6 +11,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.lost_property.LostPropertyDto;
@@ -148,8 +149,8 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
-            case 83:
-            case 84:
+            case C.tasks.ADD_LOST_PROPERTY:
+            case C.tasks.EDIT_LOST_PROPERTY:
                 startProgress();
                 break;
         }
@@ -158,8 +159,8 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 83:
-            case 84:
+            case C.tasks.ADD_LOST_PROPERTY:
+            case C.tasks.EDIT_LOST_PROPERTY:
                 stopProgress();
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -174,8 +175,8 @@ public class AddLostPropertyModalFragment extends BaseSubmitModalFragment implem
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 83:
-            case 84:
+            case C.tasks.ADD_LOST_PROPERTY:
+            case C.tasks.EDIT_LOST_PROPERTY:
                 stopProgress();
                 break;
         }

@@ -21,6 +21,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.enums.LostPropertyStatus;
@@ -292,16 +293,16 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
 
     @Override
     public void performLoadData() {
-        // The result comes back through the task callbacks with tag 82.
+        // The result comes back through the task callbacks with tag C.tasks.LOAD_LOST_PROPERTIES.
         activeModel.loadLostProperties(bookingDetails.id, bookingDetails.customerType);
     }
 
-    // 82 is the tag of the lost properties loading task
+    // C.tasks.LOAD_LOST_PROPERTIES is the tag of the lost properties loading task
     @Override
     public void onTaskStarted(int tag) {
         super.onTaskStarted(tag);
         // The add button is locked for the duration of every load, including retries.
-        if (tag == 82) {
+        if (tag == C.tasks.LOAD_LOST_PROPERTIES) {
             addButtonImageView.setEnabled(false);
             addButtonImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.clickable_layout_pressed_bg));
         }
@@ -311,7 +312,7 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
     public void onTaskSucceeded(RestActionResult result, int tag) {
         super.onTaskSucceeded(result, tag);
         switch (tag) {
-            case 82: {
+            case C.tasks.LOAD_LOST_PROPERTIES: {
                 LostPropertiesResponse response = (LostPropertiesResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     // Copied into an ArrayList so it can be stored as a Serializable by the retain
@@ -362,7 +363,7 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
     public void onTaskFailed(RestActionResult result, int tag) {
         super.onTaskFailed(result, tag);
         switch (tag) {
-            case 82: {
+            case C.tasks.LOAD_LOST_PROPERTIES: {
                 setContainerState(ContainerState.ERROR, result);
                 break;
             }

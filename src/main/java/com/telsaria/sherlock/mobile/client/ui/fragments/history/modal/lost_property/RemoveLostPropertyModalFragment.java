@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.lost_property.LostPropertyDto;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -79,21 +80,21 @@ public class RemoveLostPropertyModalFragment extends BaseConfirmModalFragment im
     @Override
     public void onPositiveButtonClick() {
         Logger.INSTANCE.d("Delete lost property confirmation click");
-        // The result comes back through the task callbacks with tag 85.
+        // The result comes back through the task callbacks with tag C.tasks.DELETE_LOST_PROPERTY.
         lostPropertyModel.deleteLostProperty(bookingId, customerType, lostProperty.id);
     }
 
-    // 85 is the tag of the lost property deletion task
+    // C.tasks.DELETE_LOST_PROPERTY is the tag of the lost property deletion task
     @Override
     public void onTaskStarted(int tag) {
-        if (tag == 85) {
+        if (tag == C.tasks.DELETE_LOST_PROPERTY) {
             startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int tag) {
-        if (tag == 85) {
+        if (tag == C.tasks.DELETE_LOST_PROPERTY) {
             stopProgress();
             BaseResponse response = (BaseResponse) result.value;
             if (response.status == ResponseStatus.OK) {
@@ -108,10 +109,10 @@ public class RemoveLostPropertyModalFragment extends BaseConfirmModalFragment im
 
     @Override
     public void onTaskFailed(RestActionResult result, int tag) {
-        if (tag == 85) {
+        if (tag == C.tasks.DELETE_LOST_PROPERTY) {
             stopProgress();
         }
-        // Runs for every failed task, not only tag 85.
+        // Runs for every failed task, not only tag C.tasks.DELETE_LOST_PROPERTY.
         onCheckWsConnectionProblem(result);
     }
 }

@@ -39,6 +39,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.CheckShowPriceAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.StorageBean;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -477,22 +478,23 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
         }
     }
 
-    // task ids: 79 - survey confirmation, 80 - tips confirmation
+    // task ids: C.tasks.CONFIRM_SURVEY - survey confirmation, C.tasks.CONFIRM_TIPS - tips confirmation
     @Override
     public void onTaskStarted(int itemId) {
-        if (itemId == 79
-                || itemId == 80) {
+        if (itemId == C.tasks.CONFIRM_SURVEY
+                || itemId == C.tasks.CONFIRM_TIPS) {
             positiveButton.startProgress();
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int itemId) {
-        // A survey success (79) just ends the progress. A tip success (80) with status OK goes on
-        // to the survey, and any other status shows the server's message.
-        if (itemId == 79) {
+        // A survey success (C.tasks.CONFIRM_SURVEY) just ends the progress. A tip success
+        // (C.tasks.CONFIRM_TIPS) with status OK goes on to the survey, and any other status shows
+        // the server's message.
+        if (itemId == C.tasks.CONFIRM_SURVEY) {
             positiveButton.stopProgress();
-        } else if (itemId == 80) {
+        } else if (itemId == C.tasks.CONFIRM_TIPS) {
             BaseResponse response = (BaseResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 confirmSurvey((SurveyContext) storageBean.get("SURVEY_CONTEXT"));
@@ -505,9 +507,9 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
 
     @Override
     public void onTaskFailed(RestActionResult result, int itemId) {
-        if (itemId == 79) {
+        if (itemId == C.tasks.CONFIRM_SURVEY) {
             positiveButton.stopProgress();
-        } else if (itemId == 80) {
+        } else if (itemId == C.tasks.CONFIRM_TIPS) {
             positiveButton.stopProgress();
             onCheckWsConnectionProblem(result);
         }
