@@ -24,6 +24,7 @@ import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
@@ -275,14 +276,14 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
     }
 
     /**
-     * Task 88 uses the main progress. Every other id belongs to the forgot-password flow: the link
-     * fades out, its progress wheel fades in, and the link is disabled until
-     * stopForgotPasswordProgress or the timer re-enables it.
+     * Task C.tasks.CHECK_RETAIL_CREDENTIALS uses the main progress. Every other id belongs to the
+     * forgot-password flow: the link fades out, its progress wheel fades in, and the link is
+     * disabled until stopForgotPasswordProgress or the timer re-enables it.
      */
     @Override
     public void onTaskStarted(int taskId) {
-        // 88: check retail credentials
-        if (taskId == 88) {
+        // C.tasks.CHECK_RETAIL_CREDENTIALS: check retail credentials
+        if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
             startProgress();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
@@ -298,7 +299,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // check retail credentials
-            case 88:
+            case C.tasks.CHECK_RETAIL_CREDENTIALS:
                 stopProgress();
 
                 BaseResponse baseResponse = (BaseResponse) result.value;
@@ -322,7 +323,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 break;
 
             // recovery password
-            case 23:
+            case C.tasks.RECOVERY_PASSWORD:
                 PhoneResponse response = (PhoneResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     // A placeholder keeps later clicks from taking the load-settings branch again.
@@ -345,9 +346,9 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 break;
 
             // resend password / request call
-            case 26:
+            case C.tasks.RESEND_PASSWORD:
             // Resend and request-call results are handled identically.
-            case 99:
+            case C.tasks.REQUEST_CALL:
                 BaseResponse smsResponse = (BaseResponse) result.value;
                 if (smsResponse.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On resend password / request call result: show send password success message");
@@ -363,7 +364,7 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 break;
 
             // load initial settings
-            case 100:
+            case C.tasks.LOAD_INITIAL_SETTINGS:
                 InitialSettingsResponse initialSettingsResponse = (InitialSettingsResponse) result.value;
                 if (initialSettingsResponse.initialSettings != null) {
                     Logger.INSTANCE.i("On load initial settings result: recovery password");
@@ -385,10 +386,10 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Task 88 stops the main progress. The others restore the forgot-password link.
-        if (taskId == 88) {
+        // Task C.tasks.CHECK_RETAIL_CREDENTIALS stops the main progress. The others restore the forgot-password link.
+        if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
             stopProgress();
-        } else if (taskId == 100) {
+        } else if (taskId == C.tasks.LOAD_INITIAL_SETTINGS) {
             stopInitialSettingsProgress();
         } else {
             stopForgotPasswordProgress(false);

@@ -22,6 +22,7 @@ import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
@@ -243,9 +244,9 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
 
    @Override
    public void onTaskStarted(int taskId) {
-      // Task 88 drives the main progress. Every other task fades the forgot link into its own
-      // wheel and disables the link until a result re-enables it.
-      if (taskId == 88) {
+      // Task C.tasks.CHECK_RETAIL_CREDENTIALS drives the main progress. Every other task fades the
+      // forgot link into its own wheel and disables the link until a result re-enables it.
+      if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
          startProgress();
       } else {
          AnimatorSet animatorSet = new AnimatorSet();
@@ -258,9 +259,10 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
 
    @Override
    public void onTaskSucceeded(RestActionResult result, int taskId) {
-      // Task 23 is the recovery response. An empty settings object is created when none was
-      // loaded, so the next click takes the resend branch instead of loading settings again.
-      if (taskId == 23) {
+      // Task C.tasks.RECOVERY_PASSWORD is the recovery response. An empty settings object is
+      // created when none was loaded, so the next click takes the resend branch instead of loading
+      // settings again.
+      if (taskId == C.tasks.RECOVERY_PASSWORD) {
          PhoneResponse passwordRecoveryResponse = (PhoneResponse) result.value;
          if (passwordRecoveryResponse.status == ResponseStatus.OK) {
             if (initialSettings == null) {
@@ -273,7 +275,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
             stopForgotPasswordProgress(false);
             showMessageFragment(passwordRecoveryResponse.errorMessage);
          }
-      } else if (taskId == 88) {
+      } else if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
          stopProgress();
 
          BaseResponse baseResponse = (BaseResponse) result.value;
@@ -289,7 +291,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
             UiHelper.hideKeyboard(currentPasswordEditText);
             showMessageFragment(baseResponse.errorMessage);
          }
-      } else if (taskId == 100) {
+      } else if (taskId == C.tasks.LOAD_INITIAL_SETTINGS) {
          InitialSettingsResponse settingsResponse = (InitialSettingsResponse) result.value;
          if (settingsResponse.initialSettings != null) {
             Logger.INSTANCE.i("On load initial settings result: recovery password");
@@ -305,7 +307,7 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
 
    @Override
    public void onTaskFailed(RestActionResult result, int taskId) {
-      if (taskId == 88) {
+      if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
          stopProgress();
       } else {
          stopForgotPasswordProgress(false);

@@ -16,6 +16,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -43,14 +44,14 @@ public class LoginIndividualInputPasswordFragment extends ChinaFragment implemen
     /**
      * Task callbacks branch on these ids. A succeeded task with any other id is ignored.
      */
-    private static final int CHECK_RETAIL_CREDENTIALS_TASK = 88;
-    private static final int RECOVERY_PASSWORD_TASK = 23;
-    private static final int LOAD_INITIAL_SETTINGS_TASK = 100;
+    private static final int CHECK_RETAIL_CREDENTIALS_TASK = C.tasks.CHECK_RETAIL_CREDENTIALS;
+    private static final int RECOVERY_PASSWORD_TASK = C.tasks.RECOVERY_PASSWORD;
+    private static final int LOAD_INITIAL_SETTINGS_TASK = C.tasks.LOAD_INITIAL_SETTINGS;
     /**
      * Request code passed to the activity's startActivityForResult, so the result reaches the
      * activity, not this fragment.
      */
-    private static final int REQUEST_RECOVERY_PASSWORD = 39;
+    private static final int REQUEST_RECOVERY_PASSWORD = C.requests.RECOVERY_PASSWORD;
 
 
     @FindView

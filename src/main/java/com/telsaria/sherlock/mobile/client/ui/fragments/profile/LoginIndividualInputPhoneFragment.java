@@ -23,6 +23,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -48,9 +49,10 @@ import org.brooth.jeta.inject.Inject;
 import org.brooth.jeta.inject.Producer;
 
 /**
- * Phone entry step of individual login. A locally valid number goes through the agreement check
- * and then the version check (63). A number that fails the local check is sent to the server for
- * validation (105) first. Results come back in onTaskSucceeded, keyed by request code.
+ * Phone entry step of individual login. A locally valid number goes through the agreement check and
+ * then the version check (C.tasks.CHECK_APPLICATION_VERSION). A number that fails the local check
+ * is sent to the server for validation (C.tasks.VALIDATE_PHONE) first. Results come back in
+ * onTaskSucceeded, keyed by request code.
  */
 @Producer
 public class LoginIndividualInputPhoneFragment extends ChinaFragment implements ActiveModel.Observer {
@@ -152,14 +154,14 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
         // Initialize edit text
         phoneNumberEditText.setCustomerType(CustomerType.RETAIL);
         // Tapping the phone view opens the country code list. The chosen code comes back under
-        // request code 32 in onActivityResult.
+        // request code C.requests.SELECT_COUNTRY in onActivityResult.
         phoneNumberEditText.setOnClickListener(new OnOneClickAdapter() {
             @Override
             public void onOneClick(View view) {
                 Logger.INSTANCE.d("Phone number click: show phone country code list screen");
                 Intent intent = new Intent(requireActivity(), phoneCountryCodeListActivity);
                 intent.putExtra("CUSTOMER_TYPE", CustomerType.RETAIL);
-                startActivityForResult(intent, 32);
+                startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 ActivityAnimationUtils.startActivityInUp(requireActivity());
             }
         });
@@ -236,7 +238,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
         switch (requestCode) {
             // Matches the request code used by the country list click. A cancelled result leaves
             // the country code unchanged.
-            case 32:
+            case C.requests.SELECT_COUNTRY:
                 if (resultCode == Activity.RESULT_OK) {
                     PhoneCountryCode selectedPhoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
                     phoneNumberEditText.changeCountryCode(selectedPhoneCountryCode);
@@ -292,10 +294,11 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
 
     @Override
     public void onTaskStarted(int requestCode) {
-        // The progress dialog is shown only for 63 and 105. Case 63 leaves it open on OK, and
-        // request 22 shows none of its own.
-        if (requestCode == 63
-                || requestCode == 105) {
+        // The progress dialog is shown only for C.tasks.CHECK_APPLICATION_VERSION and
+        // C.tasks.VALIDATE_PHONE. Case C.tasks.CHECK_APPLICATION_VERSION leaves it open on OK, and
+        // request C.tasks.CHECK_USER_REGISTERED shows none of its own.
+        if (requestCode == C.tasks.CHECK_APPLICATION_VERSION
+                || requestCode == C.tasks.VALIDATE_PHONE) {
             ((ActivityDialogProvider) requireActivity()).showProgressDialog();
         }
     }
@@ -303,7 +306,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
     @Override
     public void onTaskSucceeded(RestActionResult result, int requestCode) {
         switch (requestCode) {
-            case 22:
+            case C.tasks.CHECK_USER_REGISTERED:
                 // On OK the dialog stays up while the activity loads settings. Every other status
                 // dismisses it first.
                 BaseResponse baseResponse = (BaseResponse) result.value;
@@ -318,7 +321,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                     ((ActivityDialogProvider) requireActivity()).showMessageFragment(baseResponse.errorMessage);
                 }
                 break;
-            case 63:
+            case C.tasks.CHECK_APPLICATION_VERSION:
                 ApplicationVersionResponse applicationVersionResponse = (ApplicationVersionResponse) result.value;
                 // OK keeps the progress dialog open and moves on to the registration lookup.
                 if (applicationVersionResponse.status == ResponseStatus.OK) {
@@ -332,7 +335,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
                     ((ActivityDialogProvider) requireActivity()).showMessageFragment(applicationVersionResponse.errorMessage);
                 }
                 break;
-            case 105:
+            case C.tasks.VALIDATE_PHONE:
                 ((ActivityDialogProvider) requireActivity()).dismissProgressDialog();
                 ValidatePhoneResponse validatePhoneResponse = (ValidatePhoneResponse) result.value;
                 if (validatePhoneResponse.status == ResponseStatus.OK) {
@@ -365,10 +368,10 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
         Logger.INSTANCE.i("startRegistrationActivity");
         UiHelper.hideKeyboard(phoneNumberEditText.getPhoneEditText());
         // The number travels as INDIVIDUAL_LOGIN_PHONE. The activity, not this fragment, receives
-        // the result under request code 40.
+        // the result under request code C.requests.REGISTER_INDIVIDUAL.
         Intent intent = new Intent(getActivity(), registerIndividualActivityClass);
         intent.putExtra("INDIVIDUAL_LOGIN_PHONE", phoneNumberEditText.getPhoneNumber());
-        requireActivity().startActivityForResult(intent, 40);
+        requireActivity().startActivityForResult(intent, C.requests.REGISTER_INDIVIDUAL);
         ActivityAnimationUtils.startActivityInLeft(requireActivity());
         // Cleared so consent has to be given again on return.
         phoneAgreementSwitch.setChecked(false);

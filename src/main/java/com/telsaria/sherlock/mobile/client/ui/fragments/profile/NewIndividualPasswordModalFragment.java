@@ -17,6 +17,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -201,8 +202,8 @@ public class NewIndividualPasswordModalFragment extends BaseSubmitModalFragment 
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int actionId) {
-        // 20: change profile password action
-        if (actionId == 20) {
+        // C.tasks.CHANGE_PROFILE_PASSWORD: change profile password action
+        if (actionId == C.tasks.CHANGE_PROFILE_PASSWORD) {
             // Progress stops and the keyboard hides for OK and error responses alike.
             stopProgress();
             UiHelper.hideKeyboard(newPasswordEditText);

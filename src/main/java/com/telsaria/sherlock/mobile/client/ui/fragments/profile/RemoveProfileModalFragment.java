@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.ProfileModel;
@@ -85,11 +86,11 @@ public class RemoveProfileModalFragment extends BaseConfirmModalFragment impleme
         profileModel.removeProfile();
     }
 
-    // 137: remove profile action
+    // C.tasks.REMOVE_PROFILE: remove profile action
     @Override
     public void onTaskStarted(int actionId) {
         switch (actionId) {
-            case 137:
+            case C.tasks.REMOVE_PROFILE:
                 startProgress();
                 break;
         }
@@ -98,7 +99,7 @@ public class RemoveProfileModalFragment extends BaseConfirmModalFragment impleme
     @Override
     public void onTaskSucceeded(RestActionResult result, int actionId) {
         switch (actionId) {
-            case 137:
+            case C.tasks.REMOVE_PROFILE:
                 // Progress stops for every response status.
                 stopProgress();
 
@@ -122,7 +123,7 @@ public class RemoveProfileModalFragment extends BaseConfirmModalFragment impleme
     @Override
     public void onTaskFailed(RestActionResult result, int actionId) {
         switch (actionId) {
-            case 137:
+            case C.tasks.REMOVE_PROFILE:
                 stopProgress();
                 break;
         }

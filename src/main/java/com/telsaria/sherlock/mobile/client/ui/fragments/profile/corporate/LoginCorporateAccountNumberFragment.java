@@ -9,6 +9,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.LoginField;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -95,16 +96,16 @@ public class LoginCorporateAccountNumberFragment extends LoginCorporateAuthField
 
     @Override
     public void onTaskStarted(int taskCode) {
-        // For task code 27, the parent's start handling is skipped.
-        if (taskCode != 27) {
+        // For task code C.tasks.CHECK_ACCOUNT_CREDENTIALS, the parent's start handling is skipped.
+        if (taskCode != C.tasks.CHECK_ACCOUNT_CREDENTIALS) {
             super.onTaskStarted(taskCode);
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskCode) {
-        // 63: application version check
-        if (taskCode != 63) {
+        // C.tasks.CHECK_APPLICATION_VERSION: application version check
+        if (taskCode != C.tasks.CHECK_APPLICATION_VERSION) {
             super.onTaskSucceeded(result, taskCode);
         } else {
             // The result value must be an ApplicationVersionResponse for this task code.

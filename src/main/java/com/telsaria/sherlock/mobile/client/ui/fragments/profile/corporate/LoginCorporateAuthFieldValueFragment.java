@@ -20,6 +20,7 @@ import com.telsaria.china.ui.base.ChinaFragment;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.AuthFieldValue;
@@ -203,7 +204,7 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
         // The request code must match the one passed in showLoginOptionsDialog. Any other result
         // goes to the default handling.
-        if (requestCode == 55 && resultCode == Activity.RESULT_OK){
+        if (requestCode == C.requests.LOGIN_OPTIONS && resultCode == Activity.RESULT_OK){
             String loginOption = (String) data.getSerializableExtra("LOGIN_OPTION");
             authFieldEditText.setText(loginOption);
         } else {
@@ -218,7 +219,7 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
         intent.putExtra("LOGIN_FIELD", corporateLoginField.loginFieldValue);
         // The result comes back through onActivityResult with the chosen option under
         // LOGIN_OPTION.
-        startActivityForResult(intent, 55);
+        startActivityForResult(intent, C.requests.LOGIN_OPTIONS);
     }
 
     /**
@@ -250,7 +251,7 @@ public class LoginCorporateAuthFieldValueFragment extends ChinaFragment implemen
         // Results for other task ids are ignored.
         switch (taskId){
             // check account credentials task
-            case 27:
+            case C.tasks.CHECK_ACCOUNT_CREDENTIALS:
 
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
 

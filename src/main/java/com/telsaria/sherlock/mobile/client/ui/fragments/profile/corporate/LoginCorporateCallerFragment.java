@@ -19,6 +19,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -145,9 +146,9 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
 
                 Intent activity = new Intent(getActivity(), phoneCountryCodeListActivity);
                 activity.putExtra("CUSTOMER_TYPE", CustomerType.CORPORATE);
-                // Request code 32 is matched in onActivityResult to read back the picked country
-                // code.
-                startActivityForResult(activity, 32);
+                // Request code C.requests.SELECT_COUNTRY is matched in onActivityResult to read
+                // back the picked country code.
+                startActivityForResult(activity, C.requests.SELECT_COUNTRY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             }
         });
@@ -171,12 +172,13 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        // 32: phone country code picked, 55: login contact picked
-        if ((requestCode == 32) && (resultCode == Activity.RESULT_OK)) {
+        // C.requests.SELECT_COUNTRY: phone country code picked, C.requests.LOGIN_OPTIONS: login
+        // contact picked
+        if ((requestCode == C.requests.SELECT_COUNTRY) && (resultCode == Activity.RESULT_OK)) {
             // Kept in the retained field, so the pick survives state save and restore.
             phoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
             phoneNumberEditText.changeCountryCode(phoneCountryCode);
-        } else if ((requestCode == 55) && (resultCode == Activity.RESULT_OK)) {
+        } else if ((requestCode == C.requests.LOGIN_OPTIONS) && (resultCode == Activity.RESULT_OK)) {
             // A null contact leaves the fields as they are, but focus is still moved below.
             Contact contact = (Contact) data.getSerializableExtra("LOGIN_CONTACT");
             if (contact != null) {
@@ -200,9 +202,9 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
 
     @Override
     public void checkAccountCredentials() {
-        // Steps run in order: local checks, then server phone check (task 105), then on success
-        // the credential check (task 27), then login. A blank phone stops here, because phone is
-        // required and email is not.
+        // Steps run in order: local checks, then server phone check (task C.tasks.VALIDATE_PHONE),
+        // then on success the credential check (task C.tasks.CHECK_ACCOUNT_CREDENTIALS), then
+        // login. A blank phone stops here, because phone is required and email is not.
         if (!validateInformation()) return;
 
         if (StringUtils.isNotBlank(phoneNumberEditText.getPhoneNumber())) {
@@ -231,8 +233,9 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
 
     @Override
     public void onTaskStarted(int taskId) {
-        // 27: check account credentials, 105: validate phone
-        if (taskId == 27 || taskId == 105) {
+        // C.tasks.CHECK_ACCOUNT_CREDENTIALS: check account credentials, C.tasks.VALIDATE_PHONE:
+        // validate phone
+        if (taskId == C.tasks.CHECK_ACCOUNT_CREDENTIALS || taskId == C.tasks.VALIDATE_PHONE) {
             super.onTaskStarted(taskId);
         }
     }
@@ -240,11 +243,11 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
     @Override
     public void onTaskSucceeded(RestActionResult result, int actionId) {
         switch (actionId) {
-            case 105:
+            case C.tasks.VALIDATE_PHONE:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
 
-                // The host activity must implement ActivityDialogProvider. A 105 result must carry
-                // a BaseResponse.
+                // The host activity must implement ActivityDialogProvider. A C.tasks.VALIDATE_PHONE
+                // result must carry a BaseResponse.
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On validate phone result: check account credentials");
@@ -265,7 +268,7 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
 
                 break;
 
-            case 27:
+            case C.tasks.CHECK_ACCOUNT_CREDENTIALS:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
 
                 CorporateLoginResponse corporateLoginResponse = (CorporateLoginResponse) result.value;
