@@ -30,6 +30,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
@@ -222,9 +223,9 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
                             R.anim.animation__slide_in_up, R.anim.animation__slide_out_bottom);
                     Fragment fragment =
                             ReadContactsAgreementConfirmModalFragment.newInstance(customerType);
-                    // Request code 87 brings the agreement result back to onActivityResult, which
+                    // Request code C.requests.GET_CONTACTS_LIST_AGREEMENT brings the agreement result back to onActivityResult, which
                     // then checks the read-contacts permission.
-                    fragment.setTargetFragment(DeliveryStopContactModalFragment.this, 87);
+                    fragment.setTargetFragment(DeliveryStopContactModalFragment.this, C.requests.GET_CONTACTS_LIST_AGREEMENT);
                     ft.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                     ft.addToBackStack(null);
                     ft.commit();
@@ -482,19 +483,20 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
     }
 
     /**
-     * Request codes: 32 is the country code list, 70 the no-permissions dialog, 72 the contacts
-     * list and 87 the read-contacts agreement. Other codes, or any non-OK result, go to the
-     * superclass.
+     * Request codes: C.requests.SELECT_COUNTRY is the country code list,
+     * C.requests.NO_PERMISSIONS_MODAL_FRAGMENT the no-permissions dialog, C.requests.SELECT_CONTACT
+     * the contacts list and C.requests.GET_CONTACTS_LIST_AGREEMENT the read-contacts agreement.
+     * Other codes, or any non-OK result, go to the superclass.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        if (requestCode == 32 &&
+        if (requestCode == C.requests.SELECT_COUNTRY &&
                 resultCode == Activity.RESULT_OK) {
             retainContext.savedPhoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
             retainContext.lastEditTextId = R.id.deliveryStopContactModalFragment_phoneEditText;
 
-        } else if (requestCode == 70 &&
+        } else if (requestCode == C.requests.NO_PERMISSIONS_MODAL_FRAGMENT &&
                 resultCode == Activity.RESULT_OK) {
             // An empty denied-permission name means the permission is now held. The "denied
             // forever" flag is dropped and the contact book icon returns to full opacity.
@@ -503,14 +505,14 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
                 updateImportAction();
             }
 
-        } else if (requestCode == 72 &&
+        } else if (requestCode == C.requests.SELECT_CONTACT &&
                 resultCode == Activity.RESULT_OK) {
             // The imported contact replaces the stop's contact object. onResume's refill then
             // shows it, and the name field gets focus.
             retainContext.stop.contact = (Contact) data.getSerializableExtra("CONTACT");
             retainContext.lastEditTextId = R.id.deliveryStopContactModalFragment_nameEditText;
 
-        } else if (requestCode == 87 &&
+        } else if (requestCode == C.requests.GET_CONTACTS_LIST_AGREEMENT &&
                 resultCode == Activity.RESULT_OK) {
             checkReadContactsPermission();
 
@@ -523,10 +525,11 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
     @Override
     @SuppressLint("MissingPermission")
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 58 is the read-contacts request made in checkReadContactsPermission. On a refusal where
-        // the system no longer shows a rationale, "never ask again" is assumed and persisted. An
-        // ordinary refusal leaves everything as it was.
-        if (requestCode == 58) {
+        // C.requests.PERMISSION_READ_CONTACTS is the read-contacts request made in
+        // checkReadContactsPermission. On a refusal where the system no longer shows a rationale,
+        // "never ask again" is assumed and persisted. An ordinary refusal leaves everything as it
+        // was.
+        if (requestCode == C.requests.PERMISSION_READ_CONTACTS) {
             if (PermissionsUtils.isPermissionGranted(grantResults)) {
                 Logger.INSTANCE.i("Permissions for read contacts granted");
                 showContactList();
@@ -551,7 +554,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
             showContactList();
         } else {
             // Once the flag is set, the runtime request is skipped and an instruction dialog is
-            // shown instead, with its result coming back as request 70.
+            // shown instead, with its result coming back as request C.requests.NO_PERMISSIONS_MODAL_FRAGMENT.
             boolean deniedForever = prefs.getBoolean("READ_CONTACT_PERMISSION_DENIED_FOREVER", false);
 
             if (deniedForever) {
@@ -562,14 +565,14 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
                         R.anim.animation__slide_enter_ltr, R.anim.animation__slide_out_bottom);
                 Fragment fragment =
                         NoPermissionsModalFragment.newInstance(customerType);
-                fragment.setTargetFragment(this, 70);
+                fragment.setTargetFragment(this, C.requests.NO_PERMISSIONS_MODAL_FRAGMENT);
                 ft.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                 ft.addToBackStack(null);
                 // commitAllowingStateLoss does not throw if the host state was already saved, but
                 // the transaction can then be lost on restore.
                 ft.commitAllowingStateLoss();
             } else {
-                requestPermissions(new String[]{permissionName}, 58);
+                requestPermissions(new String[]{permissionName}, C.requests.PERMISSION_READ_CONTACTS);
             }
         }
     }
@@ -581,7 +584,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
                 R.anim.animation__slide_in_up, R.anim.animation__slide_out_bottom,
                 R.anim.animation__slide_in_up, R.anim.animation__slide_out_bottom);
         Fragment fragment = ContactsModalFragment.newInstance(customerType);
-        fragment.setTargetFragment(this, 72);
+        fragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
         ft.replace(R.id.baseActionActivity_fragmentContainer, fragment);
         ft.addToBackStack(null);
         ft.commit();
@@ -598,8 +601,8 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
         Intent intent = new Intent(getActivity(), phoneCountryCodeListActivity);
         intent.putExtra("CUSTOMER_TYPE", customerType);
         // The slide-up animation is applied after the activity is started, and the result comes
-        // back as request 32.
-        startActivityForResult(intent, 32);
+        // back as request C.requests.SELECT_COUNTRY.
+        startActivityForResult(intent, C.requests.SELECT_COUNTRY);
         ActivityAnimationUtils.startActivityInUp(getActivity());
     }
 
