@@ -223,8 +223,9 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
                             R.anim.animation__slide_in_up, R.anim.animation__slide_out_bottom);
                     Fragment fragment =
                             ReadContactsAgreementConfirmModalFragment.newInstance(customerType);
-                    // Request code C.requests.GET_CONTACTS_LIST_AGREEMENT brings the agreement result back to onActivityResult, which
-                    // then checks the read-contacts permission.
+                    // Request code C.requests.GET_CONTACTS_LIST_AGREEMENT brings the agreement
+                    // result back to onActivityResult, which then checks the read-contacts
+                    // permission.
                     fragment.setTargetFragment(DeliveryStopContactModalFragment.this, C.requests.GET_CONTACTS_LIST_AGREEMENT);
                     ft.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                     ft.addToBackStack(null);
@@ -554,7 +555,8 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
             showContactList();
         } else {
             // Once the flag is set, the runtime request is skipped and an instruction dialog is
-            // shown instead, with its result coming back as request C.requests.NO_PERMISSIONS_MODAL_FRAGMENT.
+            // shown instead, with its result coming back as request
+            // C.requests.NO_PERMISSIONS_MODAL_FRAGMENT.
             boolean deniedForever = prefs.getBoolean("READ_CONTACT_PERMISSION_DENIED_FOREVER", false);
 
             if (deniedForever) {

@@ -144,9 +144,9 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.d("onActivityResult (requestCode = %1$d; resultCode = %2$d)", requestCode, resultCode);
 
-        // Request C.requests.HISTORY_ACTION_MENU_ACTIVITY is shared by the action menu, the hide and the cancel screens. A cancelled
-        // result or a missing intent is ignored. Result codes without a case, including 108, fall
-        // to default.
+        // Request C.requests.HISTORY_ACTION_MENU_ACTIVITY is shared by the action menu, the hide
+        // and the cancel screens. A cancelled result or a missing intent is ignored. Result codes
+        // without a case, including 108, fall to default.
         if (requestCode == C.requests.HISTORY_ACTION_MENU_ACTIVITY
                 && resultCode != Activity.RESULT_CANCELED && data != null) {
 
@@ -353,13 +353,15 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
                         createAsDirectedIntent.putExtra("DIALOG_NUMBER_CURRENT_VALUE", quickBookingResponse.job.routeInfo.asDirectedMinutes);
                         createAsDirectedIntent.putExtra("DIALOG_NUMBER_MIN_VALUE", 0);
                         // The picker runs from 0 to a stored maximum in minutes. The default 1380
-                        // minutes is 23 hours. The chosen value comes back as request C.requests.SET_AS_DIRECTED.
+                        // minutes is 23 hours. The chosen value comes back as request
+                        // C.requests.SET_AS_DIRECTED.
                         createAsDirectedIntent.putExtra("DIALOG_NUMBER_MAX_VALUE",
                             prefs.getInt("MAX_AS_DIRECTED_MINUTES", 1380));
 
                         Bundle createAsDirectedArgs = new Bundle();
-                        // The handler for request C.requests.SET_AS_DIRECTED reads JOB_CONTEXT and CUSTOMER_TYPE as
-                        // top-level extras of the result intent, not from this nested bundle.
+                        // The handler for request C.requests.SET_AS_DIRECTED reads JOB_CONTEXT and
+                        // CUSTOMER_TYPE as top-level extras of the result intent, not from this
+                        // nested bundle.
                         createAsDirectedArgs.putSerializable("JOB_CONTEXT", quickBookingResponse.job);
                         createAsDirectedArgs.putSerializable("CUSTOMER_TYPE", quickBookingResponse.customerType);
                         createAsDirectedIntent.putExtra("data", createAsDirectedArgs);

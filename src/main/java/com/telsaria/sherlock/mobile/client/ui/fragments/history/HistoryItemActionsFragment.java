@@ -316,7 +316,8 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
 
     @Override
     public void onTaskStarted(int id) {
-        // C.tasks.GET_CANCELLATION_CHARGE - cancellation charge, C.tasks.LOAD_BOOKING_LINK - booking link
+        // C.tasks.GET_CANCELLATION_CHARGE - cancellation charge, C.tasks.LOAD_BOOKING_LINK -
+        // booking link
         if (id == C.tasks.GET_CANCELLATION_CHARGE || id == C.tasks.LOAD_BOOKING_LINK) {
             //noinspection ConstantConditions
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
@@ -326,7 +327,8 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
     @Override
     public void onTaskSucceeded(RestActionResult result, int id) {
         switch (id) {
-            // After the share chooser starts, the menu closes with result code C.results.SHARE_BOOKING.
+            // After the share chooser starts, the menu closes with result code
+            // C.results.SHARE_BOOKING.
             case C.tasks.LOAD_BOOKING_LINK:
                 //noinspection ConstantConditions
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();

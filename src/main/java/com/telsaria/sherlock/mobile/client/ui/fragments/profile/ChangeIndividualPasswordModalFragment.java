@@ -386,7 +386,8 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
 
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
-        // Task C.tasks.CHECK_RETAIL_CREDENTIALS stops the main progress. The others restore the forgot-password link.
+        // Task C.tasks.CHECK_RETAIL_CREDENTIALS stops the main progress. The others restore the
+        // forgot-password link.
         if (taskId == C.tasks.CHECK_RETAIL_CREDENTIALS) {
             stopProgress();
         } else if (taskId == C.tasks.LOAD_INITIAL_SETTINGS) {

@@ -251,8 +251,8 @@ public class HistoryListFragment extends BaseRecyclerFragment<HistoryListAdapter
 
     @Override
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
-        // Runs for every task id, including C.tasks.LOAD_DB_HISTORY_LIST, so a failed local load still leaves the progress
-        // state.
+        // Runs for every task id, including C.tasks.LOAD_DB_HISTORY_LIST, so a failed local load
+        // still leaves the progress state.
         showList();
         switch (taskId) {
             case C.tasks.LOAD_HISTORY_LIST:

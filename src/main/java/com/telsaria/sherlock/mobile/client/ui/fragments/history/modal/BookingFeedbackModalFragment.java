@@ -177,7 +177,8 @@ public class BookingFeedbackModalFragment extends BaseSubmitModalFragment implem
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Only task id C.tasks.CREATE_COMPLAINT toggles progress. Other ids reported by the model are ignored.
+        // Only task id C.tasks.CREATE_COMPLAINT toggles progress. Other ids reported by the model
+        // are ignored.
         if (taskId == C.tasks.CREATE_COMPLAINT) {
             startProgress();
         }

@@ -174,9 +174,9 @@ public class CancelBookingModalFragment extends BaseConfirmModalFragment impleme
                 Activity activity = (BaseFragmentActivity) getActivity();
                 if (response.status == ResponseStatus.OK) {
                     Logger.INSTANCE.i("On cancel booking result: back");
-                    // Without a target fragment, the activity finishes with result code C.results.CANCEL_RIDE and
-                    // the booking details. With one, the target gets RESULT_OK and bookingId, and
-                    // the dialog is popped from the back stack.
+                    // Without a target fragment, the activity finishes with result code
+                    // C.results.CANCEL_RIDE and the booking details. With one, the target gets
+                    // RESULT_OK and bookingId, and the dialog is popped from the back stack.
                     Fragment fragment = getTargetFragment();
                     if (fragment == null) {
                         Intent data = new Intent();

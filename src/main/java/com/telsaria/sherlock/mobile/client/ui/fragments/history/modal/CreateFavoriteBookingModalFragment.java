@@ -212,7 +212,8 @@ public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment 
 				stopProgress();
 				break;
 		}
-		// The connection check runs for every failed task, not only task C.tasks.CREATE_FAVOURITE_BOOKING.
+		// The connection check runs for every failed task, not only task
+		// C.tasks.CREATE_FAVOURITE_BOOKING.
 		onCheckWsConnectionProblem(restActionResult);
 	}
 }

@@ -478,7 +478,8 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
         }
     }
 
-    // task ids: C.tasks.CONFIRM_SURVEY - survey confirmation, C.tasks.CONFIRM_TIPS - tips confirmation
+    // task ids: C.tasks.CONFIRM_SURVEY - survey confirmation, C.tasks.CONFIRM_TIPS - tips
+    // confirmation
     @Override
     public void onTaskStarted(int itemId) {
         if (itemId == C.tasks.CONFIRM_SURVEY
