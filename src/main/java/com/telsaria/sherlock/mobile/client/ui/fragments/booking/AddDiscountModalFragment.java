@@ -23,6 +23,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.context.AddPromoCodeAction;
 import com.telsaria.sherlock.mobile.client.actions.context.AddVoucherAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -45,9 +46,9 @@ import org.brooth.jeta.inject.Inject;
 import org.brooth.jeta.inject.Producer;
 
 /**
- * Modal for adding a voucher or promo code. It validates in two steps: first the code itself (50
- * promo code, 51 voucher), then all discounts on the job (87). Progress stays on between the two
- * steps.
+ * Modal for adding a voucher or promo code. It validates in two steps: first the code itself
+ * (C.tasks.VALIDATE_PROMO_CODE promo code, C.tasks.VALIDATE_VOUCHER voucher), then all discounts on
+ * the job (C.tasks.VALIDATE_DISCOUNTS). Progress stays on between the two steps.
  */
 @Producer
 public class AddDiscountModalFragment extends BaseSubmitModalFragment implements ActiveModel.Observer {
@@ -207,9 +208,10 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
 
     @Override
     public void onTaskStarted(int requestCode) {
-        // 50: validate promo code, 51: validate voucher
-        if (requestCode == 50
-                || requestCode == 51) {
+        // C.tasks.VALIDATE_PROMO_CODE: validate promo code, C.tasks.VALIDATE_VOUCHER: validate
+        // voucher
+        if (requestCode == C.tasks.VALIDATE_PROMO_CODE
+                || requestCode == C.tasks.VALIDATE_VOUCHER) {
             startProgress();
             // The previous error is hidden at once when a new check starts.
             errorTextView.setAlpha(0f);
@@ -219,18 +221,18 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
     @Override
     public void onTaskSucceeded(RestActionResult result, int requestCode) {
         switch (requestCode) {
-            case 51:
-            case 50: {
+            case C.tasks.VALIDATE_VOUCHER:
+            case C.tasks.VALIDATE_PROMO_CODE: {
                 // Read as BaseResponse first. The cast to the voucher or promo code subtype
                 // happens only on OK, chosen by the request code.
                 BaseResponse response = (BaseResponse) result.value;
 
                 if (response.status == ResponseStatus.OK) {
                     // save voucher//promoCode
-                    if (requestCode == 51) {
+                    if (requestCode == C.tasks.VALIDATE_VOUCHER) {
                         Logger.INSTANCE.i("On validate voucher result: add voucher");
-                        // The code is stored on the job before step 87 runs. If that step fails,
-                        // it is cleared again by adding null.
+                        // The code is stored on the job before step C.tasks.VALIDATE_DISCOUNTS
+                        // runs. If that step fails, it is cleared again by adding null.
                         actionExecutor.execute(new AddVoucherAction(job, ((ValidateVoucherResponse) response).voucher));
                     } else {
                         Logger.INSTANCE.i("On validate promo code result: add promo code");
@@ -240,7 +242,8 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
 
                     // validate discounts
                     Logger.INSTANCE.i("Validate discounts");
-                    // Progress is not stopped here. It keeps running until the response to 87.
+                    // Progress is not stopped here. It keeps running until the response to
+                    // C.tasks.VALIDATE_DISCOUNTS.
                     discountActiveModel.validateDiscounts(job, customerType);
 
                 } else {
@@ -254,7 +257,7 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
                 break;
             }
             // discounts validated
-            case 87: {
+            case C.tasks.VALIDATE_DISCOUNTS: {
                 stopProgress();
 
                 ValidateDiscountResponse response = (ValidateDiscountResponse) result.value;
@@ -282,11 +285,12 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
 
     @Override
     public void onTaskFailed(RestActionResult result, int requestCode) {
-        // Any failure stops progress, but only a failed 87 rolls back the stored discount.
+        // Any failure stops progress, but only a failed C.tasks.VALIDATE_DISCOUNTS rolls back the
+        // stored discount.
         stopProgress();
 
         onCheckWsConnectionProblem(result);
-        if (requestCode == 87) {
+        if (requestCode == C.tasks.VALIDATE_DISCOUNTS) {
             if (discountType == DiscountType.VOUCHER) {
                 actionExecutor.execute(new AddVoucherAction(job, null));
             } else {

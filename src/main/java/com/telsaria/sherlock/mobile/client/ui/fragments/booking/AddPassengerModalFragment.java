@@ -26,6 +26,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
@@ -173,8 +174,9 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
 
                 Intent intent = new Intent(getActivity(), phoneCountryCodeListActivity);
                 intent.putExtra("CUSTOMER_TYPE", customerType);
-                // Code 32 is matched in onActivityResult, which stores the returned country code.
-                startActivityForResult(intent, 32);
+                // Code C.requests.SELECT_COUNTRY is matched in onActivityResult, which stores the
+                // returned country code.
+                startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             }
         });
@@ -217,9 +219,9 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
                                 R.anim.animation__slide_in_up,
                                 R.anim.animation__slide_out_bottom);
                         Fragment fragment = ReadContactsAgreementConfirmModalFragment.newInstance(customerType);
-                        // Code 87 makes onActivityResult run checkReadContactsPermission once the
-                        // agreement is confirmed.
-                        fragment.setTargetFragment(AddPassengerModalFragment.this, 87);
+                        // Code C.requests.GET_CONTACTS_LIST_AGREEMENT makes onActivityResult run
+                        // checkReadContactsPermission once the agreement is confirmed.
+                        fragment.setTargetFragment(AddPassengerModalFragment.this, C.requests.GET_CONTACTS_LIST_AGREEMENT);
                         transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                         transaction.addToBackStack(null);
                         transaction.commit();
@@ -236,7 +238,7 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
                                 R.anim.animation__slide_exit_ltr);
                         Fragment fragment = AvailableContactsModalFragment.newInstance(customerType, retainContext.contact,
                                 retainContext.contactSettings);
-                        fragment.setTargetFragment(AddPassengerModalFragment.this, 72);
+                        fragment.setTargetFragment(AddPassengerModalFragment.this, C.requests.SELECT_CONTACT);
                         transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                         transaction.addToBackStack(null);
                         transaction.commit();
@@ -306,7 +308,7 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
     public void onRequestPermissionsResult(final int requestCode, @NonNull String[] permissions,
                                 @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 58:
+            case C.requests.PERMISSION_READ_CONTACTS:
                 if (PermissionsUtils.isPermissionGranted(grantResults)) {
                     Logger.INSTANCE.i("Permissions for read contacts granted");
                     showContactList();
@@ -357,9 +359,9 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
-        if (requestCode == 32 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == C.requests.SELECT_COUNTRY && resultCode == Activity.RESULT_OK) {
             retainContext.savedPhoneCountryCode = (PhoneCountryCode) data.getSerializableExtra("PHONE_COUNTRY_CODE");
-        } else if (requestCode == 70 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.NO_PERMISSIONS_MODAL_FRAGMENT && resultCode == Activity.RESULT_OK) {
             String deniedPermission = PermissionsUtils.getDeniedReadContactsPermission(getActivity());
 
             // The flag is cleared only when no read-contacts permission is still denied; otherwise
@@ -368,16 +370,16 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
                 prefs.edit().remove("READ_CONTACT_PERMISSION_DENIED_FOREVER").apply();
                 updateImportAction();
             }
-        } else if (requestCode == 72 && resultCode == Activity.RESULT_OK) {
-            // Both contact pickers use request code 72 and return the pick under "CONTACT". The
-            // saved number and country are cleared so the picked contact's values are shown on
-            // resume.
+        } else if (requestCode == C.requests.SELECT_CONTACT && resultCode == Activity.RESULT_OK) {
+            // Both contact pickers use request code C.requests.SELECT_CONTACT and return the pick
+            // under "CONTACT". The saved number and country are cleared so the picked contact's
+            // values are shown on resume.
             Contact contact = (Contact) data.getSerializableExtra("CONTACT");
             retainContext.contact = contact;
 
             retainContext.savedPhoneNumber = null;
             retainContext.savedPhoneCountryCode = null;
-        } else if (requestCode == 87 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == C.requests.GET_CONTACTS_LIST_AGREEMENT && resultCode == Activity.RESULT_OK) {
             // The user agreed in the agreement dialog; now check the permission and either list
             // contacts, show the no-permissions dialog or ask the system.
             checkReadContactsPermission();
@@ -533,7 +535,7 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
                 R.anim.animation__slide_enter_ltr,
                 R.anim.animation__slide_exit_ltr);
         Fragment fragment = ContactsModalFragment.newInstance(customerType);
-        fragment.setTargetFragment(AddPassengerModalFragment.this, 72);
+        fragment.setTargetFragment(AddPassengerModalFragment.this, C.requests.SELECT_CONTACT);
         transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
@@ -554,15 +556,16 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
                         R.anim.animation__slide_enter_ltr,
                         R.anim.animation__slide_out_bottom);
                 Fragment fragment = NoPermissionsModalFragment.newInstance(customerType);
-                fragment.setTargetFragment(AddPassengerModalFragment.this, 70);
+                fragment.setTargetFragment(AddPassengerModalFragment.this, C.requests.NO_PERMISSIONS_MODAL_FRAGMENT);
                 transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
                 transaction.addToBackStack(null);
                 // Unlike commit, this does not throw when the activity's state is already saved,
                 // though the transaction can then be lost on restore.
                 transaction.commitAllowingStateLoss();
             } else {
-                // The answer comes back in onRequestPermissionsResult under code 58.
-                requestPermissions(new String[]{requestPermission}, 58);
+                // The answer comes back in onRequestPermissionsResult under code
+                // C.requests.PERMISSION_READ_CONTACTS.
+                requestPermissions(new String[]{requestPermission}, C.requests.PERMISSION_READ_CONTACTS);
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.fragments.modal.BaseMenuModalFragment;
 
@@ -77,10 +78,10 @@ public class AddProfilePaymentMethodModalFragment extends BaseMenuModalFragment 
                     public void onOneClick(View v) {
                         Logger.INSTANCE.d("Payment method selected: Credit card");
                         Intent intent = new Intent();
-                        // 116 means credit card and 115 means PayPal. The result is set before
-                        // onBackPressed so it is already in place if that call closes the
-                        // activity.
-                        getActivity().setResult(116, intent);
+                        // C.results.ADD_CREDIT_CARD means credit card and
+                        // C.results.ADD_PAYPAL_ACCOUNT means PayPal. The result is set before
+                        // onBackPressed so it is already in place if that call closes the activity.
+                        getActivity().setResult(C.results.ADD_CREDIT_CARD, intent);
                         getActivity().onBackPressed();
                     }
                 });
@@ -94,9 +95,9 @@ public class AddProfilePaymentMethodModalFragment extends BaseMenuModalFragment 
                     public void onOneClick(View v) {
                         Logger.INSTANCE.d("Payment method selected: PayPal account");
                         Intent intent = new Intent();
-                        // Must differ from the credit card code 116, or the host cannot tell the
-                        // two choices apart.
-                        getActivity().setResult(115, intent);
+                        // Must differ from the credit card code C.results.ADD_CREDIT_CARD, or the
+                        // host cannot tell the two choices apart.
+                        getActivity().setResult(C.results.ADD_PAYPAL_ACCOUNT, intent);
                         getActivity().onBackPressed();
                     }
                 });

@@ -23,6 +23,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.PermissionsUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -178,12 +179,12 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // 72 matches the code set in showContactList, and 87 matches the one set in
-        // importContactButtonClick. Results with other codes, or any non-OK result, go to the
-        // superclass.
-        if (requestCode == 72 && resultCode == Activity.RESULT_OK) {
+        // C.requests.SELECT_CONTACT matches the code set in showContactList, and
+        // C.requests.GET_CONTACTS_LIST_AGREEMENT matches the one set in importContactButtonClick.
+        // Results with other codes, or any non-OK result, go to the superclass.
+        if (requestCode == C.requests.SELECT_CONTACT && resultCode == Activity.RESULT_OK) {
             addImportContact((Contact) data.getSerializableExtra("CONTACT"));
-        } else if (requestCode == 87
+        } else if (requestCode == C.requests.GET_CONTACTS_LIST_AGREEMENT
                 && resultCode == Activity.RESULT_OK) {
             checkReadContactsPermission();
         } else {
@@ -264,7 +265,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
      */
     public void performLoadData(String filter) {
         dataLoadingModel.loadAvailableContacts(customerType, filter,
-                StringUtils.isEmpty(filter) ? 109 : 110);
+                StringUtils.isEmpty(filter) ? C.tasks.LOAD_AVAILABLE_CONTACTS : C.tasks.SEARCH_AVAILABLE_CONTACTS);
 
     }
 
@@ -274,10 +275,11 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
                 R.anim.animation__slide_in_up, R.anim.animation__slide_out_bottom,
                 R.anim.animation__slide_in_up, R.anim.animation__slide_out_bottom);
 
-        // The agreement screen reports back with request code 87. Only an OK result continues to
-        // the permission check.
+        // The agreement screen reports back with request code
+        // C.requests.GET_CONTACTS_LIST_AGREEMENT. Only an OK result continues to the permission
+        // check.
         Fragment fragment = ReadContactsAgreementConfirmModalFragment.newInstance(customerType);
-        fragment.setTargetFragment(this, 87);
+        fragment.setTargetFragment(this, C.requests.GET_CONTACTS_LIST_AGREEMENT);
 
         fragmentTransaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
         fragmentTransaction.addToBackStack(null);
@@ -286,7 +288,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
 
     /**
      * An empty result means nothing is denied, so the device list opens at once. Otherwise the
-     * permission is requested and the answer arrives with code 58.
+     * permission is requested and the answer arrives with code C.requests.PERMISSION_READ_CONTACTS.
      */
     private void checkReadContactsPermission() {
         String permission = PermissionsUtils.getDeniedReadContactsPermission(getActivity());
@@ -295,7 +297,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
             showContactList();
         } else {
             Logger.INSTANCE.d("Import contacts button click: request permissions");
-            requestPermissions(new String[]{permission}, 58);
+            requestPermissions(new String[]{permission}, C.requests.PERMISSION_READ_CONTACTS);
         }
     }
 
@@ -370,7 +372,7 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // A denied permission does nothing here, and the user stays on this list.
-        if (requestCode == 58 &&
+        if (requestCode == C.requests.PERMISSION_READ_CONTACTS &&
                 PermissionsUtils.isPermissionGranted(grantResults)) {
             Logger.INSTANCE.i("Read contact permissions granted");
             showContactList();
@@ -385,9 +387,9 @@ public class AvailableContactsModalFragment extends BaseRecyclerFragment impleme
                 R.anim.animation__slide_enter_ltr, R.anim.animation__slide_exit_ltr);
 
         Fragment fragment = ContactsModalFragment.newInstance(customerType);
-        // The device contact screen reports back with request code 72. Its result is added to the
-        // imported contacts.
-        fragment.setTargetFragment(this, 72);
+        // The device contact screen reports back with request code C.requests.SELECT_CONTACT. Its
+        // result is added to the imported contacts.
+        fragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
         transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);
         transaction.addToBackStack(null);
         transaction.commit();

@@ -13,6 +13,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.context.AddPassengerAction;
 import com.telsaria.sherlock.mobile.client.actions.context.RemovePassengerAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.ContactType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -78,7 +79,7 @@ public class AvailablePassengersModalFragment extends AvailableContactsModalFrag
             addImportContacts(data);
             ((BaseRecyclerAdapter) adapter).setData(data);
         } else {
-            dataLoadingModel.loadAvailablePassengers(customerType, text, 109);
+            dataLoadingModel.loadAvailablePassengers(customerType, text, C.tasks.LOAD_AVAILABLE_CONTACTS);
         }
     }
 
@@ -105,7 +106,7 @@ public class AvailablePassengersModalFragment extends AvailableContactsModalFrag
                 R.anim.animation__slide_enter_ltr, R.anim.animation__slide_out_bottom);
 
         Fragment fragment = AddPassengerModalFragment.newInstance(customerType, job, null, profileSettings, ContactType.PASSENGER);
-        fragment.setTargetFragment(this, 72);
+        fragment.setTargetFragment(this, C.requests.SELECT_CONTACT);
         // replace plus addToBackStack means back returns to this list, and its view is created
         // again.
         transaction.replace(R.id.baseActionActivity_fragmentContainer, fragment);

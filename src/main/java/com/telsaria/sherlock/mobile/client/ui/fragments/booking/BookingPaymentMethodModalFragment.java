@@ -18,6 +18,7 @@ import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.paypal.GetAvailablePayPalAccountListAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.booking.CreditCardDto;
@@ -44,7 +45,7 @@ public class BookingPaymentMethodModalFragment extends BaseMenuModalFragment {
 
     private static final String EXTRA_PAYMENT_METHOD = "PAYMENT_METHOD";
     // Result code used when the payment is handled by the Cayman provider
-    private static final int RESULT_CAYMAN_PROVIDER = 116;
+    private static final int RESULT_CAYMAN_PROVIDER = C.results.ADD_CREDIT_CARD;
 
     @Inject
     protected ActionExecutor actionExecutor;

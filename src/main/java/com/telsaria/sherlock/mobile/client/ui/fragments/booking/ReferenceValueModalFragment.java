@@ -10,6 +10,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -35,7 +36,7 @@ import org.brooth.androjeta.ui.FindView;
 public class ReferenceValueModalFragment extends BaseSubmitModalFragment implements ActiveModel.Observer {
 
   // task id of the reference check request
-  private static final int CHECK_REFERENCE_TASK = 57;
+  private static final int CHECK_REFERENCE_TASK = C.tasks.CHECK_REFERENCE;
 
   /**
    * With addNewValue true, the field starts empty and the fragment removes itself after closing.

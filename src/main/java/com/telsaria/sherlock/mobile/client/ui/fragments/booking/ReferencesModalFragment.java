@@ -22,6 +22,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -269,17 +270,17 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
     return true;
   }
 
-  // 57: check reference task
+  // C.tasks.CHECK_REFERENCE: check reference task
   @Override
   public void onTaskStarted(int taskId) {
-    if (taskId == 57) {
+    if (taskId == C.tasks.CHECK_REFERENCE) {
       doneButton.startProgress();
     }
   }
 
   @Override
   public void onTaskSucceeded(RestActionResult result, int taskId) {
-    if (taskId == 57) {
+    if (taskId == C.tasks.CHECK_REFERENCE) {
       doneButton.stopProgress();
       ReferenceValidationResponse model = (ReferenceValidationResponse) result.value;
       if (model.status == ResponseStatus.OK) {
@@ -299,7 +300,7 @@ public class ReferencesModalFragment extends BaseModalFragment implements Active
 
   @Override
   public void onTaskFailed(RestActionResult result, int taskId) {
-    if (taskId == 57) {
+    if (taskId == C.tasks.CHECK_REFERENCE) {
       doneButton.stopProgress();
       // Connection failures are left to the base class handling.
       onCheckWsConnectionProblem(result);

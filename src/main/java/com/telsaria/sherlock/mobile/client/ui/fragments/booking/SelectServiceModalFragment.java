@@ -30,6 +30,7 @@ import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.booking.CalculateAvailableServiceDelayAction;
 import com.telsaria.sherlock.mobile.client.actions.booking.calculation.CalculatePriceAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.CheckShowPriceAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.ServiceItem;
@@ -205,8 +206,9 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
 
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int taskId) {
-        // 53: task id of the available customer service list loading
-        if (taskId == 53) {
+        // C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST: task id of the available customer service
+        // list loading
+        if (taskId == C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST) {
             Logger.INSTANCE.i("On load available customer service list result: update service view");
             LoadCustomerServiceResponse loadCustomerServiceResponse =
                     (LoadCustomerServiceResponse) actionResult.value;

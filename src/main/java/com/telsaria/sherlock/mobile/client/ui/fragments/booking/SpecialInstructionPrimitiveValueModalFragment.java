@@ -11,6 +11,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.enums.InstructionParameterType;
@@ -147,10 +148,10 @@ public class SpecialInstructionPrimitiveValueModalFragment extends BaseSubmitMod
         }
     }
 
-    // 48 is the id of the special instructions validation task
+    // C.tasks.CHECK_SPECIAL_INSTRUCTIONS is the id of the special instructions validation task
     @Override
     public void onTaskStarted(int actionId) {
-        if (actionId == 48) {
+        if (actionId == C.tasks.CHECK_SPECIAL_INSTRUCTIONS) {
             startProgress();
         }
     }
@@ -158,7 +159,7 @@ public class SpecialInstructionPrimitiveValueModalFragment extends BaseSubmitMod
     @Override
     public void onTaskSucceeded(RestActionResult result, int actionId) {
         // Replies for other actions are ignored.
-        if (actionId == 48) {
+        if (actionId == C.tasks.CHECK_SPECIAL_INSTRUCTIONS) {
             stopProgress();
             ValidateSpecialInstructionsResponse response = (ValidateSpecialInstructionsResponse) result.value;
             // On OK, the server's returned value is stored, not the typed text. Otherwise the
@@ -174,7 +175,7 @@ public class SpecialInstructionPrimitiveValueModalFragment extends BaseSubmitMod
     @Override
     public void onTaskFailed(RestActionResult result, int actionId) {
         // On failure, progress stops and the base class reports the connection problem.
-        if (actionId == 48) {
+        if (actionId == C.tasks.CHECK_SPECIAL_INSTRUCTIONS) {
             stopProgress();
             onCheckWsConnectionProblem(result);
         }
