@@ -38,6 +38,7 @@ import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetCreditCardSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.enums.CreditCardNumberType;
 import com.telsaria.sherlock.mobile.client.app.payment.MasterCardGateway;
 import com.telsaria.sherlock.mobile.client.app.payment.StripeCCProviderManager;
@@ -340,7 +341,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
         switch (requestCode) {
             // This is the request code used by scanCreditCard. On a grant the scan is retried. On
             // a denial nothing happens.
-            case 56: {
+            case C.requests.PERMISSION_CAMERA: {
                 if (PermissionsUtils.isPermissionGranted(grantResults)) {
                     Logger.INSTANCE.i("Permissions for camera granted: scan credit card");
                     scanCreditCard();
@@ -479,10 +480,10 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
     }
 
     private void scanCreditCard() {
-        // The request code 56 must match the case in onRequestPermissionsResult, which retries the
-        // scan after a grant.
+        // The request code C.requests.PERMISSION_CAMERA must match the case in
+        // onRequestPermissionsResult, which retries the scan after a grant.
         if (!PermissionsUtils.isPermissionGranted(getContext(), Manifest.permission.CAMERA)) {
-            requestPermissions(new String[] { Manifest.permission.CAMERA }, 56);
+            requestPermissions(new String[] { Manifest.permission.CAMERA }, C.requests.PERMISSION_CAMERA);
             return;
         }
 
@@ -605,7 +606,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
         switch (requestCode) {
             // This is the redirect started for a REDIRECT_REQUIRED save result. The parameters the
             // redirect page returns complete the save.
-            case 18: {
+            case C.requests.REDIRECT: {
                 if (resultCode == Activity.RESULT_OK && data != null
                         && data.hasExtra("REDIRECT_RESPONSE_PARAMS")) {
                     logger.i("On redirect result: complete save credit card");
@@ -630,12 +631,13 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        // Request codes 30, 32, 121 and 138 are the model tasks started by saveCard,
-        // loadMasterCardSession and init3ds.
+        // Request codes C.tasks.SAVE_CREDIT_CARD, C.tasks.COMPLETE_SAVE_CREDIT_CARD,
+        // C.tasks.LOAD_MASTER_CARD_SESSION and C.tasks.INIT_3DS are the model tasks started by
+        // saveCard, loadMasterCardSession and init3ds.
         switch (requestCode) {
             // Both request codes carry a SaveCreditCardResponse and are handled the same way.
-            case 30:
-            case 32: {
+            case C.tasks.SAVE_CREDIT_CARD:
+            case C.tasks.COMPLETE_SAVE_CREDIT_CARD: {
                 stopProgress();
                 SaveCreditCardResponse wsResult = (SaveCreditCardResponse) result.value;
                 if (wsResult.status == ResponseStatus.OK) {
@@ -649,9 +651,9 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
                         // The result code tells the caller whether to confirm the booking after
                         // the card is added.
                         if (retainContext.confirmBookingAfter) {
-                            requireActivity().setResult(114, intent);
+                            requireActivity().setResult(C.results.CONFIRM_BOOKING, intent);
                         } else {
-                            requireActivity().setResult(116, intent);
+                            requireActivity().setResult(C.results.ADD_CREDIT_CARD, intent);
                         }
                     }
 
@@ -663,8 +665,8 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
                         Intent intent = new Intent(getActivity(), redirectActivityClass);
                         intent.putExtra("CUSTOMER_TYPE", customerType);
                         intent.putExtra("REDIRECT_INFO", wsResult.redirectInfo);
-                        // The request code must match case 18 in onActivityResult.
-                        startActivityForResult(intent, 18);
+                        // The request code must match case C.requests.REDIRECT in onActivityResult.
+                        startActivityForResult(intent, C.requests.REDIRECT);
                         ActivityAnimationUtils.startActivityInUp(requireActivity());
                     }
                 } else {
@@ -675,7 +677,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
 
                 break;
             }
-            case 121: {
+            case C.tasks.LOAD_MASTER_CARD_SESSION: {
                 MasterCardSessionResponse sessionResponse = (MasterCardSessionResponse) result.value;
                 if (sessionResponse.status == ResponseStatus.OK) {
                     // Progress keeps running on success because the flow continues straight into
@@ -704,7 +706,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
                 }
                 break;
             }
-            case 138: {
+            case C.tasks.INIT_3DS: {
                 Logger.INSTANCE.d("3ds init requested");
                 Init3DSResponse response = (Init3DSResponse) result.value;
                 // The 3DS page is shown as a child fragment over the root layout.
