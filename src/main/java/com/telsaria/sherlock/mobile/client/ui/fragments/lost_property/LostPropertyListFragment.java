@@ -14,6 +14,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -135,8 +136,9 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
                 intent.putExtra("FRAGMENT_CONTENT_TAG", "LOST_PROPERTY_MODAL_FRAGMENT");
                 intent.putExtra("CUSTOMER_TYPE", selectedItem.entity.customerType);
                 intent.putExtra("BOOKING_HISTORY_ITEM", selectedItem.entity);
-                // Request code 26 identifies the modal's result.
-                startActivityForResult(intent, 26);
+                // Request code C.requests.HISTORY_ACTION_MENU_ACTIVITY identifies the modal's
+                // result.
+                startActivityForResult(intent, C.requests.HISTORY_ACTION_MENU_ACTIVITY);
             }
         });
     }
@@ -164,13 +166,13 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
     @Override
     public void onTaskSucceeded(RestActionResult result, int requestCode) {
         switch (requestCode) {
-            case 74:
+            case C.tasks.LOAD_DB_HISTORY_LIST:
                 // Here the bookings are applied and the list is shown without checking the
                 // response status.
                 updateData(((DetailedBookingsResponse) result.value).bookings);
                 showList();
                 break;
-            case 64:
+            case C.tasks.LOAD_HISTORY_LIST:
                 DetailedBookingsResponse bookingsResponse = (DetailedBookingsResponse) result.value;
                 // Only an OK status replaces the data and then triggers the database list load.
                 // Any other status shows the error layout and keeps the current rows.
@@ -187,8 +189,9 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
     @Override
     public void onTaskFailed(RestActionResult result, int requestCode) {
         super.onTaskFailed(result, requestCode);
-        // Only request code 64 shows the error layout. Other failures get just the base handling.
-        if (requestCode == 64) {
+        // Only request code C.tasks.LOAD_HISTORY_LIST shows the error layout. Other failures get
+        // just the base handling.
+        if (requestCode == C.tasks.LOAD_HISTORY_LIST) {
             setErrorLayout(result);
         }
     }
