@@ -26,6 +26,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CancellationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -222,16 +223,18 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
 
         switch (requestCode) {
-            // 69 is the request code given to the cancel dialog through setTargetFragment.
-            case 69:
+            // C.requests.CONFIRM_CANCEL_BOOKING is the request code given to the cancel dialog
+            // through setTargetFragment.
+            case C.requests.CONFIRM_CANCEL_BOOKING:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    // On a confirmed cancellation, the result code 119 returns the current
-                    // activeBookings list under "ACTIVE_BOOKINGS_LIST".
+                    // On a confirmed cancellation, the result code
+                    // C.results.ACTIVE_BOOKINGS_LIST_CHANGED returns the current activeBookings
+                    // list under "ACTIVE_BOOKINGS_LIST".
                     adapter.onItemRemoved(true, false, null);
 
                     Intent intent = new Intent();
                     intent.putExtra("ACTIVE_BOOKINGS_LIST", activeBookings);
-                    getActivity().setResult(119, intent);
+                    getActivity().setResult(C.results.ACTIVE_BOOKINGS_LIST_CHANGED, intent);
                 }
                 break;
         }
@@ -239,8 +242,9 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
 
     @Override
     public void onTaskSucceeded(RestActionResult result, final int taskId) {
-        // Only task 70 is handled here; every other task id is ignored.
-        if (taskId != 70) return;
+        // Only task C.tasks.GET_CANCELLATION_CHARGE is handled here; every other task id is
+        // ignored.
+        if (taskId != C.tasks.GET_CANCELLATION_CHARGE) return;
 
         final CancelBookingResponse response = (CancelBookingResponse) result.value;
         // The dialog or error message is shown from the callback handed to the adapter, not
@@ -265,8 +269,9 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
                             response.type == CancellationType.COA
                                     ? response.errorMessage
                                     : null);
-                    // Routes the dialog's result back to onActivityResult under request code 69.
-                    cancelDialogFragment.setTargetFragment(ActiveBookingsListFragment.this, 69);
+                    // Routes the dialog's result back to onActivityResult under request code
+                    // C.requests.CONFIRM_CANCEL_BOOKING.
+                    cancelDialogFragment.setTargetFragment(ActiveBookingsListFragment.this, C.requests.CONFIRM_CANCEL_BOOKING);
                     ft.replace(R.id.baseActionActivity_fragmentContainer, cancelDialogFragment);
                     ft.addToBackStack(null);
                     // This callback may run after the state is saved, and a plain commit would
@@ -281,7 +286,7 @@ public class ActiveBookingsListFragment extends BaseRecyclerFragment<ActiveBooki
 
     @Override
     public void onTaskFailed(final RestActionResult result, final int taskId) {
-        if (taskId != 70) return;
+        if (taskId != C.tasks.GET_CANCELLATION_CHARGE) return;
 
         adapter.onItemRemoved(false, true, new Runnable() {
             @Override

@@ -29,6 +29,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
@@ -314,8 +315,9 @@ public class FavoriteAddressesListFragment
     public void onTaskSucceeded(RestActionResult result, int actionId) {
         super.onTaskSucceeded(result, actionId);
 
-        // Only the result of action 18 is handled here. Other actions get only the base handling.
-        if (actionId == 18) {
+        // Only the result of action C.tasks.LOAD_FAVORITE_ADDRESS_LIST is handled here. Other
+        // actions get only the base handling.
+        if (actionId == C.tasks.LOAD_FAVORITE_ADDRESS_LIST) {
             final GetFavouriteAddressesResponse response = (GetFavouriteAddressesResponse) result.value;
             // With any status other than OK, the current adapter stays in place.
             if (response.status == ResponseStatus.OK) {

@@ -17,6 +17,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.history.GetFavouriteBookingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -148,8 +149,8 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
-        // task 75: removal of a favourite booking
-        if (taskId == 75) {
+        // task C.tasks.REMOVE_FAVOURITE_BOOKING: removal of a favourite booking
+        if (taskId == C.tasks.REMOVE_FAVOURITE_BOOKING) {
             BaseResponse result = (BaseResponse) restActionResult.value;
             // Removal counts as successful only for status OK. Any other status passes false.
             adapter.onItemRemoved(result.status == ResponseStatus.OK, true, null);
@@ -158,8 +159,8 @@ public class FavoriteBookingsListFragment extends BaseRecyclerFragment<FavoriteB
 
     @Override
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
-        // task 75: removal of a favourite booking
-        if (taskId == 75) {
+        // task C.tasks.REMOVE_FAVOURITE_BOOKING: removal of a favourite booking
+        if (taskId == C.tasks.REMOVE_FAVOURITE_BOOKING) {
             adapter.onItemRemoved(false, true, null);
         }
     }

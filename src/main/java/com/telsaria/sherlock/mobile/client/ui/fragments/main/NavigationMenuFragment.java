@@ -25,6 +25,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.ui.fragments.ChinaFragment;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
@@ -148,8 +149,9 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), accountInfoActivityClass);
-                // Request code 14 is also used by both login launches in switchAccount.
-                startActivityForResult(intent, 14);
+                // Request code C.requests.PROFILE_INFO_ACTIVITY is also used by both login launches
+                // in switchAccount.
+                startActivityForResult(intent, C.requests.PROFILE_INFO_ACTIVITY);
             }
         });
 
@@ -160,8 +162,8 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), profilePaymentTypeActivityClass);
-                // Payment and discounts share request code 74.
-                startActivityForResult(intent, 74);
+                // Payment and discounts share request code C.requests.PROFILE_PAYMENT_ACTIVITY.
+                startActivityForResult(intent, C.requests.PROFILE_PAYMENT_ACTIVITY);
             }
         });
 
@@ -172,7 +174,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), discountsActivityClass);
-                startActivityForResult(intent, 74);
+                startActivityForResult(intent, C.requests.PROFILE_PAYMENT_ACTIVITY);
             }
         });
 
@@ -183,7 +185,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 Intent intent = new Intent();
                 intent.putExtra("CUSTOMER_TYPE", getSelectedAccountType());
                 intent.setClass(getActivity(), myAddressesActivity);
-                startActivityForResult(intent, 78);
+                startActivityForResult(intent, C.requests.MY_ADDRESSES_ACTIVITY);
                 ActivityAnimationUtils.startActivityInLeft(getActivity());
             }
         });
@@ -401,7 +403,8 @@ public class NavigationMenuFragment extends ChinaFragment {
 
     public void switchAccount(CustomerType customerType) {
         // A type that is not logged in opens its login screen instead of switching. After a
-        // successful login, the selection is left to whoever handles request 14.
+        // successful login, the selection is left to whoever handles request
+        // C.requests.PROFILE_INFO_ACTIVITY.
         if (customerType == CustomerType.RETAIL) {
             if (!ProfileUtils.checkRetailLogin()) {
                 Logger.INSTANCE.i("switchAccount: login individual");
@@ -409,7 +412,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.putExtra("SET_PUSH_NOTIFICATION_TOKEN", true);
                 intent.setClass(getActivity(), loginIndividualActivityClass);
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, C.requests.PROFILE_INFO_ACTIVITY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             } else {
                 selectAccount(CustomerType.RETAIL, true);
@@ -421,7 +424,7 @@ public class NavigationMenuFragment extends ChinaFragment {
                 intent.putExtra("CUSTOMER_TYPE", customerType);
                 intent.putExtra("SET_PUSH_NOTIFICATION_TOKEN", true);
                 intent.setClass(getActivity(), loginCorporateActivityClass);
-                startActivityForResult(intent, 14);
+                startActivityForResult(intent, C.requests.PROFILE_INFO_ACTIVITY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             } else {
                 selectAccount(CustomerType.CORPORATE, true);
