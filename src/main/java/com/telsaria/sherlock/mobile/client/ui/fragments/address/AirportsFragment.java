@@ -15,6 +15,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSource;
@@ -93,7 +94,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     public void onTaskStarted(int id) {
         switch (id) {
             // related addresses (terminals) load
-            case 45:
+            case C.tasks.LOAD_TERMINAL_LIST:
                 // The base start handling is skipped for the terminals load.
                 break;
 
@@ -106,7 +107,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // airports list loaded
-            case 15: {
+            case C.tasks.GET_AIRPORT_LIST: {
                 AddressSearchResponse response = (AddressSearchResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(response.addresses)) {
@@ -119,7 +120,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
                 break;
             }
             // related addresses (terminals) loaded
-            case 45: {
+            case C.tasks.LOAD_TERMINAL_LIST: {
                 LoadRelatedAddressesResponse response = (LoadRelatedAddressesResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(response.addresses)) {
@@ -128,7 +129,8 @@ public class AirportsFragment extends BaseAddressListModalFragment {
                         if (response.addresses.size() == 1) {
                             Address airportTerminalAddress = response.addresses.get(0);
                             // ASAP-only service needs a meeting point first; the terminal is kept
-                            // in selectedAddress for when the task 44 response arrives.
+                            // in selectedAddress for when the task C.tasks.LOAD_MEETING_POINT_LIST
+                            // response arrives.
                             if (BooleanUtils.isTrue(isAsapOnlyService)) {
                                 selectedAddress = airportTerminalAddress;
                                 addressSearchModel.loadAirportMeetingsPoints(airportTerminalAddress.addressId, customerType);
@@ -147,20 +149,22 @@ public class AirportsFragment extends BaseAddressListModalFragment {
                 break;
             }
             // airport meeting points loaded
-            case 44: {
+            case C.tasks.LOAD_MEETING_POINT_LIST: {
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
-                // selectedAddress was set in task 45 just before this load was requested.
+                // selectedAddress was set in task C.tasks.LOAD_TERMINAL_LIST just before this load
+                // was requested.
                 Address meetingPoint = JobHelper.getMeetingPointAddress(selectedAddress, true, response.meetingPoints, customerType);
-                // No meeting point could be chosen automatically, so the user picks one; the
-                // choice returns through onActivityResult with request code 51.
+                // No meeting point could be chosen automatically, so the user picks one; the choice
+                // returns through onActivityResult with request code C.requests.MEETING_POINTS.
                 if (meetingPoint == null) {
                     Logger.INSTANCE.i("show Meeting Points fragment");
                     Fragment meetingPointsFragment =
                             MeetingPointListModalFragment.newInstance(customerType,
                                     selectedAddress, new ArrayList<>(response.meetingPoints),
                                     JobHelper.isMeetingPointRequired(selectedAddress, true));
-                    // 51 must match the request code checked in onActivityResult.
-                    meetingPointsFragment.setTargetFragment(AirportsFragment.this, 51);
+                    // C.requests.MEETING_POINTS must match the request code checked in
+                    // onActivityResult.
+                    meetingPointsFragment.setTargetFragment(AirportsFragment.this, C.requests.MEETING_POINTS);
                     final FragmentTransaction ft = getFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.anim.animation__slide_enter_rtl, R.anim.animation__slide_exit_rtl,
                             R.anim.animation__slide_enter_ltr, R.anim.animation__slide_exit_ltr);
@@ -170,7 +174,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
                     // transaction may then be lost if the activity is recreated.
                     ft.commitAllowingStateLoss();
                 } else {
-                    onCreateNewTransportStop(customerType, meetingPoint, -1);
+                    onCreateNewTransportStop(customerType, meetingPoint, Activity.RESULT_OK);
                 }
                 break;
             }
@@ -184,7 +188,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
             // Terminal load failures are not passed to the base handler.
-            case 45: break;
+            case C.tasks.LOAD_TERMINAL_LIST: break;
             default: super.onTaskFailed(result, taskId);
         }
     }
@@ -209,7 +213,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().onBackPressed();
         } else if(BooleanUtils.isTrue(isAsapOnlyService) && (selectedAirportAddress.source != AddressSource.AIRPORT)) {
-            onCreateNewTransportStop(customerType, selectedAirportAddress, -1);
+            onCreateNewTransportStop(customerType, selectedAirportAddress, Activity.RESULT_OK);
         } else {
             startAddressDetailsActivity(selectedAirportAddress);
         }
@@ -224,8 +228,8 @@ public class AirportsFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onServiceAvailable(CustomerType customerType, Address address) {
-        // Pickup resolves terminals first, and the result arrives as task 45; other search types
-        // skip that step.
+        // Pickup resolves terminals first, and the result arrives as task
+        // C.tasks.LOAD_TERMINAL_LIST; other search types skip that step.
         if (addressSearchType == AddressSearchType.PICKUP) {
             Logger.INSTANCE.i("onServiceAvailable: load terminals");
             addressSearchModel.loadTerminals(address);
@@ -236,13 +240,15 @@ public class AirportsFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 122: meeting point chosen with a changed service, so the customer type comes with the result
-        if (requestCode == 51 && (resultCode == Activity.RESULT_OK || resultCode == 122)) {
-            // With 122 the customer type comes from the result and replaces this fragment's own.
-            CustomerType customerType = resultCode == 122
+        // C.results.CUSTOMER_TYPE_CHANGED: meeting point chosen with a changed service, so the
+        // customer type comes with the result
+        if (requestCode == C.requests.MEETING_POINTS && (resultCode == Activity.RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED)) {
+            // With C.results.CUSTOMER_TYPE_CHANGED the customer type comes from the result and
+            // replaces this fragment's own.
+            CustomerType customerType = resultCode == C.results.CUSTOMER_TYPE_CHANGED
                     ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : this.customerType;
             Address selectedTPAddress = (Address) data.getSerializableExtra("ADDRESS");
-            onCreateNewTransportStop(customerType, selectedTPAddress, -1);
+            onCreateNewTransportStop(customerType, selectedTPAddress, Activity.RESULT_OK);
 
         }
     }

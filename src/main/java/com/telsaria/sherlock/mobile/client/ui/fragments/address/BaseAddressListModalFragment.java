@@ -17,6 +17,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.address.search.CheckTransportAddressByPositionAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.LocationUtils;
@@ -190,10 +191,11 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Logger.INSTANCE.i("onActivityResult (requestCode = %d; resultCode = %d)", requestCode, resultCode);
-        // Request 51 returns from address details. Results without an intent, and codes other than
-        // RESULT_OK and 122, fall through to the base class.
+        // Request C.requests.MEETING_POINTS returns from address details. Results without an
+        // intent, and codes other than RESULT_OK and C.results.CUSTOMER_TYPE_CHANGED, fall through
+        // to the base class.
         switch (requestCode) {
-            case 51: {
+            case C.requests.MEETING_POINTS: {
                 if (intent != null) {
                     switch (resultCode) {
                         case Activity.RESULT_OK:
@@ -203,7 +205,7 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
                                     (Address) intent.getSerializableExtra("ADDRESS"), resultCode);
                             break;
                         // address details returned a stop for another customer type
-                        case 122:
+                        case C.results.CUSTOMER_TYPE_CHANGED:
                             onCreateNewTransportStop(
                                     (CustomerType) intent.getSerializableExtra("CUSTOMER_TYPE"),
                                     (Address) intent.getSerializableExtra("ADDRESS"), resultCode);
@@ -238,8 +240,8 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
             locationUtils.getLastLocation(new LocationUtils.Callback<Location>() {
                 @Override
                 public void onSuccess(Location location) {
-                    // The reply is read by the task 111 handlers, which cast it to
-                    // CheckTransportAddressByPositionAction.Result.
+                    // The reply is read by the task C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION
+                    // handlers, which cast it to CheckTransportAddressByPositionAction.Result.
                     addressSearchModel.checkTransportAddressByPosition(addressSearchType, customerType,
                             address, location.getLatitude(), location.getLongitude());
                 }
@@ -279,8 +281,9 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
     }
 
     /**
-     * The third argument becomes the activity's result code, either RESULT_OK or 122. The new stop
-     * is marked as arrived with no arrival time. The activity is not finished here.
+     * The third argument becomes the activity's result code, either RESULT_OK or
+     * C.results.CUSTOMER_TYPE_CHANGED. The new stop is marked as arrived with no arrival time. The
+     * activity is not finished here.
      */
     public void onCreateNewTransportStop(CustomerType customerType, Address address, int requestCode) {
         Logger.INSTANCE.i("onCreateNewTransportStop: back with result - OK");
@@ -304,12 +307,14 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Task 111 opens the progress dialog. Task 36 only runs after 111 and leaves that dialog
-        // open, so it shows nothing new.
+        // Task C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION opens the progress dialog. Task
+        // C.tasks.CALCULATE_CURRENT_SERVICE_DELAY only runs after
+        // C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION and leaves that dialog open, so it shows
+        // nothing new.
         switch (taskId) {
-            case 36:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY:
                 break;
-            case 111:
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
             default:
@@ -319,9 +324,10 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
 
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
-        // The dialog opened for task 111 stays up through task 36 and is dismissed here.
+        // The dialog opened for task C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION stays up through
+        // task C.tasks.CALCULATE_CURRENT_SERVICE_DELAY and is dismissed here.
         switch (taskId) {
-            case 36:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 CalculateAvailableServiceDelayResponse response = (CalculateAvailableServiceDelayResponse) restActionResult.value;
                 // A locked pickup circuit still opens details, but with the lock flag set.
@@ -343,19 +349,19 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
                     }
                 }
                 break;
-            case 111:
-                // Kept for the task 36 handlers, which have no other access to the checked
-                // address.
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
+                // Kept for the task C.tasks.CALCULATE_CURRENT_SERVICE_DELAY handlers, which have no
+                // other access to the checked address.
                 selectedAddressCheckResult = (CheckTransportAddressByPositionAction.Result) restActionResult.value;
-                // The service delay is calculated only when the device is at the transport
-                // address. SERVICE and REQUEST_ID come from the launching intent, and 36 is the
-                // task id handled above.
+                // The service delay is calculated only when the device is at the transport address.
+                // SERVICE and REQUEST_ID come from the launching intent, and
+                // C.tasks.CALCULATE_CURRENT_SERVICE_DELAY is the task id handled above.
                 if (selectedAddressCheckResult.isCurrentPositionTransportAddress) {
                     calculateModel.calculateAvailableServiceDelay(selectedAddressCheckResult.address,
                             (JobService) getActivity().getIntent().getSerializableExtra("SERVICE"),
                             customerType, BookingOperationType.CREATE, null,
                             (UUID) getActivity().getIntent().getSerializableExtra("REQUEST_ID"),
-                            36);
+                            C.tasks.CALCULATE_CURRENT_SERVICE_DELAY);
                 } else {
                     ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                     startTransportAddressDetailsActivity(selectedAddressCheckResult.address, false);
@@ -370,11 +376,11 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
         // A failed delay calculation falls back to unlocked details.
         switch (taskId) {
-            case 36:
+            case C.tasks.CALCULATE_CURRENT_SERVICE_DELAY:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 startTransportAddressDetailsActivity(selectedAddressCheckResult.address, false);
                 break;
-            case 111:
+            case C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 CheckTransportAddressByPositionAction.Result result
                         = (CheckTransportAddressByPositionAction.Result) restActionResult.value;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -137,10 +138,10 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Task 34 uses a blocking dialog. Every other task counts as a list load and hides the
-        // list.
+        // Task C.tasks.CHECK_AVAILABLE_SERVICES uses a blocking dialog. Every other task counts as
+        // a list load and hides the list.
         switch (taskId) {
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
             default:
@@ -151,7 +152,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
     @Override
     public void onTaskSucceeded(RestActionResult restActionResult, int taskId) {
         switch (taskId) {
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 CheckServicesResponse checkServicesResponse = (CheckServicesResponse) restActionResult.value;
                 // Any status other than OK shows the server's error message. OK without
@@ -178,7 +179,7 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
     @Override
     public void onTaskFailed(RestActionResult restActionResult, int taskId) {
         switch (taskId) {
-            case 34:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(restActionResult);
                 break;

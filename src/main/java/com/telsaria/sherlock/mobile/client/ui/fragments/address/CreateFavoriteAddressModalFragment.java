@@ -19,6 +19,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.TextChangedAdapter;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
@@ -212,8 +213,8 @@ public class CreateFavoriteAddressModalFragment extends BaseSubmitModalFragment 
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // 114: address details loaded, favourite can be created now
-        if (taskId == 114) {
+        // C.tasks.LOAD_ADDRESS_DETAILS: address details loaded, favourite can be created now
+        if (taskId == C.tasks.LOAD_ADDRESS_DETAILS) {
             AddressResponse response = (AddressResponse) result.value;
             // The created favourite uses the address from the details response, not the original
             // favouriteAddress.
@@ -224,7 +225,8 @@ public class CreateFavoriteAddressModalFragment extends BaseSubmitModalFragment 
                 ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
             }
         } else {
-            // Every task id other than 114 is treated as the create-favourite result.
+            // Every task id other than C.tasks.LOAD_ADDRESS_DETAILS is treated as the
+            // create-favourite result.
             stopProgress();
             CreateFavouriteAddressResponse response = (CreateFavouriteAddressResponse) result.value;
             if (response.status == ResponseStatus.OK) {

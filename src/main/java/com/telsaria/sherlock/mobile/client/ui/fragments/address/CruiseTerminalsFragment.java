@@ -11,6 +11,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ActivityAnimationUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -67,13 +68,14 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
         }
     }
 
-    // Task 102 loads the ship terminals, task 103 loads the meeting points (berths) of a terminal
+    // Task C.tasks.GET_SHIP_TERMINAL_LIST loads the ship terminals, task C.tasks.LOAD_BERTH_LIST
+    // loads the meeting points (berths) of a terminal
     @Override
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // Starting a berth load skips the base start handling; only the terminal list goes
             // through it.
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 break;
             default:
                 super.onTaskStarted(taskId);
@@ -83,7 +85,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
     @Override
     public void onTaskSucceeded(RestActionResult actionResult, int taskId) {
         switch (taskId) {
-            case 102:
+            case C.tasks.GET_SHIP_TERMINAL_LIST:
                 AddressSearchResponse addressSearchResponse = (AddressSearchResponse) actionResult.value;
                 // The list is replaced only on OK with at least one address; otherwise the current
                 // items stay. The base handler runs either way.
@@ -95,7 +97,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
                 break;
             // A terminal with berths opens the meeting-points list; a terminal without berths goes
             // straight to details for the terminal itself.
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 LoadRelatedAddressesResponse relatedAddressesResponse = (LoadRelatedAddressesResponse) actionResult.value;
                 if (relatedAddressesResponse.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(relatedAddressesResponse.addresses)) {
@@ -117,7 +119,7 @@ public class CruiseTerminalsFragment extends BaseAddressListModalFragment {
         switch (taskId) {
             // Berth-load failures are swallowed here; the base failure handling never runs for
             // this task.
-            case 103:
+            case C.tasks.LOAD_BERTH_LIST:
                 break;
             default:
                 super.onTaskFailed(actionResult, taskId);

@@ -20,6 +20,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.address.MeetingPointAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -170,7 +171,8 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
         progressBar.setBarColor(UiHelper.getCustomerTypePrimaryColor(selectedCustomerType));
 
         // Starts one check per customer type whose flag is already set. Each result comes back as
-        // task 34 in onTaskSucceeded, which overwrites that flag and refreshes the list.
+        // task C.tasks.CHECK_AVAILABLE_SERVICES in onTaskSucceeded, which overwrites that flag and
+        // refreshes the list.
         for (Address address : meetingPoints) {
             if (address instanceof MeetingPointAddressDto) {
                 MeetingPointAddressDto meetingPointAddressDto = (MeetingPointAddressDto) address;
@@ -348,8 +350,8 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
-        // 34: task id of the address services check
-        if (taskId == 34) {
+        // C.tasks.CHECK_AVAILABLE_SERVICES: task id of the address services check
+        if (taskId == C.tasks.CHECK_AVAILABLE_SERVICES) {
             // Failed or non-OK responses leave the flags unchanged, and onTaskFailed does nothing.
             if (result.isSuccessful()) {
                 CheckServicesResponse response = (CheckServicesResponse) result.value;
@@ -434,10 +436,11 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
                         parentFragment.getTargetRequestCode(), Activity.RESULT_OK, intent);
                 getActivity().onBackPressed();
             } else {
-                // 122: result code telling the activity that the customer type was switched
-                getActivity().setResult(122, intent);
-                // Without a target, the activity is closed with result code 122 and the address
-                // plus customer type extras.
+                // C.results.CUSTOMER_TYPE_CHANGED: result code telling the activity that the
+                // customer type was switched
+                getActivity().setResult(C.results.CUSTOMER_TYPE_CHANGED, intent);
+                // Without a target, the activity is closed with result code
+                // C.results.CUSTOMER_TYPE_CHANGED and the address plus customer type extras.
                 getActivity().finish();
             }
         }

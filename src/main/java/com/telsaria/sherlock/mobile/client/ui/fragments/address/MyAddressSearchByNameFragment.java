@@ -24,6 +24,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
@@ -202,19 +203,19 @@ public class MyAddressSearchByNameFragment extends BaseRecyclerAddressFragment {
 
     @Override
     public void onTaskStarted(int task) {
-        // Task 19 shows progress with the list hidden. Task 114 keeps the list visible under the
-        // progress.
-        if (task == 19) {
+        // Task C.tasks.GET_ADDRESSES_BY_QUERY shows progress with the list hidden. Task
+        // C.tasks.LOAD_ADDRESS_DETAILS keeps the list visible under the progress.
+        if (task == C.tasks.GET_ADDRESSES_BY_QUERY) {
             showElements(false, true, false);
         }
-        if (task == 114) {
+        if (task == C.tasks.LOAD_ADDRESS_DETAILS) {
             showElements(true, true, false);
         }
     }
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int task) {
-        if (task == 19 || task == 126) {
+        if (task == C.tasks.GET_ADDRESSES_BY_QUERY || task == C.tasks.LOAD_ADDRESSES_BY_QUERY) {
 
             AddressSearchByQueryResponse addressSearchResult = (AddressSearchByQueryResponse) result.value;
 
@@ -225,23 +226,23 @@ public class MyAddressSearchByNameFragment extends BaseRecyclerAddressFragment {
             }
 
             final boolean elementsVisibility = ArrayUtils.isNotEmpty(addressSearchResult.addresses);
-            // After task 19 the progress stays visible, because a server search is started right
-            // after.
-            final boolean progressVisibility = (task == 19);
+            // After task C.tasks.GET_ADDRESSES_BY_QUERY the progress stays visible, because a
+            // server search is started right after.
+            final boolean progressVisibility = (task == C.tasks.GET_ADDRESSES_BY_QUERY);
 
-            // The empty view appears only when task 126 returns nothing. An empty task 19 result
-            // waits for the server.
-            showElements(elementsVisibility, progressVisibility, ArrayUtils.isEmpty(addressSearchResult.addresses) && task == 126);
+            // The empty view appears only when task C.tasks.LOAD_ADDRESSES_BY_QUERY returns
+            // nothing. An empty task C.tasks.GET_ADDRESSES_BY_QUERY result waits for the server.
+            showElements(elementsVisibility, progressVisibility, ArrayUtils.isEmpty(addressSearchResult.addresses) && task == C.tasks.LOAD_ADDRESSES_BY_QUERY);
 
             this.adapter.notifyDataSetChanged();
 
             // local results are followed by a server search with the same query
-            if (task == 19) {
+            if (task == C.tasks.GET_ADDRESSES_BY_QUERY) {
                 // The local addresses are passed along with the query and coordinates echoed back
                 // in the response.
                 addressSearchModel.searchAddressServerByName(addressSearchType, addressSearchResult.searchString, addressSearchResult.latitude, addressSearchResult.longitude, customerType, addressSearchResult.addresses);
             }
-        } else if (task == 114) {
+        } else if (task == C.tasks.LOAD_ADDRESS_DETAILS) {
             AddressResponse addressResult = (AddressResponse) result.value;
 
             if (addressResult.status == ResponseStatus.OK) {
@@ -260,8 +261,9 @@ public class MyAddressSearchByNameFragment extends BaseRecyclerAddressFragment {
 
     @Override
     public void onTaskFailed(RestActionResult result, int task) {
-        if (task == 126 || task == 114) {
-            // Only tasks 126 and 114 show failures; other task failures change nothing here.
+        if (task == C.tasks.LOAD_ADDRESSES_BY_QUERY || task == C.tasks.LOAD_ADDRESS_DETAILS) {
+            // Only tasks C.tasks.LOAD_ADDRESSES_BY_QUERY and C.tasks.LOAD_ADDRESS_DETAILS show
+            // failures; other task failures change nothing here.
             setEmptyViewByRestActionError(result);
             // The empty view shows the error either way. The list stays visible only if it already
             // has items.

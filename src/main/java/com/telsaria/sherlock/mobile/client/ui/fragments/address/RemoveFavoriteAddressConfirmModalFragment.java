@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.model.ActiveModel;
 import com.telsaria.sherlock.mobile.client.model.AddressSearchModel;
@@ -92,7 +93,7 @@ public class RemoveFavoriteAddressConfirmModalFragment extends BaseConfirmModalF
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
             // delete favourite address task
-            case 40:
+            case C.tasks.DELETE_FAVOURITE_ADDRESS:
                 stopProgress();
                 BaseResponse response = (BaseResponse) result.value;
                 if (response.status == ResponseStatus.OK) {

@@ -19,6 +19,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.StringUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
@@ -150,12 +151,12 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     public void onTaskStarted(int taskId) {
         switch (taskId) {
             // Local search started: only the progress container is shown.
-            case 19:
+            case C.tasks.GET_ADDRESSES_BY_QUERY:
                 showElements(false, true, false);
                 break;
-            case 45:
-            case 103:
-            case 114:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).showProgressDialog();
                 break;
         }
@@ -164,22 +165,23 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 45:
-            case 103: {
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_BERTH_LIST: {
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
 
                 LoadRelatedAddressesResponse response = (LoadRelatedAddressesResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(response.addresses)) {
-                        // An airport with exactly one terminal is selected directly. Berths (103)
-                        // always open the list, even when there is only one.
-                        if (taskId == 45 &&
+                        // An airport with exactly one terminal is selected directly. Berths
+                        // (C.tasks.LOAD_BERTH_LIST) always open the list, even when there is only
+                        // one.
+                        if (taskId == C.tasks.LOAD_TERMINAL_LIST &&
                                 response.addresses.size() == 1) {
                             super.onServiceAvailable(customerType, response.addresses.get(0));
                         } else {
                             showTerminalsFragment(response.addresses,
                                     response.parentAddress.getCaption(),
-                                    taskId == 45 ?
+                                    taskId == C.tasks.LOAD_TERMINAL_LIST ?
                                             AddressSource.AIRPORT_TERMINAL : AddressSource.BERTH);
                         }
                     } else {
@@ -192,7 +194,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                 return;
             }
 
-            case 114: {
+            case C.tasks.LOAD_ADDRESS_DETAILS: {
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 AddressResponse response = (AddressResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -203,28 +205,29 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                 return;
             }
 
-            // 19 is the local search and 126 is the server search. A local result keeps progress
+            // C.tasks.GET_ADDRESSES_BY_QUERY is the local search and
+            // C.tasks.LOAD_ADDRESSES_BY_QUERY is the server search. A local result keeps progress
             // visible and chains the server search, passing the local list along. The empty view
             // appears only when the server search returns nothing.
-            case 19:
-            case 126: {
+            case C.tasks.GET_ADDRESSES_BY_QUERY:
+            case C.tasks.LOAD_ADDRESSES_BY_QUERY: {
                 AddressSearchByQueryResponse response = (AddressSearchByQueryResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     ((SearchAddressByNameAdapter) adapter).setData(response.addresses);
                 }
                 showElements(ArrayUtils.isNotEmpty(response.addresses),
-                        taskId == 19,
-                        taskId == 126 &&
+                        taskId == C.tasks.GET_ADDRESSES_BY_QUERY,
+                        taskId == C.tasks.LOAD_ADDRESSES_BY_QUERY &&
                                 ArrayUtils.isEmpty(response.addresses));
-                if (taskId == 19) {
+                if (taskId == C.tasks.GET_ADDRESSES_BY_QUERY) {
                     addressSearchModel.searchAddressServerByName(addressSearchType,
                             response.searchString, latitude, longitude, customerType, response.addresses);
                 }
                 adapter.notifyDataSetChanged();
                 return;
             }
-            // 34 is handled entirely by the base class.
-            case 34:
+            // C.tasks.CHECK_AVAILABLE_SERVICES is handled entirely by the base class.
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 super.onTaskSucceeded(result, taskId);
                 return;
             // Any other task id ends in the empty view.
@@ -237,9 +240,9 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
     @Override
     public void onTaskFailed(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 45:
-            case 103:
-            case 114:
+            case C.tasks.LOAD_TERMINAL_LIST:
+            case C.tasks.LOAD_BERTH_LIST:
+            case C.tasks.LOAD_ADDRESS_DETAILS:
                 ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
                 ((ActivityDialogProvider) getActivity()).onCheckWsConnectionProblem(result);
                 return;
@@ -320,8 +323,8 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
         // is Serializable.
         intent.putExtra("TERMINALS", new ArrayList<>(addresses));
         intent.putExtra("PARENT_ADDRESS_NAME", parentAddressName);
-        // Request code 50 is matched in onActivityResult.
-        startActivityForResult(intent, 50);
+        // Request code C.requests.CREATE_NEW_STOP is matched in onActivityResult.
+        startActivityForResult(intent, C.requests.CREATE_NEW_STOP);
     }
 
     @Override
@@ -330,7 +333,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                 resultCode);
 
         // Results without data, such as a plain cancel, are ignored.
-        if (requestCode == 50 &&
+        if (requestCode == C.requests.CREATE_NEW_STOP &&
                 data != null) {
             CustomerType customerType;
 
@@ -339,7 +342,7 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
                     customerType = this.customerType;
                     break;
                 // customer type was reselected on the terminals screen
-                case 122:
+                case C.results.CUSTOMER_TYPE_CHANGED:
                     customerType = (CustomerType) data.getSerializableExtra(
                             "CUSTOMER_TYPE");
                     break;

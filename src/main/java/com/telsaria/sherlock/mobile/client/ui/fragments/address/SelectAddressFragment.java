@@ -12,6 +12,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.core.utils.insets.InsetsExtensionsKt;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
@@ -121,16 +122,17 @@ public class SelectAddressFragment
 
     @Override
     public void performLoadData() {
-        // 119 is the task id of the recent addresses request
-        addressSearchModel.getRecentAddresses(addressSearchType, customerType, false, 119);
+        // C.tasks.LOAD_RECENT_ADDRESS_FROM_DB is the task id of the recent addresses request
+        addressSearchModel.getRecentAddresses(addressSearchType, customerType, false, C.tasks.LOAD_RECENT_ADDRESS_FROM_DB);
     }
 
     @Override
     public void onTaskStarted(int taskId) {
-        // Only task ids 119 and 34 reach the base handling. Every other id is ignored here.
+        // Only task ids C.tasks.LOAD_RECENT_ADDRESS_FROM_DB and C.tasks.CHECK_AVAILABLE_SERVICES
+        // reach the base handling. Every other id is ignored here.
         switch (taskId) {
-            case 119:
-            case 34:
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB:
+            case C.tasks.CHECK_AVAILABLE_SERVICES:
                 super.onTaskStarted(taskId);
                 break;
         }
@@ -139,7 +141,7 @@ public class SelectAddressFragment
     @Override
     public void onTaskSucceeded(RestActionResult result, int taskId) {
         switch (taskId) {
-            case 119:
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB:
                 GetRecentAddressResponse response = (GetRecentAddressResponse) result.value;
                 // Existing rows are kept when the status is not OK or the list is null or empty.
                 // The base handler runs in every case.
@@ -158,7 +160,7 @@ public class SelectAddressFragment
     @Override
     public void onTaskFailed(final RestActionResult result, final int taskId) {
         switch (taskId) {
-            case 119:
+            case C.tasks.LOAD_RECENT_ADDRESS_FROM_DB:
                 // The connection check runs 300 ms later on the view's thread, after
                 // super.onTaskFailed has already run. The activity must implement
                 // ActivityDialogProvider.

@@ -10,6 +10,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.Address;
@@ -71,7 +72,7 @@ public class SelectFavoriteAddressFragment extends BaseAddressListModalFragment 
     public void onTaskSucceeded(RestActionResult result, int taskNumber) {
         switch (taskNumber) {
             // favourite addresses loaded
-            case 18:
+            case C.tasks.LOAD_FAVORITE_ADDRESS_LIST:
                 GetFavouriteAddressesResponse response = ((GetFavouriteAddressesResponse) result.value);
                 if (response.status == ResponseStatus.OK) {
                     AddressAdapter adapter = (AddressAdapter) this.adapter;

@@ -11,6 +11,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.SpecialPlaceType;
@@ -70,15 +71,16 @@ public class SpecialPlaceTypesModalFragment extends BaseAddressListModalFragment
 
     @Override
     public void onTaskSucceeded(RestActionResult result, int code) {
-        // 42: special place types loaded
-        if (code == 42) {
+        // C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST: special place types loaded
+        if (code == C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST) {
             SpecialPlaceTypeResponse response = (SpecialPlaceTypeResponse) result.value;
             // A non-OK status or an empty type list leaves the adapter unchanged. The base handler
             // still runs afterwards.
             if (response.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(response.types)) {
                 setData(response.types);
             }
-            // Both branches end in the base handler; code 42 only adds setData before it.
+            // Both branches end in the base handler; code C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST only
+            // adds setData before it.
             super.onTaskSucceeded(result, code);
         } else {
             super.onTaskSucceeded(result, code);

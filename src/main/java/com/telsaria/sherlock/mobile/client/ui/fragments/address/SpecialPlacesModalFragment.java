@@ -13,6 +13,7 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.address.MeetingPointAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -78,9 +79,10 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onTaskStarted(int code) {
-        // 43: special place meeting points loading
-        if (code != 43) {
-            // Code 43 skips the base start handling; every other code passes through.
+        // C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST: special place meeting points loading
+        if (code != C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST) {
+            // Code C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST skips the base start handling;
+            // every other code passes through.
             super.onTaskStarted(code);
         }
     }
@@ -89,9 +91,9 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int code) {
         switch (code) {
             // special places loaded
-            case 90: {
-                // Code 90 fills the list only on OK with at least one address. The base handler
-                // runs either way.
+            case C.tasks.LOAD_SPECIAL_PLACE_LIST: {
+                // Code C.tasks.LOAD_SPECIAL_PLACE_LIST fills the list only on OK with at least one
+                // address. The base handler runs either way.
                 AddressSearchResponse response = (AddressSearchResponse) result.value;
                 if (response.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(response.addresses)) {
                     setData(response.addresses);
@@ -100,8 +102,9 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
                 break;
             }
             // special place meeting points loaded
-            case 43: {
-                // Code 43 never reaches the base handler, matching onTaskStarted.
+            case C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST: {
+                // Code C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST never reaches the base
+                // handler, matching onTaskStarted.
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(response.meetingPoints)) {

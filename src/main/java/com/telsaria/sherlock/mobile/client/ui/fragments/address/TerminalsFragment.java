@@ -13,6 +13,7 @@ import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.app.utils.UiHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
@@ -128,7 +129,7 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int code) {
         switch (code) {
             // airport meeting points loaded
-            case 44:
+            case C.tasks.LOAD_MEETING_POINT_LIST:
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
                 // A null result opens the meeting-point list; any other address is used directly
                 // as the new stop.
@@ -138,8 +139,9 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
                     Fragment fragment = MeetingPointListModalFragment.newInstance(
                             customerType, selectedAddress, new ArrayList<>(response.meetingPoints), JobHelper.isMeetingPointRequired(selectedAddress, true)
                     );
-                    // Request code 51 routes the list's result to onActivityResult below.
-                    fragment.setTargetFragment(this, 51);
+                    // Request code C.requests.MEETING_POINTS routes the list's result to
+                    // onActivityResult below.
+                    fragment.setTargetFragment(this, C.requests.MEETING_POINTS);
 
                     FragmentManager fragmentManager = getFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -155,10 +157,10 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
                     transaction.addToBackStack(null);
                     transaction.commitAllowingStateLoss();
                 } else {
-                    // -1 is passed as the code, as in onActivityResult.
-                    onCreateNewTransportStop(customerType, meetingPointAddress, -1);
+                    // Activity.RESULT_OK is passed as the code, as in onActivityResult.
+                    onCreateNewTransportStop(customerType, meetingPointAddress, Activity.RESULT_OK);
                 }
-                // Code 44 never reaches the base handler.
+                // Code C.tasks.LOAD_MEETING_POINT_LIST never reaches the base handler.
                 break;
             default: {
                 super.onTaskSucceeded(result, code);
@@ -182,16 +184,18 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 51: meeting point list request, 122: address added with its own customer type
-        if (requestCode == 51) {
-            // Result 122 brings its own customer type under "CUSTOMER_TYPE", replacing this
-            // fragment's. RESULT_OK keeps the current one, and any other result is ignored.
-            if (resultCode == Activity.RESULT_OK || resultCode == 122) {
+        // C.requests.MEETING_POINTS: meeting point list request, C.results.CUSTOMER_TYPE_CHANGED:
+        // address added with its own customer type
+        if (requestCode == C.requests.MEETING_POINTS) {
+            // Result C.results.CUSTOMER_TYPE_CHANGED brings its own customer type under
+            // "CUSTOMER_TYPE", replacing this fragment's. RESULT_OK keeps the current one, and any
+            // other result is ignored.
+            if (resultCode == Activity.RESULT_OK || resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                 CustomerType customerType = this.customerType;
-                if (resultCode == 122) {
+                if (resultCode == C.results.CUSTOMER_TYPE_CHANGED) {
                     customerType = (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE");
                 }
-                onCreateNewTransportStop(customerType, (Address) data.getSerializableExtra("ADDRESS"), -1);
+                onCreateNewTransportStop(customerType, (Address) data.getSerializableExtra("ADDRESS"), Activity.RESULT_OK);
             }
         }
     }

@@ -14,6 +14,7 @@ import com.telsaria.china.ui.OnOneClickAdapter;
 import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.JobHelper;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -87,7 +88,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     public void onTaskSucceeded(RestActionResult result, int requestCode) {
         switch (requestCode) {
             // train stations loaded
-            case 17: {
+            case C.tasks.GET_TRAIN_STATION_LIST: {
                 // Rows are replaced only on OK with a non-empty list. An error or an empty result
                 // leaves the current rows, and super still runs for this request code.
                 AddressSearchResponse response = (AddressSearchResponse) result.value;
@@ -100,7 +101,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
                 break;
             }
             // train station meeting points loaded
-            case 44: {
+            case C.tasks.LOAD_MEETING_POINT_LIST: {
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
 
                 // A null result means no single meeting point could be chosen, so the user picks
@@ -113,9 +114,9 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
                             new ArrayList<>(response.meetingPoints),
                             JobHelper.isMeetingPointRequired(selectedAddress, true));
 
-                    // Request code 51 must match the check in onActivityResult, or the chosen
-                    // meeting point is never handled.
-                    fragment.setTargetFragment(this, 51);
+                    // Request code C.requests.MEETING_POINTS must match the check in
+                    // onActivityResult, or the chosen meeting point is never handled.
+                    fragment.setTargetFragment(this, C.requests.MEETING_POINTS);
 
                     FragmentTransaction ft = getFragmentManager().beginTransaction();
                     ft.setCustomAnimations(
@@ -129,7 +130,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
                     ft.commitAllowingStateLoss();
 
                 } else {
-                    onCreateNewTransportStop(customerType, meetingPointAddress, -1);
+                    onCreateNewTransportStop(customerType, meetingPointAddress, Activity.RESULT_OK);
                 }
                 break;
             }
@@ -179,20 +180,21 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     }
 
     /**
-     * Code 122 carries its own "CUSTOMER_TYPE" extra, while RESULT_OK keeps this fragment's type.
-     * data must be non-null for both, since it is read without a check.
+     * Code C.results.CUSTOMER_TYPE_CHANGED carries its own "CUSTOMER_TYPE" extra, while RESULT_OK
+     * keeps this fragment's type. data must be non-null for both, since it is read without a check.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 51: meeting point list, 122: create order
-        if (requestCode == 51
+        // C.requests.MEETING_POINTS: meeting point list, C.results.CUSTOMER_TYPE_CHANGED: create
+        // order
+        if (requestCode == C.requests.MEETING_POINTS
                 && (resultCode == Activity.RESULT_OK
-                || resultCode == 122)) {
+                || resultCode == C.results.CUSTOMER_TYPE_CHANGED)) {
 
-            CustomerType customerTypeForResult = resultCode == 122
+            CustomerType customerTypeForResult = resultCode == C.results.CUSTOMER_TYPE_CHANGED
                     ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : customerType;
             onCreateNewTransportStop(customerTypeForResult,
-                    (Address) data.getSerializableExtra("ADDRESS"), -1);
+                    (Address) data.getSerializableExtra("ADDRESS"), Activity.RESULT_OK);
         }
     }
 
