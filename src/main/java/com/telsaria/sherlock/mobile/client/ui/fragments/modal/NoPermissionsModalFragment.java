@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.telsaria.china.log.Logger;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 
 /**
@@ -20,7 +21,7 @@ public class NoPermissionsModalFragment extends BaseConfirmModalFragment {
     /**
      * Used to recognise the return from the settings screen in onActivityResult.
      */
-    private static final int REQUEST_OPEN_SYSTEM_OPTIONS = 71;
+    private static final int REQUEST_OPEN_SYSTEM_OPTIONS = C.requests.APPLICATION_SYSTEM_SETTINGS;
 
     public static NoPermissionsModalFragment newInstance(CustomerType customerType) {
         NoPermissionsModalFragment fragment = new NoPermissionsModalFragment();
