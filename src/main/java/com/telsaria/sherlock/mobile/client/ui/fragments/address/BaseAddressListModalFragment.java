@@ -65,8 +65,10 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
     protected Class<? extends FlightDetailsActivity> flightDetailsActivityClass;
 
     /**
-     * Set when task 111 succeeds and read by both task 36 handlers. Task 36 is only started from
-     * that success branch, so it is non-null whenever task 36 reports back.
+     * Set when task C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION succeeds and read by both task
+     * C.tasks.CALCULATE_CURRENT_SERVICE_DELAY handlers. Task
+     * C.tasks.CALCULATE_CURRENT_SERVICE_DELAY is only started from that success branch, so it is
+     * non-null whenever task C.tasks.CALCULATE_CURRENT_SERVICE_DELAY reports back.
      */
     private CheckTransportAddressByPositionAction.Result selectedAddressCheckResult;
 

@@ -202,8 +202,8 @@ public abstract class BaseRecyclerAddressFragment extends BaseRecyclerFragment i
                     .showMessageFragment(R.string.baseRecyclerAddressFragment_notAllowedAddress_dialogMsg);
             return;
         }
-        // Pickups must pass a service check, and the stop is created when task 34 succeeds. Other
-        // search types create the stop at once.
+        // Pickups must pass a service check, and the stop is created when task
+        // C.tasks.CHECK_AVAILABLE_SERVICES succeeds. Other search types create the stop at once.
         if (addressSearchType == AddressSearchType.PICKUP) {
             Logger.INSTANCE.d("Item selected: checking service");
             addressSearchModel.checkAvailableServices(address, customerType);

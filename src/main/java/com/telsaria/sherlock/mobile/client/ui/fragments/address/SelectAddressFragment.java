@@ -34,8 +34,8 @@ import org.brooth.jeta.inject.Inject;
 import org.brooth.jeta.inject.Producer;
 
 /**
- * Lists recent addresses for one customer type and search type. Requests run under task id 119,
- * and the adapter always comes from the injected factory.
+ * Lists recent addresses for one customer type and search type. Requests run under task id
+ * C.tasks.LOAD_RECENT_ADDRESS_FROM_DB, and the adapter always comes from the injected factory.
  */
 @Producer
 public class SelectAddressFragment

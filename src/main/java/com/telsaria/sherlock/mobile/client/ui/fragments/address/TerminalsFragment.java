@@ -94,7 +94,8 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     public void onRecyclerItemClick(final Address address) {
         Logger.INSTANCE.d("Item click: show flight details");
         if (BooleanUtils.isTrue(isAsapOnlyService)) {
-            // Stored so the code 44 reply can refer to the terminal that was clicked.
+            // Stored so the code C.tasks.LOAD_MEETING_POINT_LIST reply can refer to the terminal
+            // that was clicked.
             selectedAddress = address;
             addressSearchModel.loadAirportMeetingsPoints(selectedAddress.addressId, customerType);
         } else {

@@ -399,9 +399,9 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
 
         CreditCardSettings ccSettings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
 
-        // There are three save paths. A MasterCard session result arrives as request 121 in
-        // onTaskSucceeded. Stripe confirms the card first. Otherwise the flow goes straight to 3DS
-        // or saving.
+        // There are three save paths. A MasterCard session result arrives as request
+        // C.tasks.LOAD_MASTER_CARD_SESSION in onTaskSucceeded. Stripe confirms the card first.
+        // Otherwise the flow goes straight to 3DS or saving.
         if (ccSettings != null && ccSettings.isMasterCardGateEnabled()) {
             creditCardModel.loadMasterCardSession(retainContext.card, customerType);
         } else if (ccSettings != null && ccSettings.isStripeProvider()) {

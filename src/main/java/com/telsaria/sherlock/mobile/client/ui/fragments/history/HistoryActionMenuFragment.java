@@ -80,8 +80,10 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
 
     /**
      * Set only in openArrivalDetailsActivity, before an address load starts. The results for task
-     * codes 45, 103, 106, 107 and 108, and request 50, read it back, so those paths depend on that
-     * call having run first.
+     * codes C.tasks.LOAD_TERMINAL_LIST, C.tasks.LOAD_BERTH_LIST, C.tasks.LOAD_AIRPORT_BY_ID,
+     * C.tasks.LOAD_TERMINAL_BY_ID and C.tasks.LOAD_TRAIN_STATION_BY_ID, and request
+     * C.requests.CREATE_NEW_STOP, read it back, so those paths depend on that call having run
+     * first.
      */
     private RetainContext retainContext;
 

@@ -157,9 +157,10 @@ public class ChangeIndividualPasswordModalFragment extends BaseSubmitModalFragme
                 // This is null when the preference is absent, and it is passed on to the model as
                 // is.
                 String phone = encryptedPrefsProvider.getPrefs().getString("INDIVIDUAL_PROFILE_MOBILE_PHONE", null);
-                // First click loads initial settings. That result (task 100) starts recovery by
-                // itself. Later clicks either resend the password or offer the resend/call chooser
-                // when callback recovery is enabled.
+                // First click loads initial settings. That result (task
+                // C.tasks.LOAD_INITIAL_SETTINGS) starts recovery by itself. Later clicks either
+                // resend the password or offer the resend/call chooser when callback recovery is
+                // enabled.
                 if (initialSettings == null) {
                     Logger.INSTANCE.d("Forgot password click: load initial settings");
 

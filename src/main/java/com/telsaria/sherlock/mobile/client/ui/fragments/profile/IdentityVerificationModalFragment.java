@@ -141,9 +141,10 @@ public class IdentityVerificationModalFragment extends BaseSubmitModalFragment i
          public void onOneClick(View view) {
             UiHelper.hideKeyboard(currentPasswordEditText);
             String mobilePhone = encryptedPrefsProvider.getPrefs().getString("INDIVIDUAL_PROFILE_MOBILE_PHONE", null);
-            // With no settings loaded yet, load them first; the result (task 100) then starts
-            // recovery. The first click afterwards recovers. Later clicks resend, or offer a
-            // choice of method when callback recovery is enabled.
+            // With no settings loaded yet, load them first; the result (task
+            // C.tasks.LOAD_INITIAL_SETTINGS) then starts recovery. The first click afterwards
+            // recovers. Later clicks resend, or offer a choice of method when callback recovery is
+            // enabled.
             if (initialSettings == null) {
                // initial settings not loaded yet
                Logger.INSTANCE.d("Forgot password click: load initial settings");

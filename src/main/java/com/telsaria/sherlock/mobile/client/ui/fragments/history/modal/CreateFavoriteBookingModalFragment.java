@@ -35,7 +35,7 @@ import org.brooth.androjeta.ui.FindView;
 
 /**
  * Modal that asks for a name for a favourite booking and sends it through JobHistoryModel. It
- * observes the model and reacts only to task 72, the create request.
+ * observes the model and reacts only to task C.tasks.CREATE_FAVOURITE_BOOKING, the create request.
  */
 public class CreateFavoriteBookingModalFragment extends BaseSubmitModalFragment implements ActiveModel.Observer {
 	

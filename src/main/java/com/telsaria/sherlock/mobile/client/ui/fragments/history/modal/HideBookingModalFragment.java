@@ -6,8 +6,8 @@ import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.orm.entity.BookingDetails;
 
 /**
- * Confirmation dialog for hiding a booking from the history. Result code 106 and task id 68 belong
- * to the hideBooking request.
+ * Confirmation dialog for hiding a booking from the history. Result code C.results.HIDE_BOOKING and
+ * task id C.tasks.HIDE_BOOKING belong to the hideBooking request.
  */
 public class HideBookingModalFragment extends BaseBookingConfirmModalFragment {
 	

@@ -9,8 +9,8 @@ import com.telsaria.sherlock.mobile.client.rest.pojo.BaseResponse;
 import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
 
 /**
- * Confirmation dialog for removing a booking from favourites. It uses result code 105 and task id
- * 75.
+ * Confirmation dialog for removing a booking from favourites. It uses result code
+ * C.results.REMOVE_FAVOURITE_BOOKING and task id C.tasks.REMOVE_FAVOURITE_BOOKING.
  */
 public class RemoveFavoriteBookingModalFragment extends BaseBookingConfirmModalFragment {
 	

@@ -25,8 +25,8 @@ import org.brooth.androjeta.retain.Retain;
 import org.brooth.androjeta.ui.FindView;
 
 /**
- * Shown after a booking is confirmed or amended. "Repeat" returns result 101 and "return" returns
- * 102; OK closes without setting a result.
+ * Shown after a booking is confirmed or amended. "Repeat" returns result C.results.REPEAT_BOOKING
+ * and "return" returns C.results.RETURN_BOOKING; OK closes without setting a result.
  */
 public class SuccessConfirmBookingModalFragment extends BaseModalFragment {
 	

@@ -354,8 +354,9 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
                     startFilledRatingBarAnimation();
                 } else {
                     surveyContext.rating = rating;
-                    // With a tip selected, the tip is confirmed first as task 80. The survey is
-                    // only confirmed from onTaskSucceeded once that reply has status OK.
+                    // With a tip selected, the tip is confirmed first as task C.tasks.CONFIRM_TIPS.
+                    // The survey is only confirmed from onTaskSucceeded once that reply has status
+                    // OK.
                     if (surveyContext.selectedTip != null) {
                         jobHistoryModel.confirmTips(customerType, surveyContext.bookingDetails.id,
                                 surveyContext.selectedTip.tips);
