@@ -232,7 +232,7 @@ public class MyAddressMapContainerFragment extends ChinaFragment {
                     // frames then take the padding branch, and the camera moves to the favourite
                     // address only once.
                     getDetailsActivity().setScreenState(MyAddressDetailsActivity.ScreenState.START_STATE);
-                    mapFragment.getMap().setPadding(0, -getDetailsActivity().getDetailsLayoutHeight(), 0, (int) getDetailsActivity().getDetailsLayoutHeight());
+                    mapFragment.getMap().setPadding(0, -getDetailsActivity().getDetailsLayoutHeight(), 0, getDetailsActivity().getDetailsLayoutHeight());
                     mapFragment.gotoLocation(new LatLng(getDetailsActivity().getFavouriteAddress().latitude, getDetailsActivity().getFavouriteAddress().longitude), 14f, true, 400);
                 }
             }

@@ -59,13 +59,13 @@ public class MyAddressMapFragment extends ClientMapFragment {
         if (getDetailsActivity().getFavouriteAddress() != null) {
             // For an existing address, only bottom padding is set, which keeps the marker above
             // the details layout. The camera jumps to it at zoom 14.
-            getMap().setPadding(0, 0, 0, (int)getDetailsActivity().getDetailsLayoutHeight());
+            getMap().setPadding(0, 0, 0, getDetailsActivity().getDetailsLayoutHeight());
             gotoLocation(new LatLng(getDetailsActivity().getFavouriteAddress().latitude, getDetailsActivity().getFavouriteAddress().longitude), 14f, false);
         }
         else {
             // For a new address, equal top and bottom padding keep the camera target under the
             // centre pin. The camera starts at the default location taken from resources.
-            getMap().setPadding(0, (int)getDetailsActivity().getConfirmContainerHeight(), 0, (int)getDetailsActivity().getConfirmContainerHeight());
+            getMap().setPadding(0, getDetailsActivity().getConfirmContainerHeight(), 0, getDetailsActivity().getConfirmContainerHeight());
             // The resource strings are parsed with Float.valueOf, so a value that is not a number
             // throws NumberFormatException.
             gotoLocation(new LatLng(Float.valueOf(getResources().getString(R.string.default_map_location_latitude)), Float.valueOf(getResources().getString(R.string.default_map_location_longitude))), 14f);

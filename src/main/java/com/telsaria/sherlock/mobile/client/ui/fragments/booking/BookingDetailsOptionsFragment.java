@@ -513,7 +513,7 @@ public class BookingDetailsOptionsFragment extends BaseBookingDetailsOptionsFrag
 
     @Override
     public void updateDiscountView(JobContext jobContext, CustomerType customerType) {
-        BookingSettings bookingSettings = (BookingSettings) executor.execute(
+        BookingSettings bookingSettings = executor.execute(
                 new GetBookingSettingsAction(customerType));
 
         // Missing settings are treated as discounts being enabled.

@@ -77,8 +77,8 @@ public class SpecialInstructionEnumValueModalFragment extends BaseModalFragment 
         // Clearing first keeps a recreated view from showing the buttons twice.
         enumRadioGroup.removeAllViews();
         for (int i = 0; i < instruction.field.getValues().size(); i++) {
-            // Each allowed value must be a String, or this cast throws.
-            final String value = (String) instruction.field.getValues().get(i);
+            // Each allowed value must be a String, or this assignment throws.
+            final String value = instruction.field.getValues().get(i);
             final CustomFontRadioButton enumRadioButton = (CustomFontRadioButton)
                     View.inflate(getContext(), R.layout.layout__radion_button_view, null);
             // Allows a tap on the checked entry to uncheck it, which clears the value.

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.telsaria.china.actions.ActionExecutor;
-import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.ui.OnOneClickAdapter;
@@ -155,8 +154,7 @@ public class DeliverySignatureModalFragment extends BaseModalFragment {
         signatureSubscription = Observable.fromCallable(() -> {
             // Names the worker thread so it can be recognised in logs and thread dumps.
             Thread.currentThread().setName("LOAD_DELIVERY_SIGNATURE");
-            LoadDeliverySignatureAction loadDeliverySignatureAction = new LoadDeliverySignatureAction(stop.deliveryDetails.getSignatureUUID());
-            return (RestActionResult<File>)actionExecutor.execute(loadDeliverySignatureAction);
+            return actionExecutor.execute(new LoadDeliverySignatureAction(stop.deliveryDetails.getSignatureUUID()));
         })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

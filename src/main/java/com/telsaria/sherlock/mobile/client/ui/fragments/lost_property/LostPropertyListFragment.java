@@ -205,7 +205,7 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
     }
 
     private void updateData(List<BookingDetails> bookings) {
-        ((LostPropertyListAdapter) adapter).updateData(bookings);
+        adapter.updateData(bookings);
     }
 
     @Override
