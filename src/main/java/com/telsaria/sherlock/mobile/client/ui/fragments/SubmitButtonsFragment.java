@@ -62,8 +62,7 @@ public class SubmitButtonsFragment extends ChinaFragment {
     }
 
     public static SubmitButtonsFragment newInstance() {
-        SubmitButtonsFragment fragment = provider.get();
-        return fragment;
+        return provider.get();
     }
 
     @Nullable

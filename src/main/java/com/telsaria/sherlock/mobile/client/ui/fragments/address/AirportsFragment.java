@@ -247,8 +247,7 @@ public class AirportsFragment extends BaseAddressListModalFragment {
             // replaces this fragment's own.
             CustomerType customerType = resultCode == C.results.CUSTOMER_TYPE_CHANGED
                     ? (CustomerType) data.getSerializableExtra("CUSTOMER_TYPE") : this.customerType;
-            Address selectedTPAddress = (Address) data.getSerializableExtra("ADDRESS");
-            onCreateNewTransportStop(customerType, selectedTPAddress, Activity.RESULT_OK);
+            onCreateNewTransportStop(customerType, (Address) data.getSerializableExtra("ADDRESS"), Activity.RESULT_OK);
 
         }
     }

@@ -208,8 +208,7 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
         if (name1 == null || name2 == null) {
             return name1 == null ? (name2 == null ? 0 : -1) : 1;
         }
-        int res = name1.compareToIgnoreCase(name2);
-        return res;
+        return name1.compareToIgnoreCase(name2);
     }
 
     /**

@@ -128,8 +128,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
                 } else {
                     // The hosting activity must implement ActivityDialogProvider; otherwise the
                     // cast throws ClassCastException.
-                    ActivityDialogProvider dialogProvider = (ActivityDialogProvider) getActivity();
-                    dialogProvider.showMessageFragment(response.errorMessage);
+                    ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
                 }
                 break;
             }

@@ -374,8 +374,7 @@ public class AddPassengerModalFragment extends BaseSubmitModalFragment implement
             // Both contact pickers use request code C.requests.SELECT_CONTACT and return the pick
             // under "CONTACT". The saved number and country are cleared so the picked contact's
             // values are shown on resume.
-            Contact contact = (Contact) data.getSerializableExtra("CONTACT");
-            retainContext.contact = contact;
+            retainContext.contact = (Contact) data.getSerializableExtra("CONTACT");
 
             retainContext.savedPhoneNumber = null;
             retainContext.savedPhoneCountryCode = null;

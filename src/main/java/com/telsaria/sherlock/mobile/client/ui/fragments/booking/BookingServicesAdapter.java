@@ -103,8 +103,7 @@ public class BookingServicesAdapter extends PagerAdapter {
         ViewHolder viewHolder = (ViewHolder) ((View) object).getTag();
         ServiceItem serviceItem = viewHolder.serviceItem;
 
-        int index = items.indexOf(serviceItem);
-        return index;
+        return items.indexOf(serviceItem);
     }
 
     @Override

@@ -667,8 +667,7 @@ public class OptionsModalFragment extends BaseModalFragment {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.animation__slide_in_up, R.anim.animation__slide_exit_rtl, R.anim.animation__slide_enter_ltr, R.anim.animation__slide_out_bottom);
         if (instruction.field.getParameterType() == InstructionParameterType.DATE) {
-            Date currentDate = timeProvider.getDate();
-            Date date = currentDate;
+            Date date = timeProvider.getDate();
             // The date is read back from the displayed text using the resource date format. If
             // parsing fails, for example on placeholder text, the current time is used.
             if (StringUtils.isNotBlank(valueTextView.getText().toString())) {

@@ -212,9 +212,7 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
             Logger.INSTANCE.i("On load available customer service list result: update service view");
             LoadCustomerServiceResponse loadCustomerServiceResponse =
                     (LoadCustomerServiceResponse) actionResult.value;
-            List<ServiceItem> serviceItemList =
-                    loadCustomerServiceResponse.serviceItems;
-            updateServiceViews(serviceItemList);
+            updateServiceViews(loadCustomerServiceResponse.serviceItems);
         }
     }
 
@@ -552,8 +550,7 @@ public class SelectServiceModalFragment extends BaseModalFragment implements Act
                                 }
                             }
 
-                            RestActionResult<PriceResponse> priceActionResult = calculationContext.priceResponse;
-                            handlePriceResponse(priceActionResult, priceTextView, extPriceTextView, delayTextView);
+                            handlePriceResponse(calculationContext.priceResponse, priceTextView, extPriceTextView, delayTextView);
                         }
                     });
             loadingPriceSubscriptions.add(subscription);

@@ -637,8 +637,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
             phoneEditText.setError(true);
 
         } else {
-            ActivityDialogProvider provider = ((ActivityDialogProvider) getActivity());
-            provider.showMessageFragment(response.errorMessage);
+            ((ActivityDialogProvider) getActivity()).showMessageFragment(response.errorMessage);
 
         }
     }

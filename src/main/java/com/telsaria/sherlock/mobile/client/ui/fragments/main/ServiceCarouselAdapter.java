@@ -414,8 +414,7 @@ public class ServiceCarouselAdapter extends ListAdapter<ServiceCarouselItem, Ser
                 }
             });
 
-            String serviceName = item.service.caption;
-            serviceNameTextView.setText(serviceName);
+            serviceNameTextView.setText(item.service.caption);
 
             setPassengerNumber(passengerNumberTextView, item.service.passengerCount);
 

@@ -78,8 +78,7 @@ public class DriverMotionAnimator {
     public void animateRouteInterval(LatLng intervalStart, LatLng intervalFinish, long timeInterval) {
         animationStartMillis = SystemClock.uptimeMillis();
         animationEndMillis = animationStartMillis + timeInterval;
-        long hardcodedTimeInterval = timeInterval;
-        animationDuration = hardcodedTimeInterval;
+        animationDuration = timeInterval;
         motionStartPos = intervalStart;
         motionEndPos = intervalFinish;
         animationFinished = false;
