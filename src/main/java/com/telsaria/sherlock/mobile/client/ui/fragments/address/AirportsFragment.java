@@ -91,15 +91,15 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onTaskStarted(int id) {
-        switch (id) {
+    public void onTaskStarted(int taskId) {
+        switch (taskId) {
             // related addresses (terminals) load
             case C.tasks.LOAD_TERMINAL_LIST:
                 // The base start handling is skipped for the terminals load.
                 break;
 
             default:
-                super.onTaskStarted(id);
+                super.onTaskStarted(taskId);
         }
     }
 

@@ -85,19 +85,19 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        switch (requestCode) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
             // train stations loaded
             case C.tasks.GET_TRAIN_STATION_LIST: {
                 // Rows are replaced only on OK with a non-empty list. An error or an empty result
-                // leaves the current rows, and super still runs for this request code.
+                // leaves the current rows, and super still runs for this task id.
                 AddressSearchResponse response = (AddressSearchResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
                     if (ArrayUtils.isNotEmpty(response.addresses)) {
                         setData(response.addresses);
                     }
                 }
-                super.onTaskSucceeded(result, requestCode);
+                super.onTaskSucceeded(result, taskId);
                 break;
             }
             // train station meeting points loaded
@@ -135,7 +135,7 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
                 break;
             }
             default:
-                super.onTaskSucceeded(result, requestCode);
+                super.onTaskSucceeded(result, taskId);
                 break;
         }
     }

@@ -207,11 +207,11 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
     }
 
     @Override
-    public void onTaskStarted(int requestCode) {
+    public void onTaskStarted(int taskId) {
         // C.tasks.VALIDATE_PROMO_CODE: validate promo code, C.tasks.VALIDATE_VOUCHER: validate
         // voucher
-        if (requestCode == C.tasks.VALIDATE_PROMO_CODE
-                || requestCode == C.tasks.VALIDATE_VOUCHER) {
+        if (taskId == C.tasks.VALIDATE_PROMO_CODE
+                || taskId == C.tasks.VALIDATE_VOUCHER) {
             startProgress();
             // The previous error is hidden at once when a new check starts.
             errorTextView.setAlpha(0f);
@@ -219,17 +219,17 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        switch (requestCode) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
             case C.tasks.VALIDATE_VOUCHER:
             case C.tasks.VALIDATE_PROMO_CODE: {
                 // Read as BaseResponse first. The cast to the voucher or promo code subtype
-                // happens only on OK, chosen by the request code.
+                // happens only on OK, chosen by the task id.
                 BaseResponse response = (BaseResponse) result.value;
 
                 if (response.status == ResponseStatus.OK) {
                     // save voucher//promoCode
-                    if (requestCode == C.tasks.VALIDATE_VOUCHER) {
+                    if (taskId == C.tasks.VALIDATE_VOUCHER) {
                         Logger.INSTANCE.i("On validate voucher result: add voucher");
                         // The code is stored on the job before step C.tasks.VALIDATE_DISCOUNTS
                         // runs. If that step fails, it is cleared again by adding null.
@@ -284,13 +284,13 @@ public class AddDiscountModalFragment extends BaseSubmitModalFragment implements
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int requestCode) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
         // Any failure stops progress, but only a failed C.tasks.VALIDATE_DISCOUNTS rolls back the
         // stored discount.
         stopProgress();
 
         onCheckWsConnectionProblem(result);
-        if (requestCode == C.tasks.VALIDATE_DISCOUNTS) {
+        if (taskId == C.tasks.VALIDATE_DISCOUNTS) {
             if (discountType == DiscountType.VOUCHER) {
                 actionExecutor.execute(new AddVoucherAction(job, null));
             } else {

@@ -399,7 +399,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
 
         CreditCardSettings ccSettings = actionExecutor.execute(new GetCreditCardSettingsAction(customerType));
 
-        // There are three save paths. A MasterCard session result arrives as request
+        // There are three save paths. A MasterCard session result arrives as task
         // C.tasks.LOAD_MASTER_CARD_SESSION in onTaskSucceeded. Stripe confirms the card first.
         // Otherwise the flow goes straight to 3DS or saving.
         if (ccSettings != null && ccSettings.isMasterCardGateEnabled()) {
@@ -625,17 +625,17 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
     }
 
     @Override
-    public void onTaskStarted(int requestCode) {
+    public void onTaskStarted(int taskId) {
         startProgress();
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        // Request codes C.tasks.SAVE_CREDIT_CARD, C.tasks.COMPLETE_SAVE_CREDIT_CARD,
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        // Task ids C.tasks.SAVE_CREDIT_CARD, C.tasks.COMPLETE_SAVE_CREDIT_CARD,
         // C.tasks.LOAD_MASTER_CARD_SESSION and C.tasks.INIT_3DS are the model tasks started by
         // saveCard, loadMasterCardSession and init3ds.
-        switch (requestCode) {
-            // Both request codes carry a SaveCreditCardResponse and are handled the same way.
+        switch (taskId) {
+            // Both task ids carry a SaveCreditCardResponse and are handled the same way.
             case C.tasks.SAVE_CREDIT_CARD:
             case C.tasks.COMPLETE_SAVE_CREDIT_CARD: {
                 stopProgress();
@@ -731,7 +731,7 @@ public class AddCreditCardModalFragment extends BaseSubmitModalFragment
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int requestCode) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
         stopProgress();
         onCheckWsConnectionProblem(result);
     }

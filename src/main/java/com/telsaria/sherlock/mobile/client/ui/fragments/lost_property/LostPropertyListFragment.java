@@ -164,8 +164,8 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        switch (requestCode) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
             case C.tasks.LOAD_DB_HISTORY_LIST:
                 // Here the bookings are applied and the list is shown without checking the
                 // response status.
@@ -187,11 +187,11 @@ public class LostPropertyListFragment extends BaseLoadingRecyclerFragment<Bookin
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int requestCode) {
-        super.onTaskFailed(result, requestCode);
-        // Only request code C.tasks.LOAD_HISTORY_LIST shows the error layout. Other failures get
+    public void onTaskFailed(RestActionResult result, int taskId) {
+        super.onTaskFailed(result, taskId);
+        // Only task C.tasks.LOAD_HISTORY_LIST shows the error layout. Other failures get
         // just the base handling.
-        if (requestCode == C.tasks.LOAD_HISTORY_LIST) {
+        if (taskId == C.tasks.LOAD_HISTORY_LIST) {
             setErrorLayout(result);
         }
     }

@@ -52,7 +52,7 @@ import org.brooth.jeta.inject.Producer;
  * Phone entry step of individual login. A locally valid number goes through the agreement check and
  * then the version check (C.tasks.CHECK_APPLICATION_VERSION). A number that fails the local check
  * is sent to the server for validation (C.tasks.VALIDATE_PHONE) first. Results come back in
- * onTaskSucceeded, keyed by request code.
+ * onTaskSucceeded, keyed by task id.
  */
 @Producer
 public class LoginIndividualInputPhoneFragment extends ChinaFragment implements ActiveModel.Observer {
@@ -293,19 +293,19 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
     }
 
     @Override
-    public void onTaskStarted(int requestCode) {
+    public void onTaskStarted(int taskId) {
         // The progress dialog is shown only for C.tasks.CHECK_APPLICATION_VERSION and
         // C.tasks.VALIDATE_PHONE. Case C.tasks.CHECK_APPLICATION_VERSION leaves it open on OK, and
-        // request C.tasks.CHECK_USER_REGISTERED shows none of its own.
-        if (requestCode == C.tasks.CHECK_APPLICATION_VERSION
-                || requestCode == C.tasks.VALIDATE_PHONE) {
+        // task C.tasks.CHECK_USER_REGISTERED shows none of its own.
+        if (taskId == C.tasks.CHECK_APPLICATION_VERSION
+                || taskId == C.tasks.VALIDATE_PHONE) {
             ((ActivityDialogProvider) requireActivity()).showProgressDialog();
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int requestCode) {
-        switch (requestCode) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
             case C.tasks.CHECK_USER_REGISTERED:
                 // On OK the dialog stays up while the activity loads settings. Every other status
                 // dismisses it first.
@@ -356,7 +356,7 @@ public class LoginIndividualInputPhoneFragment extends ChinaFragment implements 
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int requestCode) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
         // Every failure hides the keyboard and the dialog, then hands the result to the activity's
         // connection problem handling.
         UiHelper.hideKeyboard(phoneNumberEditText.getPhoneEditText());

@@ -293,25 +293,26 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
 
     @Override
     public void performLoadData() {
-        // The result comes back through the task callbacks with tag C.tasks.LOAD_LOST_PROPERTIES.
+        // The result comes back through the task callbacks with task id
+        // C.tasks.LOAD_LOST_PROPERTIES.
         activeModel.loadLostProperties(bookingDetails.id, bookingDetails.customerType);
     }
 
-    // C.tasks.LOAD_LOST_PROPERTIES is the tag of the lost properties loading task
+    // C.tasks.LOAD_LOST_PROPERTIES is the id of the lost properties loading task
     @Override
-    public void onTaskStarted(int tag) {
-        super.onTaskStarted(tag);
+    public void onTaskStarted(int taskId) {
+        super.onTaskStarted(taskId);
         // The add button is locked for the duration of every load, including retries.
-        if (tag == C.tasks.LOAD_LOST_PROPERTIES) {
+        if (taskId == C.tasks.LOAD_LOST_PROPERTIES) {
             addButtonImageView.setEnabled(false);
             addButtonImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.clickable_layout_pressed_bg));
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int tag) {
-        super.onTaskSucceeded(result, tag);
-        switch (tag) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        super.onTaskSucceeded(result, taskId);
+        switch (taskId) {
             case C.tasks.LOAD_LOST_PROPERTIES: {
                 LostPropertiesResponse response = (LostPropertiesResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -360,9 +361,9 @@ public class LostPropertyModalFragment extends BaseLoadingRecyclerFragment<LostP
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int tag) {
-        super.onTaskFailed(result, tag);
-        switch (tag) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
+        super.onTaskFailed(result, taskId);
+        switch (taskId) {
             case C.tasks.LOAD_LOST_PROPERTIES: {
                 setContainerState(ContainerState.ERROR, result);
                 break;

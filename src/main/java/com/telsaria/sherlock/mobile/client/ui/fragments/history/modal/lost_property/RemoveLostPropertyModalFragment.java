@@ -80,21 +80,22 @@ public class RemoveLostPropertyModalFragment extends BaseConfirmModalFragment im
     @Override
     public void onPositiveButtonClick() {
         Logger.INSTANCE.d("Delete lost property confirmation click");
-        // The result comes back through the task callbacks with tag C.tasks.DELETE_LOST_PROPERTY.
+        // The result comes back through the task callbacks with task id
+        // C.tasks.DELETE_LOST_PROPERTY.
         lostPropertyModel.deleteLostProperty(bookingId, customerType, lostProperty.id);
     }
 
-    // C.tasks.DELETE_LOST_PROPERTY is the tag of the lost property deletion task
+    // C.tasks.DELETE_LOST_PROPERTY is the id of the lost property deletion task
     @Override
-    public void onTaskStarted(int tag) {
-        if (tag == C.tasks.DELETE_LOST_PROPERTY) {
+    public void onTaskStarted(int taskId) {
+        if (taskId == C.tasks.DELETE_LOST_PROPERTY) {
             startProgress();
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int tag) {
-        if (tag == C.tasks.DELETE_LOST_PROPERTY) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        if (taskId == C.tasks.DELETE_LOST_PROPERTY) {
             stopProgress();
             BaseResponse response = (BaseResponse) result.value;
             if (response.status == ResponseStatus.OK) {
@@ -108,11 +109,11 @@ public class RemoveLostPropertyModalFragment extends BaseConfirmModalFragment im
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int tag) {
-        if (tag == C.tasks.DELETE_LOST_PROPERTY) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
+        if (taskId == C.tasks.DELETE_LOST_PROPERTY) {
             stopProgress();
         }
-        // Runs for every failed task, not only tag C.tasks.DELETE_LOST_PROPERTY.
+        // Runs for every failed task, not only task C.tasks.DELETE_LOST_PROPERTY.
         onCheckWsConnectionProblem(result);
     }
 }

@@ -482,21 +482,21 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
     // task ids: C.tasks.CONFIRM_SURVEY - survey confirmation, C.tasks.CONFIRM_TIPS - tips
     // confirmation
     @Override
-    public void onTaskStarted(int itemId) {
-        if (itemId == C.tasks.CONFIRM_SURVEY
-                || itemId == C.tasks.CONFIRM_TIPS) {
+    public void onTaskStarted(int taskId) {
+        if (taskId == C.tasks.CONFIRM_SURVEY
+                || taskId == C.tasks.CONFIRM_TIPS) {
             positiveButton.startProgress();
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int itemId) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
         // A survey success (C.tasks.CONFIRM_SURVEY) just ends the progress. A tip success
         // (C.tasks.CONFIRM_TIPS) with status OK goes on to the survey, and any other status shows
         // the server's message.
-        if (itemId == C.tasks.CONFIRM_SURVEY) {
+        if (taskId == C.tasks.CONFIRM_SURVEY) {
             positiveButton.stopProgress();
-        } else if (itemId == C.tasks.CONFIRM_TIPS) {
+        } else if (taskId == C.tasks.CONFIRM_TIPS) {
             BaseResponse response = (BaseResponse) result.value;
             if (response.status == ResponseStatus.OK) {
                 confirmSurvey((SurveyContext) storageBean.get("SURVEY_CONTEXT"));
@@ -508,10 +508,10 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
     }
 
     @Override
-    public void onTaskFailed(RestActionResult result, int itemId) {
-        if (itemId == C.tasks.CONFIRM_SURVEY) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
+        if (taskId == C.tasks.CONFIRM_SURVEY) {
             positiveButton.stopProgress();
-        } else if (itemId == C.tasks.CONFIRM_TIPS) {
+        } else if (taskId == C.tasks.CONFIRM_TIPS) {
             positiveButton.stopProgress();
             onCheckWsConnectionProblem(result);
         }
