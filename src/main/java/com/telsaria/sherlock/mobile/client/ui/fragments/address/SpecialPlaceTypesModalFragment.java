@@ -70,20 +70,20 @@ public class SpecialPlaceTypesModalFragment extends BaseAddressListModalFragment
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int code) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
         // C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST: special place types loaded
-        if (code == C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST) {
+        if (taskId == C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST) {
             SpecialPlaceTypeResponse response = (SpecialPlaceTypeResponse) result.value;
             // A non-OK status or an empty type list leaves the adapter unchanged. The base handler
             // still runs afterwards.
             if (response.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(response.types)) {
                 setData(response.types);
             }
-            // Both branches end in the base handler; code C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST only
+            // Both branches end in the base handler; task C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST only
             // adds setData before it.
-            super.onTaskSucceeded(result, code);
+            super.onTaskSucceeded(result, taskId);
         } else {
-            super.onTaskSucceeded(result, code);
+            super.onTaskSucceeded(result, taskId);
         }
     }
 

@@ -78,32 +78,32 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onTaskStarted(int code) {
+    public void onTaskStarted(int taskId) {
         // C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST: special place meeting points loading
-        if (code != C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST) {
-            // Code C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST skips the base start handling;
-            // every other code passes through.
-            super.onTaskStarted(code);
+        if (taskId != C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST) {
+            // Task C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST skips the base start handling;
+            // every other task passes through.
+            super.onTaskStarted(taskId);
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int code) {
-        switch (code) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
             // special places loaded
             case C.tasks.LOAD_SPECIAL_PLACE_LIST: {
-                // Code C.tasks.LOAD_SPECIAL_PLACE_LIST fills the list only on OK with at least one
+                // Task C.tasks.LOAD_SPECIAL_PLACE_LIST fills the list only on OK with at least one
                 // address. The base handler runs either way.
                 AddressSearchResponse response = (AddressSearchResponse) result.value;
                 if (response.status == ResponseStatus.OK && ArrayUtils.isNotEmpty(response.addresses)) {
                     setData(response.addresses);
                 }
-                super.onTaskSucceeded(result, code);
+                super.onTaskSucceeded(result, taskId);
                 break;
             }
             // special place meeting points loaded
             case C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST: {
-                // Code C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST never reaches the base
+                // Task C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST never reaches the base
                 // handler, matching onTaskStarted.
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
                 if (response.status == ResponseStatus.OK) {
@@ -133,7 +133,7 @@ public class SpecialPlacesModalFragment extends BaseAddressListModalFragment {
                 break;
             }
             default: {
-                super.onTaskSucceeded(result, code);
+                super.onTaskSucceeded(result, taskId);
                 break;
             }
         }

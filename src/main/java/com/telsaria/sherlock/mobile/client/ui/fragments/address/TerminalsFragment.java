@@ -94,7 +94,7 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     public void onRecyclerItemClick(final Address address) {
         Logger.INSTANCE.d("Item click: show flight details");
         if (BooleanUtils.isTrue(isAsapOnlyService)) {
-            // Stored so the code C.tasks.LOAD_MEETING_POINT_LIST reply can refer to the terminal
+            // Stored so the task C.tasks.LOAD_MEETING_POINT_LIST reply can refer to the terminal
             // that was clicked.
             selectedAddress = address;
             addressSearchModel.loadAirportMeetingsPoints(selectedAddress.addressId, customerType);
@@ -127,8 +127,8 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int code) {
-        switch (code) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
             // airport meeting points loaded
             case C.tasks.LOAD_MEETING_POINT_LIST:
                 TerminalMeetingPointsResponse response = (TerminalMeetingPointsResponse) result.value;
@@ -161,10 +161,10 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
                     // Activity.RESULT_OK is passed as the code, as in onActivityResult.
                     onCreateNewTransportStop(customerType, meetingPointAddress, Activity.RESULT_OK);
                 }
-                // Code C.tasks.LOAD_MEETING_POINT_LIST never reaches the base handler.
+                // Task C.tasks.LOAD_MEETING_POINT_LIST never reaches the base handler.
                 break;
             default: {
-                super.onTaskSucceeded(result, code);
+                super.onTaskSucceeded(result, taskId);
             }
         }
     }

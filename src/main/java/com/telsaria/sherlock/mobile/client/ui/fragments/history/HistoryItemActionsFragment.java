@@ -315,18 +315,18 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
     }
 
     @Override
-    public void onTaskStarted(int id) {
+    public void onTaskStarted(int taskId) {
         // C.tasks.GET_CANCELLATION_CHARGE - cancellation charge, C.tasks.LOAD_BOOKING_LINK -
         // booking link
-        if (id == C.tasks.GET_CANCELLATION_CHARGE || id == C.tasks.LOAD_BOOKING_LINK) {
+        if (taskId == C.tasks.GET_CANCELLATION_CHARGE || taskId == C.tasks.LOAD_BOOKING_LINK) {
             //noinspection ConstantConditions
             ((ActivityDialogProvider) getActivity()).showProgressDialog();
         }
     }
 
     @Override
-    public void onTaskSucceeded(RestActionResult result, int id) {
-        switch (id) {
+    public void onTaskSucceeded(RestActionResult result, int taskId) {
+        switch (taskId) {
             // After the share chooser starts, the menu closes with result code
             // C.results.SHARE_BOOKING.
             case C.tasks.LOAD_BOOKING_LINK:
@@ -374,7 +374,7 @@ public class HistoryItemActionsFragment extends BaseMenuModalFragment implements
      * Dismisses the progress dialog for every failed id, including ids that never showed it.
      */
     @Override
-    public void onTaskFailed(RestActionResult result, int id) {
+    public void onTaskFailed(RestActionResult result, int taskId) {
         //noinspection ConstantConditions
         ((ActivityDialogProvider) getActivity()).dismissProgressDialog();
         //noinspection ConstantConditions
