@@ -220,8 +220,8 @@ public class AirportsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onCreateNewTransportStop(CustomerType customerType, Address address, int indexToInsert) {
-        super.onCreateNewTransportStop(customerType, address, indexToInsert);
+    public void onCreateNewTransportStop(CustomerType customerType, Address address, int resultCode) {
+        super.onCreateNewTransportStop(customerType, address, resultCode);
         // Once the stop is created, the modal closes.
         getActivity().onBackPressed();
     }

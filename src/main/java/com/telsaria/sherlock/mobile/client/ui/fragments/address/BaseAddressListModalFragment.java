@@ -287,7 +287,7 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
      * C.results.CUSTOMER_TYPE_CHANGED. The new stop is marked as arrived with no arrival time. The
      * activity is not finished here.
      */
-    public void onCreateNewTransportStop(CustomerType customerType, Address address, int requestCode) {
+    public void onCreateNewTransportStop(CustomerType customerType, Address address, int resultCode) {
         Logger.INSTANCE.i("onCreateNewTransportStop: back with result - OK");
 
         ArrivalDetails arrivalDetails = new ArrivalDetails();
@@ -300,7 +300,7 @@ public abstract class BaseAddressListModalFragment extends BaseRecyclerAddressFr
         Intent intent = new Intent();
         intent.putExtra("NEW_STOP", stop);
         intent.putExtra("CUSTOMER_TYPE", customerType);
-        getActivity().setResult(requestCode, intent);
+        getActivity().setResult(resultCode, intent);
     }
 
     // --------------------------------------------------------

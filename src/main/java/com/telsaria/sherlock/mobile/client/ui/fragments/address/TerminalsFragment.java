@@ -170,10 +170,10 @@ public class TerminalsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onCreateNewTransportStop(CustomerType customerType, Address address, int code) {
+    public void onCreateNewTransportStop(CustomerType customerType, Address address, int resultCode) {
         // Base handling runs first, then the same back-or-finish rule as in
         // startFlightDetailsActivity.
-        super.onCreateNewTransportStop(customerType, address, code);
+        super.onCreateNewTransportStop(customerType, address, resultCode);
 
         FragmentActivity activity = getActivity();
         if (getFragmentManager().getBackStackEntryCount() == 1) {

@@ -199,9 +199,9 @@ public class TrainStationsFragment extends BaseAddressListModalFragment {
     }
 
     @Override
-    public void onCreateNewTransportStop(CustomerType customerType, Address address, int position) {
+    public void onCreateNewTransportStop(CustomerType customerType, Address address, int resultCode) {
         // The base class handles the stop first. Then the back press closes this list.
-        super.onCreateNewTransportStop(customerType, address, position);
+        super.onCreateNewTransportStop(customerType, address, resultCode);
         getActivity().onBackPressed();
     }
 }
