@@ -271,12 +271,12 @@ public class MyAddressSearchByNameFragment extends BaseRecyclerAddressFragment {
         }
     }
 
-    private void showElements(boolean rvVisibility, boolean pbrVisibility, boolean tvVisibility) {
-        this.recyclerView.setVisibility(rvVisibility ? View.VISIBLE : View.GONE);
-        this.progressContainer.setVisibility(pbrVisibility ? View.VISIBLE : View.GONE);
+    private void showElements(boolean listVisible, boolean progressVisible, boolean emptyViewVisible) {
+        this.recyclerView.setVisibility(listVisible ? View.VISIBLE : View.GONE);
+        this.progressContainer.setVisibility(progressVisible ? View.VISIBLE : View.GONE);
         // standardEmptyView can be null, unlike the list and progress views.
         if (standardEmptyView != null) {
-            standardEmptyView.setVisibility(tvVisibility ? View.VISIBLE : View.GONE);
+            standardEmptyView.setVisibility(emptyViewVisible ? View.VISIBLE : View.GONE);
         }
     }
 

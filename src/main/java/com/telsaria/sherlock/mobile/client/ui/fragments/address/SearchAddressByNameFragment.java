@@ -255,12 +255,12 @@ public class SearchAddressByNameFragment extends BaseRecyclerAddressFragment {
         }
     }
 
-    private void showElements(boolean rv, boolean pd, boolean ev) {
-        recyclerView.setVisibility(rv ? View.VISIBLE : View.GONE);
-        progressContainer.setVisibility(pd ? View.VISIBLE : View.GONE);
+    private void showElements(boolean listVisible, boolean progressVisible, boolean emptyViewVisible) {
+        recyclerView.setVisibility(listVisible ? View.VISIBLE : View.GONE);
+        progressContainer.setVisibility(progressVisible ? View.VISIBLE : View.GONE);
         // standardEmptyView may be absent, so it is null-checked, unlike the other two views.
         if (standardEmptyView != null) {
-            standardEmptyView.setVisibility(ev ? View.VISIBLE : View.GONE);
+            standardEmptyView.setVisibility(emptyViewVisible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -144,11 +144,11 @@ public class LoginCorporateCallerFragment extends LoginCorporateAuthFieldValueFr
             public void onOneClick(View v) {
                 Logger.INSTANCE.d("Phone number click: show phone country code list");
 
-                Intent activity = new Intent(getActivity(), phoneCountryCodeListActivity);
-                activity.putExtra("CUSTOMER_TYPE", CustomerType.CORPORATE);
+                Intent intent = new Intent(getActivity(), phoneCountryCodeListActivity);
+                intent.putExtra("CUSTOMER_TYPE", CustomerType.CORPORATE);
                 // Request code C.requests.SELECT_COUNTRY is matched in onActivityResult to read
                 // back the picked country code.
-                startActivityForResult(activity, C.requests.SELECT_COUNTRY);
+                startActivityForResult(intent, C.requests.SELECT_COUNTRY);
                 ActivityAnimationUtils.startActivityInUp(getActivity());
             }
         });
