@@ -68,7 +68,7 @@ public abstract class SwipeToRemoveAdapter<T> extends BaseSwipeAdapter<T> {
     }
 
     @Override
-    public void onBindItemViewHolder(final BaseSwipeAdapter.SwipeItemViewHolder swipeItemViewHolder, int position, int viewType) {
+    public void onBindItemViewHolder(final BaseSwipeAdapter.SwipeItemViewHolder swipeItemViewHolder, int position, int itemPosition) {
         final ItemViewHolder itemViewHolder = (ItemViewHolder) swipeItemViewHolder;
         // Without a remove listener, the remove button gets no click handler.
         if (onItemRemoveListener == null) {

@@ -64,7 +64,7 @@ public class AddressAdapter<T extends Address> extends BaseFilterAdapter<T> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewPosition) {
         AddressItemViewHolder addressHolder = (AddressItemViewHolder) holder;
         // A row whose wrapped entity is null is left exactly as it was bound before.
         T address = data.get(position).entity;

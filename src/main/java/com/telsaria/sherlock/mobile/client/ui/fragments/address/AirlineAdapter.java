@@ -45,7 +45,7 @@ public class AirlineAdapter extends BaseRecyclerAdapter<Airline> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewPosition) {
         AirlineItemViewHolder tripHolder = (AirlineItemViewHolder) holder;
         Airline airline = data.get(position);
 

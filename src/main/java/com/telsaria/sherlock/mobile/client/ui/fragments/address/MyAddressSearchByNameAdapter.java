@@ -40,10 +40,10 @@ public class MyAddressSearchByNameAdapter extends AddressAdapter<Address> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int pair) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewPosition) {
         final MyAddressItemViewHolder myAddressItemViewHolder = (MyAddressItemViewHolder) holder;
         // The base class binds the shared address fields first; the note is filled in afterwards.
-        super.onBindItemViewHolder(myAddressItemViewHolder, position, pair);
+        super.onBindItemViewHolder(myAddressItemViewHolder, position, viewPosition);
         final Address address = this.data.get(position).entity;
         setNote(myAddressItemViewHolder.noteTextView, address);
     }

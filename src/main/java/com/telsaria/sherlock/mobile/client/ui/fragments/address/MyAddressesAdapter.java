@@ -81,7 +81,7 @@ public class MyAddressesAdapter extends BaseFilterSwipeAdapter<FavouriteAddress>
     }
 
     @Override
-    public void onBindItemViewHolder(BaseSwipeAdapter.SwipeItemViewHolder viewHolder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseSwipeAdapter.SwipeItemViewHolder viewHolder, int position, int itemPosition) {
         FavouriteAddress address = data.get(position).entity;
         // Rows without an entity are left showing whatever was bound before.
         if (address == null) return;

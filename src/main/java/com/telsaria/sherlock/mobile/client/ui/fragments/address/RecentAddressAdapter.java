@@ -66,8 +66,8 @@ public class RecentAddressAdapter extends AddressAdapter<RecentAddress> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int viewType) {
-        super.onBindItemViewHolder(viewHolder, position, viewType);
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int viewPosition) {
+        super.onBindItemViewHolder(viewHolder, position, viewPosition);
 
         final RecentAddress address = data.get(position).entity;
         if (address == null) {

@@ -53,7 +53,7 @@ public class SelectFavoriteAddressAdapter extends AddressAdapter<FavouriteAddres
     }
 
     @Override
-    public void onBindItemViewHolder(@NonNull BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(@NonNull BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewPosition) {
         // This cast holds only because onCreateItemViewHolder always returns this holder type.
         FavouriteAddressItemViewHolder addressItemViewHolder = (FavouriteAddressItemViewHolder) holder;
         FavouriteAddress address = data.get(position).entity;

@@ -38,7 +38,7 @@ public class SpecialPlaceTypeAdapter extends BaseFilterAdapter<SpecialPlaceType>
     }
 
     @Override
-    public void onBindItemViewHolder(@NonNull BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(@NonNull BaseRecyclerAdapter.BaseItemViewHolder holder, int position, int viewPosition) {
         AddressAdapter.AddressItemViewHolder addressItemViewHolder = (AddressAdapter.AddressItemViewHolder) holder;
         SpecialPlaceType specialPlaceType = data.get(position).entity;
         if (specialPlaceType != null) {

@@ -53,7 +53,7 @@ public class AvailablePassengerAdapter extends BaseFilterAdapter<Contact> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder baseHolder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder baseHolder, int position, int viewPosition) {
         final ViewHolder holder = (ViewHolder) baseHolder;
         final Contact contact = data.get(position).entity;
         if (contact != null) {

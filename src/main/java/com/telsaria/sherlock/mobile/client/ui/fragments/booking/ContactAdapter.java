@@ -42,7 +42,7 @@ public class ContactAdapter extends BaseFilterAdapter<Contact> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int layoutResId) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewPosition) {
         ViewHolder vh = (ViewHolder) holder;
         // Rows hold wrappers, and a wrapper whose entity is null is left unbound.
         Contact contact = data.get(position).entity;

@@ -42,7 +42,7 @@ public abstract class DiscountAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int layoutResId) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewPosition) {
         DiscountItemViewHolder vh = (DiscountItemViewHolder) holder;
         T data = this.data.get(position);
 

@@ -68,7 +68,7 @@ public class ReferenceOptionAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder baseItemViewHolder, int position, int type) {
+    public void onBindItemViewHolder(BaseItemViewHolder baseItemViewHolder, int position, int viewPosition) {
         final ViewHolder holder = (ViewHolder)baseItemViewHolder;
         String item = data.get(position);
 

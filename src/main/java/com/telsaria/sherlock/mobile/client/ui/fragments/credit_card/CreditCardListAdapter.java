@@ -34,7 +34,7 @@ public class CreditCardListAdapter extends BaseRecyclerAdapter<CreditCardDto> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder viewHolder, int position, int fromPosition) {
+    public void onBindItemViewHolder(BaseItemViewHolder viewHolder, int position, int viewPosition) {
         ViewHolder holder = (ViewHolder) viewHolder;
         CreditCardDto creditCardDto = data.get(position);
         // A null entry binds nothing, so a recycled row keeps the icon and number it showed

@@ -46,7 +46,7 @@ public class LostPropertyListAdapter extends BaseFilterAdapter<BookingDetails> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewPosition) {
         LostPropertyListAdapter.ViewHolder viewHolder = (LostPropertyListAdapter.ViewHolder) holder;
         // The position indexes the adapter's current data list, whose entries wrap each booking.
         BookingDetails bookingDetails = data.get(position).entity;

@@ -82,8 +82,8 @@ public class ActiveBookingsListAdapter extends SwipeToRemoveAdapter<BookingListD
     }
 
     @Override
-    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int offset) {
-        super.onBindItemViewHolder(holder, position, offset);
+    public void onBindItemViewHolder(SwipeItemViewHolder holder, int position, int itemPosition) {
+        super.onBindItemViewHolder(holder, position, itemPosition);
         ItemViewHolder h = (ItemViewHolder) holder;
         // Null entries are left unbound.
         BookingListDto model = data.get(position);

@@ -59,7 +59,7 @@ public class FavoriteAddressesListAdapter extends BaseRecyclerAdapter<FavouriteA
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int subPosition) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewPosition) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         FavouriteAddress address = data.get(position);
 

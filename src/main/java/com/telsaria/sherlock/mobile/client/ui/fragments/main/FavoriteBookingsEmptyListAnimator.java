@@ -121,7 +121,7 @@ public class FavoriteBookingsEmptyListAnimator {
         }
 
         @Override
-        public void onBindItemViewHolder(SwipeItemViewHolder holder, int item, int position) {
+        public void onBindItemViewHolder(SwipeItemViewHolder holder, int dataPosition, int position) {
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 
             // Rows 0 and 3 are the two rows the loop animates. Whichever of them was bound last

@@ -105,11 +105,11 @@ public class FavoriteBookingsListAdapter extends SwipeToRemoveAdapter<BookingDet
     }
 
     @Override
-    public void onBindItemViewHolder(SwipeItemViewHolder holder, int item, int position) {
-        super.onBindItemViewHolder(holder, item, position);
+    public void onBindItemViewHolder(SwipeItemViewHolder holder, int dataPosition, int itemPosition) {
+        super.onBindItemViewHolder(holder, dataPosition, itemPosition);
         ItemViewHolder h = (ItemViewHolder) holder;
 
-        BookingDetails details = data.get(item);
+        BookingDetails details = data.get(dataPosition);
         if (details.customerType == CustomerType.RETAIL) {
             h.accountIndicatorView.setBackgroundResource(R.drawable.shape__active_job_account_individual_indicator_bg);
             h.serviceBackgroundView.setBackgroundResource(R.drawable.shape__favorite_bookings_item_service_individual_bg);

@@ -31,7 +31,7 @@ public class PayPalAccountAdapter extends BaseRecyclerAdapter<PayPalAccount> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder baseViewHolder, int position, int itemType) {
+    public void onBindItemViewHolder(BaseItemViewHolder baseViewHolder, int position, int viewPosition) {
         final ViewHolder viewHolder = (ViewHolder) baseViewHolder;
 
         // A null entry is skipped, so the row keeps whatever text the reused holder last showed.

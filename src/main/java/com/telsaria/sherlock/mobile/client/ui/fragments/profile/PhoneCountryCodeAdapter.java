@@ -46,7 +46,7 @@ public class PhoneCountryCodeAdapter extends BaseFilterAdapter<PhoneCountryCode>
     }
 
     @Override
-    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int offset) {
+    public void onBindItemViewHolder(BaseRecyclerAdapter.BaseItemViewHolder viewHolder, int position, int viewPosition) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         PhoneCountryCode entity = data.get(position).entity;
         // A null entity leaves the row's views untouched.

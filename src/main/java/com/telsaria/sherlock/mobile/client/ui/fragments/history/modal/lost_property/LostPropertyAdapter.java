@@ -53,7 +53,7 @@ public class LostPropertyAdapter extends BaseSwipeAdapter<LostPropertyDto> {
     }
 
     @Override
-    public void onBindItemViewHolder(SwipeItemViewHolder viewHolder, final int position, int viewType) {
+    public void onBindItemViewHolder(SwipeItemViewHolder viewHolder, final int position, int itemPosition) {
         final ViewHolder itemViewHolder = (ViewHolder) viewHolder;
         final LostPropertyDto lp = data.get(position);
 

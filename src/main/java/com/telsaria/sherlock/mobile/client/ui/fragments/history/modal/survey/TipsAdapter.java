@@ -65,7 +65,7 @@ public class TipsAdapter extends BaseRecyclerAdapter<TipsDto> {
     }
 
     @Override
-    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewType) {
+    public void onBindItemViewHolder(BaseItemViewHolder holder, int position, int viewPosition) {
         TipsDto itemData = data.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.textView.setText(itemData.tips.formattedValue);
