@@ -241,7 +241,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
             public void onOneClick(View view) {
                 Logger.INSTANCE.d("Phone number text: select country click");
                 UiHelper.hideKeyboard(phoneEditText.getPhoneEditText());
-                showCountryCodsList();
+                showCountryCodesList();
             }
         });
         // let the note field scroll its own text instead of the parent
@@ -599,7 +599,7 @@ public class DeliveryStopContactModalFragment extends BaseSubmitModalFragment im
         contactBookImageView.setAlpha(deniedForever ? 0.3f : 1f);
     }
 
-    private void showCountryCodsList() {
+    private void showCountryCodesList() {
         Intent intent = new Intent(getActivity(), phoneCountryCodeListActivity);
         intent.putExtra("CUSTOMER_TYPE", customerType);
         // The slide-up animation is applied after the activity is started, and the result comes

@@ -458,12 +458,12 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
     public void rateBooking(BookingDetails bookingInfo) {
         Logger.INSTANCE.d("rateBooking");
 
-        Intent ridestarterIntent = new Intent(getContext(), SurveyActivity.class);
-        ridestarterIntent.putExtra("BOOKING_HISTORY_ITEM_ID", bookingInfo.id);
-        ridestarterIntent.putExtra("CUSTOMER_TYPE", bookingInfo.customerType);
-        ridestarterIntent.putExtra("BOOKING_HISTORY_ITEM", bookingInfo);
+        Intent surveyIntent = new Intent(getContext(), SurveyActivity.class);
+        surveyIntent.putExtra("BOOKING_HISTORY_ITEM_ID", bookingInfo.id);
+        surveyIntent.putExtra("CUSTOMER_TYPE", bookingInfo.customerType);
+        surveyIntent.putExtra("BOOKING_HISTORY_ITEM", bookingInfo);
 
-        startActivityForResult(ridestarterIntent, C.requests.SURVEY_ACTIVITY);
+        startActivityForResult(surveyIntent, C.requests.SURVEY_ACTIVITY);
     }
 
     public void shareBooking(BookingDetails bookingInfo, CustomerType customerType) {
@@ -608,15 +608,15 @@ public class HistoryActionMenuFragment extends ChinaFragment implements ActiveMo
      * Callbacks the host activity gets for outcomes of the action screens.
      */
     public interface HistoryActionMenuListener {
-        void onFavouriteBookingCreated(BookingDetails br);
+        void onFavouriteBookingCreated(BookingDetails bookingDetails);
 
-        void onFavouriteBookingRemoved(BookingDetails br);
+        void onFavouriteBookingRemoved(BookingDetails bookingDetails);
 
-        void onBookingHidden(BookingDetails br);
+        void onBookingHidden(BookingDetails bookingDetails);
 
-        void onBookingCancelled(BookingDetails br);
+        void onBookingCancelled(BookingDetails bookingDetails);
 
-        void onBookingRating(BookingDetails br);
+        void onBookingRating(BookingDetails bookingDetails);
     }
 
     static {
