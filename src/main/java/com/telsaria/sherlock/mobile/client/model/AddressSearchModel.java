@@ -37,6 +37,7 @@ import com.telsaria.sherlock.mobile.client.actions.address.train_station.LoadTra
 import com.telsaria.sherlock.mobile.client.actions.address.train_station.LoadTrainStationMPsListByTrainAddressAction;
 import com.telsaria.sherlock.mobile.client.actions.address.train_station.LoadTrainStationMPsListByTrainMPAction;
 import com.telsaria.sherlock.mobile.client.actions.data.CheckAvailableServicesAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -58,17 +59,18 @@ public class AddressSearchModel extends ActiveModel {
 
     public void checkAvailableServices(Address address, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new CheckAvailableServicesAction(customerType, address), "check-available-services", 34));
+                new CheckAvailableServicesAction(customerType, address), "check-available-services", C.tasks.CHECK_AVAILABLE_SERVICES));
     }
 
     /**
-     * Request code 14. The coordinates go to the action as raw doubles with no range check here.
+     * Request code C.tasks.SEARCH_ADDRESS_BY_POSITION. The coordinates go to the action as raw
+     * doubles with no range check here.
      */
     public void searchAddressByPosition(AddressSearchType addressSearchType, double latitude, double longitude,
                                         CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new AddressSearchByPositionAction(addressSearchType, latitude, longitude, customerType),
-                "search-address-by-position", 14)
+                "search-address-by-position", C.tasks.SEARCH_ADDRESS_BY_POSITION)
         );
     }
 
@@ -80,26 +82,26 @@ public class AddressSearchModel extends ActiveModel {
                                         double latitude, double longitude) {
         execute(this, new ActiveModelTask<>(
                 new CheckTransportAddressByPositionAction(addressSearchType, customerType, suggestion, latitude, longitude),
-                "check-address-by-position", 111)
+                "check-address-by-position", C.tasks.CHECK_TRANSPORT_ADDRESS_BY_POSITION)
         );
     }
 
     public void getAirports(CustomerType customerType, AddressSearchType searchType) {
         execute(this, new ActiveModelTask<>(new GetAirportListAction(customerType, searchType),
-                "load-airport-full-list", 15)
+                "load-airport-full-list", C.tasks.GET_AIRPORT_LIST)
         );
     }
 
     public void loadAirportById(UUID airportId) {
-        execute(this, new ActiveModelTask<>(new LoadAirportByIdAction(airportId), "load-airport-by-id", 106));
+        execute(this, new ActiveModelTask<>(new LoadAirportByIdAction(airportId), "load-airport-by-id", C.tasks.LOAD_AIRPORT_BY_ID));
     }
 
     /**
-     * Convenience overload fixed to request code 45. Use the two-argument form when the caller
-     * needs a different code for the same terminal list.
+     * Convenience overload fixed to request code C.tasks.LOAD_TERMINAL_LIST. Use the two-argument
+     * form when the caller needs a different code for the same terminal list.
      */
     public void loadTerminals(Address airport) {
-        loadTerminals(airport, 45);
+        loadTerminals(airport, C.tasks.LOAD_TERMINAL_LIST);
     }
 
     public void loadTerminals(Address airport, int requestCode) {
@@ -120,41 +122,41 @@ public class AddressSearchModel extends ActiveModel {
 
     public void loadTerminalById(UUID terminalId) {
         execute(this, new ActiveModelTask<>(new LoadAirportTerminalByIdAction(terminalId),
-                "load-terminal-id", 107)
+                "load-terminal-id", C.tasks.LOAD_TERMINAL_BY_ID)
         );
     }
 
     public void loadAirlines(String code) {
         execute(this, new ActiveModelTask<>(new LoadAirlineListAction(code),
-                "load-airline-list", 46)
+                "load-airline-list", C.tasks.LOAD_AIRLINE_LIST)
         );
     }
 
     public void getTrainStations(CustomerType customerType, AddressSearchType searchType) {
         execute(this, new ActiveModelTask<>(
                 new GetTrainStationListAction(customerType, searchType),
-                "load-train-station-full-list", 17)
+                "load-train-station-full-list", C.tasks.GET_TRAIN_STATION_LIST)
         );
     }
 
     public void loadTrainStationById(UUID id) {
         execute(this, new ActiveModelTask<>(new LoadTrainStationByIdAction(id),
-                "load-train-station-by-id", 108));
+                "load-train-station-by-id", C.tasks.LOAD_TRAIN_STATION_BY_ID));
     }
 
     public void getShipTerminals() {
         execute(this, new ActiveModelTask<>(new GetShipTerminalListAction(),
-                "load-ship-terminal-full-list", 102)
+                "load-ship-terminal-full-list", C.tasks.GET_SHIP_TERMINAL_LIST)
         );
     }
 
     /**
-     * Reuses the task name "load-terminal-list" from loadTerminals, even though it loads berths.
-     * It has its own request code, 103.
+     * Reuses the task name "load-terminal-list" from loadTerminals, even though it loads berths. It
+     * has its own request code, C.tasks.LOAD_BERTH_LIST.
      */
     public void loadBerths(Address terminal) {
         execute(this, new ActiveModelTask<>(new LoadBerthListAction(terminal),
-                "load-terminal-list", 103)
+                "load-terminal-list", C.tasks.LOAD_BERTH_LIST)
         );
     }
 
@@ -171,68 +173,69 @@ public class AddressSearchModel extends ActiveModel {
     }
 
     /**
-     * addressSearchType may be null. Request code 18 is also used by loadAllFavouriteAddresses, so
-     * the code alone does not tell these two results apart.
+     * addressSearchType may be null. Request code C.tasks.LOAD_FAVORITE_ADDRESS_LIST is also used
+     * by loadAllFavouriteAddresses, so the code alone does not tell these two results apart.
      */
     public void getFavouriteAddresses(CustomerType customerType, @Nullable AddressSearchType addressSearchType) {
         execute(this, new ActiveModelTask<>(
                 new GetFavouriteAddressesAction(customerType, addressSearchType),
-                "load-favorite-address-list", 18)
+                "load-favorite-address-list", C.tasks.LOAD_FAVORITE_ADDRESS_LIST)
         );
     }
 
     /**
-     * Same request code 18 as getFavouriteAddresses, under a different task name.
+     * Same request code C.tasks.LOAD_FAVORITE_ADDRESS_LIST as getFavouriteAddresses, under a
+     * different task name.
      */
     public void loadAllFavouriteAddresses(CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadAllFavouriteAddressListAction(customerType),
-                "load-all-favourite-address-list", 18)
+                "load-all-favourite-address-list", C.tasks.LOAD_FAVORITE_ADDRESS_LIST)
         );
     }
 
     public void loadCustomerAddresses(List<CustomerType> customerTypes) {
         execute(this, new ActiveModelTask<>(
-                new LoadCustomerAddressListAction(customerTypes), "load-customer-address-list", 124)
+                new LoadCustomerAddressListAction(customerTypes), "load-customer-address-list", C.tasks.LOAD_CUSTOMER_ADDRESS_LIST)
         );
     }
 
     public void updateCustomerAddresses(List<CustomerType> customerTypes) {
         execute(this, new ActiveModelTask<>(
-                new UpdateCustomerAddressListAction(customerTypes), "update-customer-address-list", 134)
+                new UpdateCustomerAddressListAction(customerTypes), "update-customer-address-list", C.tasks.UPDATE_CUSTOMER_ADDRESS_LIST)
         );
     }
 
     public void loadSpecialPlaceTypes() {
-        execute(this, new ActiveModelTask<>(new LoadSpecialPlaceTypeListAction(), "load-special-place-type-list", 42));
+        execute(this, new ActiveModelTask<>(new LoadSpecialPlaceTypeListAction(), "load-special-place-type-list", C.tasks.LOAD_SPECIAL_PLACE_TYPE_LIST));
     }
 
     public void loadSpecialPlaceFull() {
         execute(this, new ActiveModelTask<>(
-                new LoadSpecialPlaceFullAction(), "load-special-place-full-list", 96)
+                new LoadSpecialPlaceFullAction(), "load-special-place-full-list", C.tasks.LOAD_SPECIAL_PLACE_FULL)
         );
     }
 
     public void loadSpecialPlaces(UUID type) {
-        execute(this, new ActiveModelTask<>(new LoadSpecialPlaceListAction(type), "load-special-place-list", 90));
+        execute(this, new ActiveModelTask<>(new LoadSpecialPlaceListAction(type), "load-special-place-list", C.tasks.LOAD_SPECIAL_PLACE_LIST));
     }
 
     public void loadSpecialPlaceMeetingPoints(Address address, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadSpecialPlaceMeetingPointListAction(address, customerType),
-                "load-special-place-meeting-point-list", 43)
+                "load-special-place-meeting-point-list", C.tasks.LOAD_SPECIAL_PLACE_MEETING_POINT_LIST)
         );
     }
 
     /**
-     * Code 44 is shared with both loadAirportMeetingsPoints overloads, so train-station and
-     * airport meeting-point results carry the same code. The other two train-station overloads
-     * take their code from the caller.
+     * Code C.tasks.LOAD_MEETING_POINT_LIST is shared with both loadAirportMeetingsPoints overloads,
+     * so train-station and airport meeting-point results carry the same code. The other two
+     * train-station overloads take their code from the caller.
      */
     public void loadTrainStationMeetingsPoints(UUID id, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadTrainStationMPsListAction(id, customerType),
-                "load-train-station-meeting-point-list", 44)
+                "load-train-station-meeting-point-list", C.tasks.LOAD_MEETING_POINT_LIST)
         );
     }
 
@@ -252,33 +255,36 @@ public class AddressSearchModel extends ActiveModel {
 
     /**
      * The logged-in customer types are read from ProfileUtils each time this method runs, so a
-     * later login change affects only later calls. Request code 44, as in the other overload.
+     * later login change affects only later calls. Request code C.tasks.LOAD_MEETING_POINT_LIST, as
+     * in the other overload.
      */
     public void loadAirportMeetingsPoints(UUID id, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirportMeetingPointListAction(id, customerType, ProfileUtils.getLoginCustomerTypes()),
-                "load-airport-meeting-point-list", 44)
+                "load-airport-meeting-point-list", C.tasks.LOAD_MEETING_POINT_LIST)
         );
     }
 
     /**
-     * Same action and code 44 as the UUID overload, but built from an Address instead of an id.
+     * Same action and code C.tasks.LOAD_MEETING_POINT_LIST as the UUID overload, but built from an
+     * Address instead of an id.
      */
     public void loadAirportMeetingsPoints(Address airport, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new LoadAirportMeetingPointListAction(airport, customerType, ProfileUtils.getLoginCustomerTypes()),
-                "load-airport-meeting-point-list", 44)
+                "load-airport-meeting-point-list", C.tasks.LOAD_MEETING_POINT_LIST)
         );
     }
 
     /**
-     * Request code 19. The server variant below uses 126 and also receives the recent addresses.
+     * Request code C.tasks.GET_ADDRESSES_BY_QUERY. The server variant below uses
+     * C.tasks.LOAD_ADDRESSES_BY_QUERY and also receives the recent addresses.
      */
     public void searchAddressLocalByName(AddressSearchType addressSearchType, String s,
                                          double latitude, double longitude, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new GetAddressByQueryAction(addressSearchType, s, latitude, longitude, customerType),
-                "get-addresses-by-query", 19)
+                "get-addresses-by-query", C.tasks.GET_ADDRESSES_BY_QUERY)
         );
     }
 
@@ -287,7 +293,7 @@ public class AddressSearchModel extends ActiveModel {
                                           List<RecentAddress> recentAddresses) {
         execute(this, new ActiveModelTask<>(
                 new LoadAddressByQueryAction(addressSearchType, s, latitude, longitude, customerType, recentAddresses),
-                "load-addresses-by-query", 126)
+                "load-addresses-by-query", C.tasks.LOAD_ADDRESSES_BY_QUERY)
         );
     }
 
@@ -295,55 +301,56 @@ public class AddressSearchModel extends ActiveModel {
                                        Address address, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CreateFavouriteAddressAction(title, description, address, customerType),
-                "create-favourite-address", 39)
+                "create-favourite-address", C.tasks.CREATE_FAVOURITE_ADDRESS)
         );
     }
 
     public void deleteFavouriteAddress(FavouriteAddress address, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new DeleteFavouriteAddressAction(address, customerType),
-                "delete-favourite-address", 40)
+                "delete-favourite-address", C.tasks.DELETE_FAVOURITE_ADDRESS)
         );
     }
 
     /**
-     * The address being removed and the new one go into a single task with code 125, not a delete
-     * followed by a create.
+     * The address being removed and the new one go into a single task with code
+     * C.tasks.REPLACE_FAVOURITE_ADDRESS, not a delete followed by a create.
      */
     public void replaceFavouriteAddress(Address favouriteForDeleteAddress, Address newFavouriteAddress,
                                         String title, String note, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new ReplaceFavouriteAddressAction(favouriteForDeleteAddress, newFavouriteAddress, title, note,
                         customerType),
-                "replace-favourite-address", 125)
+                "replace-favourite-address", C.tasks.REPLACE_FAVOURITE_ADDRESS)
         );
     }
 
     /**
      * This method and loadW3WAddressDetails share the task name "load-address-details" and request
-     * code 114. Only the action differs, so name and code do not distinguish the two results.
+     * code C.tasks.LOAD_ADDRESS_DETAILS. Only the action differs, so name and code do not
+     * distinguish the two results.
      */
     public void loadAddressDetails(Address address, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new LoadAddressDetailsAction(address, customerType), "load-address-details", 114)
+                new LoadAddressDetailsAction(address, customerType), "load-address-details", C.tasks.LOAD_ADDRESS_DETAILS)
         );
     }
 
     public void loadW3WAddressDetails(Address address, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new LoadW3WAddressDetailsAction(address, customerType), "load-address-details", 114)
+                new LoadW3WAddressDetailsAction(address, customerType), "load-address-details", C.tasks.LOAD_ADDRESS_DETAILS)
         );
     }
 
     public void loadFlightInfo(UUID flightId, String airlineCode, Date date) {
         execute(this, new ActiveModelTask<>(
                 new LoadFlightInfoAction(flightId, airlineCode, date),
-                "load-flight-info", 115));
+                "load-flight-info", C.tasks.LOAD_FLIGHT_INFO));
     }
 
     public void editFavouriteAddress(Address address, String title, String description, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new EditFavouriteAddressAction(address, title, description, customerType),
-                "edit-favourite-address", 41));
+                "edit-favourite-address", C.tasks.EDIT_FAVOURITE_ADDRESS));
     }
 }

@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.actions.booking.calculation.Calculate
 import com.telsaria.sherlock.mobile.client.actions.booking.calculation.CalculateJourneyTimeAction;
 import com.telsaria.sherlock.mobile.client.actions.booking.calculation.CalculatePrebookLimitAction;
 import com.telsaria.sherlock.mobile.client.actions.booking.calculation.CalculatePriceAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -32,7 +33,7 @@ public class CalculateModel extends ActiveModel {
 
     public void calculateDelay(JobContext jobContext, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new CalculateDelayAction(jobContext, customerType), "calculate-delay", 37)
+                new CalculateDelayAction(jobContext, customerType), "calculate-delay", C.tasks.CALCULATE_DELAY)
         );
     }
 
@@ -52,7 +53,7 @@ public class CalculateModel extends ActiveModel {
 
     public void calculateArrivalDelay(JobContext jobContext, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new CalculateArrivalDelayAction(jobContext, customerType), "calculate-arrival-delay", 38)
+                new CalculateArrivalDelayAction(jobContext, customerType), "calculate-arrival-delay", C.tasks.CALCULATE_ARRIVAL_DELAY)
         );
     }
 
@@ -73,7 +74,7 @@ public class CalculateModel extends ActiveModel {
                                       CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculatePrebookLimitAction(jobContext, deliverDate, customerType),
-                "calculate-prebook-limit", 58)
+                "calculate-prebook-limit", C.tasks.CALCULATE_PREBOOK_LIMIT)
         );
     }
 
@@ -81,7 +82,7 @@ public class CalculateModel extends ActiveModel {
                                       CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CalculateJourneyTimeAction(jobContext, isFuture, deliverDate, customerType),
-                "calculate-journey-time", 86)
+                "calculate-journey-time", C.tasks.CALCULATE_JOURNEY_TIME)
         );
     }
 

@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.actions.credit_card.Init3dsAction;
 import com.telsaria.sherlock.mobile.client.actions.credit_card.LoadCreditCardListAction;
 import com.telsaria.sherlock.mobile.client.actions.credit_card.LoadMasterCardSessionAction;
 import com.telsaria.sherlock.mobile.client.actions.credit_card.SaveCreditCardAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.booking.CreditCardDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.orm.entity.ShortCreditCard;
@@ -28,13 +29,13 @@ public class CreditCardModel extends ActiveModel {
                                boolean isExistingCreditCard) {
         execute(this, new ActiveModelTask<>(
                 new SaveCreditCardAction(customerType, creditCardDto, isExistingCreditCard),
-                "save-credit-card", 30)
+                "save-credit-card", C.tasks.SAVE_CREDIT_CARD)
         );
     }
 
     public void deleteCreditCard(CustomerType customerType, ShortCreditCard creditCard) {
         execute(this, new ActiveModelTask<>(
-                new DeleteCreditCardAction(customerType, creditCard), "delete-credit-card", 31)
+                new DeleteCreditCardAction(customerType, creditCard), "delete-credit-card", C.tasks.DELETE_CREDIT_CARD)
         );
     }
 
@@ -46,31 +47,31 @@ public class CreditCardModel extends ActiveModel {
                                        Map<String, String> flutterCardData, String flutterTxRef) {
         execute(this, new ActiveModelTask<>(
                 new CompleteSaveCreditCardAction(customerType, flutterCardData, flutterTxRef),
-                "complete-save-credit-card", 32)
+                "complete-save-credit-card", C.tasks.COMPLETE_SAVE_CREDIT_CARD)
         );
     }
 
     public void loadCreditCards(CustomerType customerType, UUID jobId) {
         execute(this, new ActiveModelTask<>(
-                new LoadCreditCardListAction(customerType, jobId), "load-credit-card-list", 33)
+                new LoadCreditCardListAction(customerType, jobId), "load-credit-card-list", C.tasks.LOAD_CREDIT_CARD_LIST)
         );
     }
 
     public void loadMasterCardSession(CreditCardDto creditCardDto,
                                       CustomerType customerType) {
         execute(this, new ActiveModelTask<>(new LoadMasterCardSessionAction(creditCardDto, customerType),
-                "load-master-card-session", 121)
+                "load-master-card-session", C.tasks.LOAD_MASTER_CARD_SESSION)
         );
     }
 
     /**
-     * Task name "init-3ds-2.0" with request code 138. All six arguments go to Init3dsAction
-     * unchanged.
+     * Task name "init-3ds-2.0" with request code C.tasks.INIT_3DS. All six arguments go to
+     * Init3dsAction unchanged.
      */
     public void init3ds(String deviceFingerprint, CustomerType customerType, CreditCardDto creditCardDto,
                         InitType requestType, UUID jobId, UUID creditCardId) {
         execute(this, new ActiveModelTask<>(
-                new Init3dsAction(deviceFingerprint, customerType, creditCardDto, requestType, jobId, creditCardId), "init-3ds-2.0", 138)
+                new Init3dsAction(deviceFingerprint, customerType, creditCardDto, requestType, jobId, creditCardId), "init-3ds-2.0", C.tasks.INIT_3DS)
         );
     }
 }

@@ -15,6 +15,7 @@ import com.telsaria.sherlock.mobile.client.actions.map.LoadDriversRoutesAction;
 import com.telsaria.sherlock.mobile.client.actions.passenger.LoadAvailableContactListAction;
 import com.telsaria.sherlock.mobile.client.actions.passenger.LoadAvailablePassengerListAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.LoadSystemAndBookingSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -46,53 +47,53 @@ public class DataLoadingModel extends ActiveModel {
                 new LoadAvailableServiceListAction(fromAddress, routeInfo, selectedServiceId,
                         ProfileUtils.getLoginCustomerTypes()),
                 "load-available-services",
-                35));
+                C.tasks.LOAD_AVAILABLE_SERVICES));
     }
 
     public void loadSpecialInstructions(JobService jobService, UUID customerServiceId) {
         execute(this, new ActiveModelTask<>(
                 new LoadSpecialInstructionListAction(jobService, customerServiceId),
                 "load-special-instructions",
-                47));
+                C.tasks.LOAD_AVAILABLE_SPECIAL_INSTRUCTIONS));
     }
 
     public void checkSpecialInstructions(List<SpecialInstruction> specialInstructions, CustomerType type) {
         execute(this, new ActiveModelTask<>(
                 new CheckSpecialInstructionAction(specialInstructions, type),
                 "check-special-instructions",
-                48));
+                C.tasks.CHECK_SPECIAL_INSTRUCTIONS));
     }
 
     public void loadAvailableCustomerServices(CustomerType type, JobContext jobContext) {
         execute(this, new ActiveModelTask<>(
                 new LoadAvailableCustomerServiceListAction(type, jobContext),
                 "load-available-customer-services",
-                53));
+                C.tasks.LOAD_AVAILABLE_CUSTOMER_SERVICE_LIST));
     }
 
     public void loadReferenceSchema() {
         execute(this, new ActiveModelTask<>(
                 new GetReferenceSchemaAction(),
                 "load-reference-schema",
-                55));
+                C.tasks.LOAD_REFERENCE_SCHEMA));
     }
 
     public void loadReferenceOptions(UUID referenceId, String refLabel, String customerRefLabel) {
         execute(this, new ActiveModelTask<>(
                 new LoadReferenceOptionListAction(referenceId, refLabel, customerRefLabel),
                 "load-reference-options",
-                56));
+                C.tasks.LOAD_REFERENCE_OPTIONS));
     }
 
     public void checkReference(List<Reference> references) {
         execute(this, new ActiveModelTask<>(
                 new CheckReferenceAction(references),
                 "check-reference",
-                57));
+                C.tasks.CHECK_REFERENCE));
     }
 
     public void startBooking(boolean asDispatcher, UUID userId, CustomerType customerType) {
-        execute(this, new ActiveModelTask<>(new BookingStartedAction(asDispatcher, userId, customerType), "start-booking", 60));
+        execute(this, new ActiveModelTask<>(new BookingStartedAction(asDispatcher, userId, customerType), "start-booking", C.tasks.START_BOOKING));
     }
 
     /**
@@ -118,11 +119,11 @@ public class DataLoadingModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 LoadAvailablePaymentTypeListAction.newInstance(ProfileUtils.getLoginCustomerTypes(), userId),
                 "load-available-payment-types",
-                117));
+                C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES));
     }
 
     public void setLanguage(CustomerType type) {
-        execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", 97));
+        execute(this, new ActiveModelTask<>(new SetLanguageAction(type), "set-language", C.tasks.SET_LANGUAGE));
     }
 
     /**
@@ -131,7 +132,7 @@ public class DataLoadingModel extends ActiveModel {
      */
     public void updateSettings() {
         execute(this, new ActiveModelTask<>(
-                new LoadSystemAndBookingSettingsAction(), "load-all-settings", 131));
+                new LoadSystemAndBookingSettingsAction(), "load-all-settings", C.tasks.LOAD_ALl_SETTINGS));
     }
 
     /**
@@ -142,6 +143,6 @@ public class DataLoadingModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new LoadDriversRoutesAction(southWest, northEast, vehicleTypeId, providerIds),
                 "load-drivers-routes",
-                127));
+                C.tasks.LOAD_DRIVERS_ROUTES));
     }
 }

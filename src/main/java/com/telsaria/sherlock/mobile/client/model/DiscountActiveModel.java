@@ -8,6 +8,7 @@ import com.telsaria.sherlock.mobile.client.actions.discount.LoadVoucherListActio
 import com.telsaria.sherlock.mobile.client.actions.discount.ValidateDiscountsAction;
 import com.telsaria.sherlock.mobile.client.actions.discount.ValidatePromoCodeAction;
 import com.telsaria.sherlock.mobile.client.actions.discount.ValidateVoucherAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 
@@ -23,7 +24,7 @@ public class DiscountActiveModel extends ActiveModel {
 
     public void loadLoyaltyCards(List<CustomerType> customerTypes, UUID userId) {
         execute(this, new ActiveModelTask<>(
-                new LoadLoyaltyCardListAction(customerTypes, userId), "load-loyalty-cards", 49));
+                new LoadLoyaltyCardListAction(customerTypes, userId), "load-loyalty-cards", C.tasks.LOAD_LOYALTY_CARD_LIST));
     }
 
     /**
@@ -31,24 +32,24 @@ public class DiscountActiveModel extends ActiveModel {
      * tied to that date rather than made against the code alone.
      */
     public void validatePromoCode(CustomerType type, String promoCode, Date scheduledDate) {
-        execute(this, new ActiveModelTask<>(new ValidatePromoCodeAction(type, promoCode, scheduledDate), "validate-promo-code", 50));
+        execute(this, new ActiveModelTask<>(new ValidatePromoCodeAction(type, promoCode, scheduledDate), "validate-promo-code", C.tasks.VALIDATE_PROMO_CODE));
     }
 
     public void validateVoucher(CustomerType type, String code) {
-        execute(this, new ActiveModelTask<>(new ValidateVoucherAction(type, code), "validate-voucher", 51));
+        execute(this, new ActiveModelTask<>(new ValidateVoucherAction(type, code), "validate-voucher", C.tasks.VALIDATE_VOUCHER));
     }
 
     public void loadVouchers(List<CustomerType> customerTypes, UUID passageId) {
         execute(this, new ActiveModelTask<>(
-                new LoadVoucherListAction(customerTypes, passageId), "load-vouchers", 52));
+                new LoadVoucherListAction(customerTypes, passageId), "load-vouchers", C.tasks.LOAD_VOUCHER_LIST));
     }
 
     public void validateDiscounts(JobContext jobContext, CustomerType type) {
-        execute(this, new ActiveModelTask<>(new ValidateDiscountsAction(jobContext, type), "validate-discounts", 87));
+        execute(this, new ActiveModelTask<>(new ValidateDiscountsAction(jobContext, type), "validate-discounts", C.tasks.VALIDATE_DISCOUNTS));
     }
 
     public void applyInvitationCode(String code) {
-        execute(this, new ActiveModelTask<>(new ApplyInvitationCodeAction(code), "apply-invitation-code", 128));
+        execute(this, new ActiveModelTask<>(new ApplyInvitationCodeAction(code), "apply-invitation-code", C.tasks.APPLY_INVITATION_CODE));
     }
 
     /**
@@ -56,10 +57,10 @@ public class DiscountActiveModel extends ActiveModel {
      * customer type passed in.
      */
     public void checkReferralCode() {
-        execute(this, new ActiveModelTask<>(new CheckReferralCodeAction(), "check-referral-code", 129));
+        execute(this, new ActiveModelTask<>(new CheckReferralCodeAction(), "check-referral-code", C.tasks.CHECK_REFERRAL_CODE));
     }
 
     public void loadReferralCode() {
-        execute(this, new ActiveModelTask<>(new LoadReferralCodeAction(), "load-referral-code", 130));
+        execute(this, new ActiveModelTask<>(new LoadReferralCodeAction(), "load-referral-code", C.tasks.LOAD_REFERRAL_CODE));
     }
 }

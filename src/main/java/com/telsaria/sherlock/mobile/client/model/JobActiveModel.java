@@ -6,6 +6,7 @@ import com.telsaria.sherlock.mobile.client.actions.offer.CancelOfferAction;
 import com.telsaria.sherlock.mobile.client.actions.offer.ConfirmOfferAction;
 import com.telsaria.sherlock.mobile.client.actions.offer.MakeOfferAction;
 import com.telsaria.sherlock.mobile.client.actions.paypal.CompletePayPalJobAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.paypal.PayPalFeedbackDto;
@@ -36,36 +37,37 @@ public class JobActiveModel extends ActiveModel {
     @Inject protected MetaFactory factory;
 
     /**
-     * completeJob, confirmOffer and completePayPalJob share code 59 with this method. confirmOffer
-     * also reuses the "confirm-job" name, so name and code alone cannot tell these results apart.
+     * completeJob, confirmOffer and completePayPalJob share code C.tasks.CONFIRM_JOB with this
+     * method. confirmOffer also reuses the "confirm-job" name, so name and code alone cannot tell
+     * these results apart.
      */
     public void confirmJob(JobContext jobContext, CustomerType type, Date scheduledDate, boolean preBooking) {
         // This method takes scheduledDate before preBooking, but the factory takes preBooking
         // first; the arguments are reordered in this call.
-        execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(jobContext, type, preBooking, scheduledDate), "confirm-job", 59));
+        execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(jobContext, type, preBooking, scheduledDate), "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
     public void completeJob(HashMap<String, String> paymentDetails, CustomerType customerType) {
         // The second action argument is always null on this path.
-        execute(this, new ActiveModelTask<>(new CompleteJobAction(paymentDetails, null, customerType), "complete-job", 59));
+        execute(this, new ActiveModelTask<>(new CompleteJobAction(paymentDetails, null, customerType), "complete-job", C.tasks.CONFIRM_JOB));
     }
 
     public void makeOffer(JobContext jobContext, JobService jobService, Price price, CustomerType customerType, Date scheduledDate, boolean preBooking) {
-        execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(jobContext, jobService, price, customerType, preBooking, scheduledDate), "make-offer", 61));
+        execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(jobContext, jobService, price, customerType, preBooking, scheduledDate), "make-offer", C.tasks.MAKE_OFFER));
     }
 
     public void confirmOffer(JobContext jobContext, UUID offerId, JobService offeredService, CustomerType type, Date scheduledDate, boolean preBooking) {
-        execute(this, new ActiveModelTask<>(new ConfirmOfferAction(jobContext, offerId, offeredService, type, preBooking, scheduledDate), "confirm-job", 59));
+        execute(this, new ActiveModelTask<>(new ConfirmOfferAction(jobContext, offerId, offeredService, type, preBooking, scheduledDate), "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
     public void cancelOffer(CustomerType type, UUID jobId) {
-        execute(this, new ActiveModelTask<>(new CancelOfferAction(type, jobId), "cancel-offer", 62));
+        execute(this, new ActiveModelTask<>(new CancelOfferAction(type, jobId), "cancel-offer", C.tasks.CANCEL_OFFER));
     }
 
     public void completePayPalJob(PayPalFeedbackDto dto, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
                 new CompletePayPalJobAction(dto, customerType),
                 "complete-paypal-job",
-                59));
+                C.tasks.CONFIRM_JOB));
     }
 }

@@ -20,6 +20,7 @@ import com.telsaria.sherlock.mobile.client.actions.rate.LoadSurveyAction;
 import com.telsaria.sherlock.mobile.client.actions.rate.LoadSurveyResultAction;
 import com.telsaria.sherlock.mobile.client.actions.rate.LoadTipsRangeAction;
 import com.telsaria.sherlock.mobile.client.actions.rate.LoadUnratedBookingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.dto.enums.BookingOperationType;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -38,109 +39,112 @@ public class JobHistoryModel extends ActiveModel {
      */
     public void loadDbHistoryList(boolean firstPage) {
         execute(this, new ActiveModelTask<>(
-                new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-db-history-list", 74));
+                new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-db-history-list", C.tasks.LOAD_DB_HISTORY_LIST));
     }
 
     /**
-     * Shares the "load-ws-history-list" name with the overload below but runs under code 64
-     * instead of 123. Handlers can use the code to tell whether a click position was supplied.
+     * Shares the "load-ws-history-list" name with the overload below but runs under code
+     * C.tasks.LOAD_HISTORY_LIST instead of C.tasks.LOAD_MORE_HISTORY_ITEMS. Handlers can use the
+     * code to tell whether a click position was supplied.
      */
     public void loadWsHistoryList(boolean firstPage) {
         execute(this, new ActiveModelTask<>(
-                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-ws-history-list", 64));
+                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-ws-history-list", C.tasks.LOAD_HISTORY_LIST));
     }
 
     /**
-     * lastClickPosition is forwarded to the action. This overload uses code 123, unlike the plain
-     * version, which uses 64.
+     * lastClickPosition is forwarded to the action. This overload uses code
+     * C.tasks.LOAD_MORE_HISTORY_ITEMS, unlike the plain version, which uses
+     * C.tasks.LOAD_HISTORY_LIST.
      */
     public void loadWsHistoryList(boolean firstPage, int lastClickPosition) {
         execute(this, new ActiveModelTask<>(
-                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage, lastClickPosition), "load-ws-history-list", 123));
+                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage, lastClickPosition), "load-ws-history-list", C.tasks.LOAD_MORE_HISTORY_ITEMS));
     }
 
     public void loadSurveyResult(CustomerType type, UUID surveyResultId) {
-        execute(this, new ActiveModelTask<>(new LoadSurveyResultAction(type, surveyResultId), "load-survey-result", 65));
+        execute(this, new ActiveModelTask<>(new LoadSurveyResultAction(type, surveyResultId), "load-survey-result", C.tasks.LOAD_SURVEY_RESULT));
     }
 
     public void loadTipsRange(CustomerType type, UUID bookingId) {
-        execute(this, new ActiveModelTask<>(new LoadTipsRangeAction(type, bookingId), "load-tips-range", 78));
+        execute(this, new ActiveModelTask<>(new LoadTipsRangeAction(type, bookingId), "load-tips-range", C.tasks.LOAD_TIPS_RANGE));
     }
 
     public void loadSurvey(CustomerType type, UUID bookingDetailsId) {
-        execute(this, new ActiveModelTask<>(new LoadSurveyAction(type, bookingDetailsId), "load-survey", 77));
+        execute(this, new ActiveModelTask<>(new LoadSurveyAction(type, bookingDetailsId), "load-survey", C.tasks.LOAD_SURVEY));
     }
 
     public void loadUnratedBookings(CustomerType type) {
-        execute(this, new ActiveModelTask<>(new LoadUnratedBookingsAction(type), "load-unrated-bookings", 120));
+        execute(this, new ActiveModelTask<>(new LoadUnratedBookingsAction(type), "load-unrated-bookings", C.tasks.LOAD_UNRATED_BOOKINGS));
     }
 
     public void confirmSurvey(UUID surveyId, CustomerType type, List<AnswerDto> answerDto, Integer surveyResultRate, boolean saveForRecalculation, UUID bookingDetailsId) {
-        execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(surveyId, type, answerDto, surveyResultRate, saveForRecalculation, bookingDetailsId), "confirm-survey", 79));
+        execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(surveyId, type, answerDto, surveyResultRate, saveForRecalculation, bookingDetailsId), "confirm-survey", C.tasks.CONFIRM_SURVEY));
     }
 
     public void confirmTips(CustomerType type, UUID bookingDetailsId, PriceField tips) {
-        execute(this, new ActiveModelTask<>(new ConfirmTipsAction(type, bookingDetailsId, tips), "confirm-tips", 80));
+        execute(this, new ActiveModelTask<>(new ConfirmTipsAction(type, bookingDetailsId, tips), "confirm-tips", C.tasks.CONFIRM_TIPS));
     }
 
     public void loadComplaint(CustomerType type, UUID complaintId) {
-        execute(this, new ActiveModelTask<>(new LoadComplaintAction(type, complaintId), "load-complaint", 66));
+        execute(this, new ActiveModelTask<>(new LoadComplaintAction(type, complaintId), "load-complaint", C.tasks.LOAD_COMPLAINT));
     }
 
     public void createComplaint(BookingDetails bookingDetails, String description) {
-        execute(this, new ActiveModelTask<>(new CreateComplaintAction(bookingDetails, description), "create-complaint", 71));
+        execute(this, new ActiveModelTask<>(new CreateComplaintAction(bookingDetails, description), "create-complaint", C.tasks.CREATE_COMPLAINT));
     }
 
     /**
-     * This method and loadBookingDetailsFromDb share the name "load-booking-details" and code 67.
-     * Server and database results therefore arrive under the same identity.
+     * This method and loadBookingDetailsFromDb share the name "load-booking-details" and code
+     * C.tasks.LOAD_BOOKING_DETAILS. Server and database results therefore arrive under the same
+     * identity.
      */
     public void loadBookingDetails(CustomerType customerType, UUID bookingId) {
-        execute(this, new ActiveModelTask<>(new LoadJobDetailsAction(customerType, bookingId), "load-booking-details", 67));
+        execute(this, new ActiveModelTask<>(new LoadJobDetailsAction(customerType, bookingId), "load-booking-details", C.tasks.LOAD_BOOKING_DETAILS));
     }
 
     public void loadBookingDetailsFromDb(UUID bookingId) {
-        execute(this, new ActiveModelTask<>(new LoadJobDetailsDbAction(bookingId), "load-booking-details", 67));
+        execute(this, new ActiveModelTask<>(new LoadJobDetailsDbAction(bookingId), "load-booking-details", C.tasks.LOAD_BOOKING_DETAILS));
     }
 
     public void hideBooking(BookingDetails bookingDetails) {
-        execute(this, new ActiveModelTask<>(new HideBookingAction(bookingDetails), "hide-booking", 68));
+        execute(this, new ActiveModelTask<>(new HideBookingAction(bookingDetails), "hide-booking", C.tasks.HIDE_BOOKING));
     }
 
     /**
-     * Both overloads use "cancel-booking" and code 69. One starts from full BookingDetails, the
-     * other from a booking id plus customer type.
+     * Both overloads use "cancel-booking" and code C.tasks.CANCEL_BOOKING. One starts from full
+     * BookingDetails, the other from a booking id plus customer type.
      */
     public void cancelBooking(BookingDetails bookingDetails) {
-        execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingDetails), "cancel-booking", 69));
+        execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingDetails), "cancel-booking", C.tasks.CANCEL_BOOKING));
     }
 
     public void cancelBooking(UUID bookingId, CustomerType customerType) {
-        execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingId, customerType), "cancel-booking", 69));
+        execute(this, new ActiveModelTask<>(new CancelBookingAction(bookingId, customerType), "cancel-booking", C.tasks.CANCEL_BOOKING));
     }
 
     /**
      * As with cancelBooking, both overloads share one name and code ("get-cancellation-charge",
-     * 70) whichever input form is used.
+     * C.tasks.GET_CANCELLATION_CHARGE) whichever input form is used.
      */
     public void getCancellationCharge(BookingDetails bookingDetails) {
-        execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingDetails), "get-cancellation-charge", 70));
+        execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingDetails), "get-cancellation-charge", C.tasks.GET_CANCELLATION_CHARGE));
     }
 
     public void getCancellationCharge(UUID bookingId, CustomerType customerType) {
-        execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingId, customerType), "get-cancellation-charge", 70));
+        execute(this, new ActiveModelTask<>(new GetCancellationChargeAction(bookingId, customerType), "get-cancellation-charge", C.tasks.GET_CANCELLATION_CHARGE));
     }
 
     public void createFavouriteBooking(BookingDetails bookingDetails, String name) {
         execute(this, new ActiveModelTask<>(
                 new CreateFavouriteBookingAction(bookingDetails, name),
                 "create-favourite-booking",
-                72));
+                C.tasks.CREATE_FAVOURITE_BOOKING));
     }
 
     public void removeFavouriteBooking(BookingDetails bookingDetails) {
         execute(this, new ActiveModelTask<>(
-                new RemoveFavouriteBookingAction(bookingDetails), "remove-favourite-booking", 75));
+                new RemoveFavouriteBookingAction(bookingDetails), "remove-favourite-booking", C.tasks.REMOVE_FAVOURITE_BOOKING));
     }
 
     /**
@@ -150,7 +154,7 @@ public class JobHistoryModel extends ActiveModel {
     public void quickBooking(BookingDetails bookingDetails, BookingOperationType bookingOperationType) {
         execute(this, new ActiveModelTask<>(
                 new QuickBookingAction(bookingDetails, bookingOperationType), bookingOperationType.getId() + "-booking",
-                73));
+                C.tasks.QUICK_BOOKING));
     }
 
     /**
@@ -161,7 +165,7 @@ public class JobHistoryModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new SearchHistoryBookingAction(ProfileUtils.getLoginCustomerTypes(), text, searchWithOtherProfile),
                 "search-history-booking",
-                76));
+                C.tasks.SEARCH_HISTORY_BOOKING));
     }
 
     /**
@@ -172,6 +176,6 @@ public class JobHistoryModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(
                 new GetBookingShareInfoAction(bookingId, type),
                 "load-booking-link",
-                116));
+                C.tasks.LOAD_BOOKING_LINK));
     }
 }

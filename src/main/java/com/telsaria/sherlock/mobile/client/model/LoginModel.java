@@ -18,6 +18,7 @@ import com.telsaria.sherlock.mobile.client.actions.registration.RegistrationActi
 import com.telsaria.sherlock.mobile.client.actions.registration.RequestCallAction;
 import com.telsaria.sherlock.mobile.client.actions.registration.ValidatePhoneAction;
 import com.telsaria.sherlock.mobile.client.actions.settings.LoadInitialSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.utils.PhoneNumberUtils;
 import com.telsaria.sherlock.mobile.client.dto.AuthFieldValue;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -32,7 +33,7 @@ import java.util.List;
 public class LoginModel extends ActiveModel {
     public void login() {
         execute(this, new ActiveModelTask<>(new LoginAction(),
-                "login", 10));
+                "login", C.tasks.LOGIN));
     }
 
     public void loginRetail(String authLogin, String phoneNumber) {
@@ -40,7 +41,7 @@ public class LoginModel extends ActiveModel {
         // Only the phone number goes through getFullNumberWithoutFormatter. authLogin reaches the
         // action unchanged.
         execute(this, new ActiveModelTask<>(new LoginRetailAction(authLogin, PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
-                "login-retail", 12));
+                "login-retail", C.tasks.LOGIN_RETAIL));
     }
 
     public void loginCorporate(List<AuthFieldValue> authFieldValues, String accountName, String password) {
@@ -48,84 +49,84 @@ public class LoginModel extends ActiveModel {
         // accountName goes through the phone-number normalizer. authFieldValues and password are
         // forwarded as given.
         execute(this, new ActiveModelTask<>(new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(accountName), password),
-                "login-corporate", 11));
+                "login-corporate", C.tasks.LOGIN_CORPORATE));
     }
 
     public void logout(List<CustomerType> customerTypes, boolean onStartActivity) {
         execute(this, new ActiveModelTask<>(new LogoutAction(customerTypes, onStartActivity),
-                "logout", 13));
+                "logout", C.tasks.LOGOUT));
     }
 
     public void checkAccountCredentials(List<AuthFieldValue> authFieldValues) {
         // authFieldValues are forwarded without the phone normalization that the login methods
         // apply.
         execute(this, new ActiveModelTask<>(new CheckAccountCredentialsAction(authFieldValues),
-                "check-account-credentials", 27));
+                "check-account-credentials", C.tasks.CHECK_ACCOUNT_CREDENTIALS));
     }
 
     public void checkRetailCredentials(String accountName, String password) {
         // accountName is normalized the same way as in loginCorporate. The password is passed
         // unchanged.
         execute(this, new ActiveModelTask<>(new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accountName), password),
-                "check-retail-credentials", 88));
+                "check-retail-credentials", C.tasks.CHECK_RETAIL_CREDENTIALS));
     }
 
     public void loadInitialSettings(String screenResolution) {
         execute(this, new ActiveModelTask<>(new LoadInitialSettingsAction(screenResolution),
-                "load-initial-settings", 100));
+                "load-initial-settings", C.tasks.LOAD_INITIAL_SETTINGS));
     }
 
     public void checkApplicationVersion() {
         execute(this, new ActiveModelTask<>(new CheckApplicationVersionAction(),
-                "check-application-version", 63));
+                "check-application-version", C.tasks.CHECK_APPLICATION_VERSION));
     }
 
     public void recoveryPassword(String phoneNumber) {
         execute(this, new ActiveModelTask<>(new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
-                "recovery-password", 23));
+                "recovery-password", C.tasks.RECOVERY_PASSWORD));
     }
 
     public void resendPassword(String phoneNumber) {
         // Builds the same RecoveryPasswordAction as recoveryPassword from the same normalized
         // number. Only the key and number differ.
         execute(this, new ActiveModelTask<>(new RecoveryPasswordAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
-                "resend-password", 26));
+                "resend-password", C.tasks.RESEND_PASSWORD));
     }
 
     public void requestCall(String phoneNumber) {
         execute(this, new ActiveModelTask<>(new RequestCallAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
-                "request-call", 99));
+                "request-call", C.tasks.REQUEST_CALL));
     }
 
     public void registration(String phoneNumber, @Nullable String login, String country) {
         execute(this, new ActiveModelTask<>(new RegistrationAction(phoneNumber, login, PhoneNumberUtils.getFullNumberWithoutFormatter(country)),
-                "registration", 25));
+                "registration", C.tasks.REGISTRATION));
     }
 
     public void checkUserRegistrationInfo(String phoneNumber) {
         execute(this, new ActiveModelTask<>(new CheckUserRegisteredAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
-                "check-user-registered", 22));
+                "check-user-registered", C.tasks.CHECK_USER_REGISTERED));
     }
 
     public void validatePhone(String phoneNumber) {
         execute(this, new ActiveModelTask<>(new ValidatePhoneAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
-                "validate-phone", 105));
+                "validate-phone", C.tasks.VALIDATE_PHONE));
     }
 
     public void acceptAgreementPolicy() {
         execute(this, new ActiveModelTask<>(new AcceptAgreementPolicyAction(),
-                "accept-agreement-policy", 113));
+                "accept-agreement-policy", C.tasks.ACCEPT_AGREEMENT_POLICY));
     }
 
     public void checkAgreementPolicy() {
         execute(this, new ActiveModelTask<>(new CheckAgreementPolicyAction(),
-                "check-agreement-policy", 112));
+                "check-agreement-policy", C.tasks.CHECK_AGREEMENT_POLICY));
     }
 
     public void setPushNotificationToken(CustomerType customerType, String notificationToken) {
         // customerType and notificationToken are forwarded as given, with no normalization.
         execute(this, new ActiveModelTask<>(new SetPushNotificationTokenAction(customerType, notificationToken),
-                "set-push-notification-token", 122));
+                "set-push-notification-token", C.tasks.SET_PUSH_TOKEN));
     }
 
 }

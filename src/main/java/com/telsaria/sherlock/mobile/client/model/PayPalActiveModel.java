@@ -4,6 +4,7 @@ import com.telsaria.sherlock.mobile.client.actions.paypal.CompleteAccountCreatio
 import com.telsaria.sherlock.mobile.client.actions.paypal.DeletePayPalAccountAction;
 import com.telsaria.sherlock.mobile.client.actions.paypal.LoadAvailablePayPalAccountListAction;
 import com.telsaria.sherlock.mobile.client.actions.paypal.SavePayPalAccountAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.dto.paypal.PayPalFeedbackDto;
 import com.telsaria.sherlock.mobile.client.orm.entity.PayPalAccount;
@@ -17,7 +18,7 @@ import java.util.UUID;
 public class PayPalActiveModel extends ActiveModel {
     public void loadPayPalAccounts(CustomerType customerType, UUID addressId) {
         execute(this, new ActiveModelTask<>(new LoadAvailablePayPalAccountListAction(customerType, addressId),
-                "load-paypal-account-list", 92));
+                "load-paypal-account-list", C.tasks.LOAD_PAYPAL_ACCOUNT_LIST));
     }
 
     /**
@@ -25,17 +26,17 @@ public class PayPalActiveModel extends ActiveModel {
      */
     public void deleteAccount(PayPalAccount account) {
         execute(this, new ActiveModelTask<>(new DeletePayPalAccountAction(account),
-                "delete-paypal-account", 93));
+                "delete-paypal-account", C.tasks.DELETE_PAYPAL_ACCOUNT));
     }
 
     public void saveAccount() {
         execute(this, new ActiveModelTask<>(new SavePayPalAccountAction(),
-                "save-paypal-account", 94));
+                "save-paypal-account", C.tasks.SAVE_PAYPAL_ACCOUNT));
     }
 
     public void completeAccountCreation(CustomerType customerType, PayPalFeedbackDto data) {
         // The feedback DTO is forwarded unchanged, together with the customer type.
         execute(this, new ActiveModelTask<>(new CompleteAccountCreationAction(customerType, data),
-                "complete-account-creation", 95));
+                "complete-account-creation", C.tasks.COMPLETE_PAYPAL_ACCOUNT_CREATION));
     }
 }
