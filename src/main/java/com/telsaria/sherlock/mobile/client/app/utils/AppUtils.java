@@ -32,6 +32,7 @@ import com.telsaria.china.actions.rest.RestActionResult;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.StringUtils;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.DeviceDto;
 import com.telsaria.sherlock.mobile.client.dto.InitialSettingsDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -437,8 +438,9 @@ public class AppUtils {
         if (extra != null)
             intent.putExtra("data", extra);
 
-        // The result comes back to the calling activity's onActivityResult with request code 54.
-        activity.startActivityForResult(intent, 54);
+        // The result comes back to the calling activity's onActivityResult with request code
+        // C.requests.SET_AS_DIRECTED.
+        activity.startActivityForResult(intent, C.requests.SET_AS_DIRECTED);
     }
 
     public static String createPrivacyPolicyLink(InitialSettingsDto initialSettings, String privacyPolicyTemplate,

@@ -17,6 +17,7 @@ import com.telsaria.china.utils.ArrayUtils;
 import com.telsaria.china.utils.BooleanUtils;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.settings.GetSystemSettingsAction;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.app.JobContext;
 import com.telsaria.sherlock.mobile.client.dto.address.CustomerAddressDto;
 import com.telsaria.sherlock.mobile.client.dto.enums.AddressSearchType;
@@ -230,9 +231,9 @@ public class JobHelper {
         Intent intent = new Intent(activity, baseActionActivityClass);
         prepareMeetingPointsIntent(intent, type, address, required, meetingPoints);
 
-        // The result comes back with request code 51, so onActivityResult handlers must check the
-        // same value.
-        activity.startActivityForResult(intent, 51);
+        // The result comes back with request code C.requests.MEETING_POINTS, so onActivityResult
+        // handlers must check the same value.
+        activity.startActivityForResult(intent, C.requests.MEETING_POINTS);
     }
 
     public static void showMeetingPointsSelectDialog(Fragment fragment,
@@ -244,8 +245,9 @@ public class JobHelper {
         Intent intent = new Intent(fragment.getContext(), baseActionActivityClass);
         prepareMeetingPointsIntent(intent, type, address, required, meetingPoints);
 
-        // The result goes to the fragment's onActivityResult with request code 51.
-        fragment.startActivityForResult(intent, 51);
+        // The result goes to the fragment's onActivityResult with request code
+        // C.requests.MEETING_POINTS.
+        fragment.startActivityForResult(intent, C.requests.MEETING_POINTS);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.google.common.collect.Lists;
 import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.utils.ArrayUtils;
+import com.telsaria.sherlock.mobile.client.app.C;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetLocationPermissionsActivity;
 import com.telsaria.sherlock.mobile.client.ui.activities.GetNotificationPermissionsActivity;
@@ -55,8 +56,9 @@ public class PermissionsUtils {
             CustomerType customerType = ArrayUtils.isNotEmpty(loginCustomerTypes) ? loginCustomerTypes.get(0) : null;
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("PERMISSIONS_EXTRA", deniedPermissions);
-            // Request code 57 identifies this result in onActivityResult.
-            activity.startActivityForResult(intent, 57);
+            // Request code C.requests.PERMISSION_LOCATION identifies this result in
+            // onActivityResult.
+            activity.startActivityForResult(intent, C.requests.PERMISSION_LOCATION);
             // Zero animations make the request screen appear instantly.
             activity.overridePendingTransition(0, 0);
             return false;
@@ -79,7 +81,8 @@ public class PermissionsUtils {
     }
 
     /**
-     * Same flow as location, but it passes a single permission string and uses request code 86.
+     * Same flow as location, but it passes a single permission string and uses request code
+     * C.requests.PERMISSION_NOTIFICATION.
      */
     public static boolean checkNotificationPermission(Activity activity) {
         String permission = getDeniedNotificationPermission(activity);
@@ -89,7 +92,7 @@ public class PermissionsUtils {
             CustomerType customerType = ArrayUtils.isNotEmpty(loginCustomerTypes) ? loginCustomerTypes.get(0) : null;
             intent.putExtra("CUSTOMER_TYPE", customerType);
             intent.putExtra("PERMISSIONS_EXTRA", permission);
-            activity.startActivityForResult(intent, 86);
+            activity.startActivityForResult(intent, C.requests.PERMISSION_NOTIFICATION);
             activity.overridePendingTransition(0, 0);
             return false;
         }
