@@ -360,7 +360,7 @@ public abstract class DbManager {
                     }
                 }
             }
-            Dao.CreateOrUpdateStatus status = (Dao.CreateOrUpdateStatus)getDao((Class) root.getClass()).createOrUpdate(root);
+            Dao.CreateOrUpdateStatus status = getDao((Class) root.getClass()).createOrUpdate(root);
             // Only a row that was actually created or updated counts. Otherwise the walk aborts.
             if (status.isUpdated() || status.isCreated()) {
                 updated.add(root);

@@ -195,8 +195,7 @@ public class BaseUiDelegator {
 
     public ComponentName getTopActivity() {
         List<ActivityManager.RunningTaskInfo> aTasks = activityManager.getRunningTasks(1);
-        ComponentName baseActivity = aTasks.get(0).topActivity;
-        return baseActivity;
+        return aTasks.get(0).topActivity;
     }
 
     public ActivityManager.RunningTaskInfo getActiveTask() {

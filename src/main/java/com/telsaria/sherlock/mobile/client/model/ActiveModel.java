@@ -176,7 +176,7 @@ public abstract class ActiveModel {
                 if (threadName != null) {
                     Thread.currentThread().setName(threadName);
                 }
-                return (Result) actionExecutor.execute(action);
+                return actionExecutor.execute(action);
             }
 
             @Override

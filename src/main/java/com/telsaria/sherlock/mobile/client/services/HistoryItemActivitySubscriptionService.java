@@ -181,7 +181,7 @@ public class HistoryItemActivitySubscriptionService {
                     } else {
                         getDriverDetailsAction = new GetDriverDetailsAction(customerType, jobId);
                     }
-                    return (RestActionResult<DriverPositionResponse>) actionExecutor.execute(getDriverDetailsAction);
+                    return actionExecutor.execute(getDriverDetailsAction);
                 }
                 // No cached booking means no request. The cycle emits null, which doOnNext
                 // ignores, and polling continues.

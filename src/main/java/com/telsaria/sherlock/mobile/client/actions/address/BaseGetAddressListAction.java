@@ -125,7 +125,7 @@ public abstract class BaseGetAddressListAction
                 // An address matched in the restricted list takes that entry's restrictions;
                 // otherwise it takes the per-type defaults.
                 Address restrictedAddress =
-                        (Address) AddressesRestrictionsHelper.searchRestrictedAddress(restrictedAddresses, address);
+                        AddressesRestrictionsHelper.searchRestrictedAddress(restrictedAddresses, address);
                 if (restrictedAddress == null) {
                     address.restrictions = restrictions;
                 } else {

@@ -133,7 +133,7 @@ public class LoadSystemSettingsAction extends SecurityRestAction<SystemSettingsR
 
     private void deleteSystemSettings() throws SQLException {
         // Only the first row is read, because at most one row is expected.
-        SystemSettings settings = (SystemSettings) dbManager.getDao(SystemSettings.class).queryBuilder().queryForFirst();
+        SystemSettings settings = dbManager.getDao(SystemSettings.class).queryBuilder().queryForFirst();
         if (settings != null) {
             dbManager.cascadeDelete(settings);
         }

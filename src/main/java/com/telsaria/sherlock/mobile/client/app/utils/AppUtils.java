@@ -116,9 +116,7 @@ public class AppUtils {
     public static int dpToPx(int dp) {
         Resources r = Resources.getSystem();
         // The cast truncates: 10 dp at density 2.625 gives 26.25, so 26 px.
-        int px = (int) (dp * r.getDisplayMetrics().density);
-
-        return px;
+        return (int) (dp * r.getDisplayMetrics().density);
     }
 
     /**
@@ -126,9 +124,7 @@ public class AppUtils {
      */
     public static int dpToPx(float dp) {
         Resources r = Resources.getSystem();
-        int px = (int) (dp * r.getDisplayMetrics().density);
-
-        return px;
+        return (int) (dp * r.getDisplayMetrics().density);
     }
 
     /**
@@ -138,18 +134,14 @@ public class AppUtils {
         Resources r = Resources.getSystem();
         // Also truncates: 27 px at density 2.625 gives 10.28, so 10 dp, and a round trip through
         // dpToPx can lose pixels.
-        int dp = (int) (px / r.getDisplayMetrics().density);
-
-        return dp;
+        return (int) (px / r.getDisplayMetrics().density);
     }
 
     public static int spToPx(int sp) {
         Resources r = Resources.getSystem();
         // Uses scaledDensity, so the result follows the user's font size setting as well as screen
         // density.
-        int px = (int) (sp * r.getDisplayMetrics().scaledDensity);
-
-        return px;
+        return (int) (sp * r.getDisplayMetrics().scaledDensity);
     }
 
     /**
@@ -220,9 +212,7 @@ public class AppUtils {
         // to be attached and measured first.
         view.getLocationInWindow(pos);
 
-        final Rect rect = new Rect(pos[0], pos[1], pos[0] + view.getMeasuredWidth(), pos[1] + view.getMeasuredHeight());
-
-        return rect;
+        return new Rect(pos[0], pos[1], pos[0] + view.getMeasuredWidth(), pos[1] + view.getMeasuredHeight());
     }
 
     @ChecksSdkIntAtLeast(api = Build.VERSION_CODES.O)
@@ -290,8 +280,7 @@ public class AppUtils {
 
         // With separator '-' and locale en_US this gives en-US; an empty country leaves a trailing
         // separator, as in en-.
-        String language = defaultLocale.getLanguage() + separator + defaultLocale.getCountry();
-        return language;
+        return defaultLocale.getLanguage() + separator + defaultLocale.getCountry();
     }
 
     public static void createApplicationOutdatedDialog(Activity context, CustomerType customerType, String appGooglePlayUrl) {

@@ -327,16 +327,15 @@ public class CurrentPositionPin extends PositionPinView {
             // It is back to about 1.0008 at 0.7025. For the pin dropping from -20 dp, a value of
             // 1.25 puts it 5 dp below its rest position.
             if (fraction < 0.7025f) {
-                fraction = (float) (timeScale * fraction - 1);
+                fraction = timeScale * fraction - 1;
                 float tension = this.tension + 1f;
                 fraction = fraction * fraction * fraction * tension + fraction * fraction * this.tension;
                 return fraction + 1f;
             } else if (fraction > 0.7025f && fraction < 1f) {
                 // Parabola that peaks at 1.05 when fraction is 0.86. It is about 1.0004 at 0.7025
                 // and about 1.011 just before 1.
-                fraction = (float) (fraction * 0.5f - 0.43f);
-                float tension = (float) (-8f * fraction * fraction + 1.05f);
-                return tension;
+                fraction = fraction * 0.5f - 0.43f;
+                return -8f * fraction * fraction + 1.05f;
             } else {
                 return 1f;
             }

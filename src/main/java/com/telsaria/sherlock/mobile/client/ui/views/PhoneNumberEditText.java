@@ -266,7 +266,7 @@ public class PhoneNumberEditText extends LinearLayout {
 				StringBuilder stringBuilder = new StringBuilder().append(phoneNumberObject.getCountryCode());
 
 				if(phoneNumberObject.hasItalianLeadingZero()) {
-					int count = (int) phoneNumberObject.getNumberOfLeadingZeros();
+					int count = phoneNumberObject.getNumberOfLeadingZeros();
 
 					for(int i = 0; i < count; i++) {
 						stringBuilder.append('0');

@@ -52,9 +52,7 @@ public class GetAirportListAction extends BaseGetAddressListAction {
     public List<Address> loadAddressListFromServer() {
         RestActionResult<AddressHierarchyResponse> addressHierarchyActionResult
                 = executeAction(new LoadAirportHierarchyAction(customerType));
-        AddressHierarchyResponse addressHierarchyResponse = addressHierarchyActionResult.value;
-        List<Address> allAddresses = addressHierarchyResponse.addresses;
-        return allAddresses;
+        return addressHierarchyActionResult.value.addresses;
     }
 
     /**

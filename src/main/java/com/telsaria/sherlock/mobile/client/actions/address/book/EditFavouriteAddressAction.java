@@ -69,7 +69,7 @@ public class EditFavouriteAddressAction extends ClientRestAction<EditFavouriteAd
 
                     // The recent entry for the same address and customer type keeps its own copy
                     // of the name and note. queryForFirst updates at most one such row.
-                    RecentAddress recentAddress = (RecentAddress) dbManager.getDao(RecentAddress.class).queryBuilder()
+                    RecentAddress recentAddress = dbManager.getDao(RecentAddress.class).queryBuilder()
                             .where().eq("ADDRESS_ID", address.addressId).and().eq("CUSTOMER_TYPE", customerType).queryForFirst();
                     if (recentAddress != null) {
                         recentAddress.favouriteName = address.favouriteName;

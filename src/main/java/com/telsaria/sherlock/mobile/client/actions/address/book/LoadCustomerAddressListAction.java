@@ -60,7 +60,6 @@ public class LoadCustomerAddressListAction extends Action<RestActionResult<BaseR
         }
 
         // The result is always an empty BaseResponse, whatever the steps above returned.
-        RestActionResult<BaseResponse> result = new RestActionResult<>(new BaseResponse());
-        return result;
+        return new RestActionResult<>(new BaseResponse());
     }
 }

@@ -29,7 +29,6 @@ public class UpdateCustomerAddressListAction extends Action<RestActionResult<Bas
         }
 
         // The result is always an empty BaseResponse, even when the per-type actions return null.
-        RestActionResult<BaseResponse> result = new RestActionResult<>(new BaseResponse());
-        return result;
+        return new RestActionResult<>(new BaseResponse());
     }
 }

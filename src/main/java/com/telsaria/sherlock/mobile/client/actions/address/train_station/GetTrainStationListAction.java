@@ -37,8 +37,7 @@ public class GetTrainStationListAction extends BaseGetAddressListAction {
     public List<Address> loadAddressListFromServer() {
         // The hierarchy action syncs the database first and returns every stored train search
         // address, not just the changes.
-        LoadTrainStationHierarchyAction loadTrainStationHierarchyAction = new LoadTrainStationHierarchyAction(customerType);
-        RestActionResult<AddressHierarchyResponse> result = executeAction(loadTrainStationHierarchyAction);
+        RestActionResult<AddressHierarchyResponse> result = executeAction(new LoadTrainStationHierarchyAction(customerType));
         return result.value.addresses;
     }
 
