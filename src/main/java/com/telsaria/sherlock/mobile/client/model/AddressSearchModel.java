@@ -104,9 +104,9 @@ public class AddressSearchModel extends ActiveModel {
         loadTerminals(airport, C.tasks.LOAD_TERMINAL_LIST);
     }
 
-    public void loadTerminals(Address airport, int requestCode) {
+    public void loadTerminals(Address airport, int taskId) {
         execute(this, new ActiveModelTask<>(new LoadAirportTerminalListByAirportAction(airport),
-                "load-terminal-list", requestCode)
+                "load-terminal-list", taskId)
         );
     }
 
@@ -114,9 +114,9 @@ public class AddressSearchModel extends ActiveModel {
      * Shares the task name "load-terminal-list" with the Address overloads but builds a different
      * action. The caller chooses the request code.
      */
-    public void loadTerminals(UUID airportId, UUID terminalName, int requestCode) {
-        execute(this, new ActiveModelTask<>(new LoadAirportTerminalListByTerminalAction(airportId, terminalName),
-                "load-terminal-list", requestCode)
+    public void loadTerminals(UUID airportId, UUID terminalId, int taskId) {
+        execute(this, new ActiveModelTask<>(new LoadAirportTerminalListByTerminalAction(airportId, terminalId),
+                "load-terminal-list", taskId)
         );
     }
 
@@ -126,8 +126,8 @@ public class AddressSearchModel extends ActiveModel {
         );
     }
 
-    public void loadAirlines(String code) {
-        execute(this, new ActiveModelTask<>(new LoadAirlineListAction(code),
+    public void loadAirlines(String searchString) {
+        execute(this, new ActiveModelTask<>(new LoadAirlineListAction(searchString),
                 "load-airline-list", C.tasks.LOAD_AIRLINE_LIST)
         );
     }
@@ -164,11 +164,11 @@ public class AddressSearchModel extends ActiveModel {
      * The caller supplies the request code, so recent-address loads issued for different purposes
      * can carry different codes.
      */
-    public void getRecentAddresses(AddressSearchType addressSearchType, CustomerType customerType, boolean needBook,
-                                   int requestCode) {
+    public void getRecentAddresses(AddressSearchType addressSearchType, CustomerType customerType, boolean onlyRecentAddresses,
+                                   int taskId) {
         execute(this, new ActiveModelTask<>(
-                new GetRecentAddressListAction(addressSearchType, customerType, needBook),
-                "load-recent-address-list", requestCode)
+                new GetRecentAddressListAction(addressSearchType, customerType, onlyRecentAddresses),
+                "load-recent-address-list", taskId)
         );
     }
 
@@ -239,17 +239,17 @@ public class AddressSearchModel extends ActiveModel {
         );
     }
 
-    public void loadTrainStationMeetingsPoints(Address trainStation, CustomerType customerType, int requestCode) {
+    public void loadTrainStationMeetingsPoints(Address trainStation, CustomerType customerType, int taskId) {
         execute(this, new ActiveModelTask<>(
                 new LoadTrainStationMPsListByTrainAddressAction(trainStation, customerType),
-                "load-train-station-meeting-point-list", requestCode)
+                "load-train-station-meeting-point-list", taskId)
         );
     }
 
-    public void loadTrainStationMeetingsPoints(UUID trainStationId, UUID name, CustomerType customerType, int requestCode) {
+    public void loadTrainStationMeetingsPoints(UUID trainStationId, UUID meetingPointId, CustomerType customerType, int taskId) {
         execute(this, new ActiveModelTask<>(
-                new LoadTrainStationMPsListByTrainMPAction(trainStationId, name, customerType),
-                "load-train-station-meeting-point-list", requestCode)
+                new LoadTrainStationMPsListByTrainMPAction(trainStationId, meetingPointId, customerType),
+                "load-train-station-meeting-point-list", taskId)
         );
     }
 
@@ -280,19 +280,19 @@ public class AddressSearchModel extends ActiveModel {
      * Request code C.tasks.GET_ADDRESSES_BY_QUERY. The server variant below uses
      * C.tasks.LOAD_ADDRESSES_BY_QUERY and also receives the recent addresses.
      */
-    public void searchAddressLocalByName(AddressSearchType addressSearchType, String s,
+    public void searchAddressLocalByName(AddressSearchType addressSearchType, String searchString,
                                          double latitude, double longitude, CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new GetAddressByQueryAction(addressSearchType, s, latitude, longitude, customerType),
+                new GetAddressByQueryAction(addressSearchType, searchString, latitude, longitude, customerType),
                 "get-addresses-by-query", C.tasks.GET_ADDRESSES_BY_QUERY)
         );
     }
 
-    public void searchAddressServerByName(AddressSearchType addressSearchType, String s,
+    public void searchAddressServerByName(AddressSearchType addressSearchType, String searchString,
                                          double latitude, double longitude, CustomerType customerType,
                                           List<RecentAddress> recentAddresses) {
         execute(this, new ActiveModelTask<>(
-                new LoadAddressByQueryAction(addressSearchType, s, latitude, longitude, customerType, recentAddresses),
+                new LoadAddressByQueryAction(addressSearchType, searchString, latitude, longitude, customerType, recentAddresses),
                 "load-addresses-by-query", C.tasks.LOAD_ADDRESSES_BY_QUERY)
         );
     }
@@ -342,9 +342,9 @@ public class AddressSearchModel extends ActiveModel {
         );
     }
 
-    public void loadFlightInfo(UUID flightId, String airlineCode, Date date) {
+    public void loadFlightInfo(UUID airportId, String flightNumber, Date date) {
         execute(this, new ActiveModelTask<>(
-                new LoadFlightInfoAction(flightId, airlineCode, date),
+                new LoadFlightInfoAction(airportId, flightNumber, date),
                 "load-flight-info", C.tasks.LOAD_FLIGHT_INFO));
     }
 

@@ -43,11 +43,11 @@ public class CalculateModel extends ActiveModel {
      */
     public void calculateAvailableServiceDelay(Address address, JobService service,
                                                CustomerType customerType, BookingOperationType bookingOperationType,
-                                               UUID customerId, UUID jobId, int requestCode) {
+                                               UUID customerId, UUID jobId, int taskId) {
         execute(this, new ActiveModelTask<>(
                 new CalculateAvailableServiceDelayAction(customerType, address, service, bookingOperationType,
                         customerId, jobId),
-                "calculate-available-service-delay", requestCode)
+                "calculate-available-service-delay", taskId)
         );
     }
 
@@ -62,11 +62,11 @@ public class CalculateModel extends ActiveModel {
      * than constructed in this method.
      */
     public void calculatePrice(JobContext jobContext, CustomerType customerType,
-                               JobService service, boolean isPrebook, Date futureDeliverDate,
-                               int requestCode) {
+                               JobService service, boolean asap, Date deliverDate,
+                               int taskId) {
         execute(this, new ActiveModelTask<>(
-                factory.getCalculatePriceAction(jobContext, customerType, service, isPrebook, futureDeliverDate),
-                "calculate-price", requestCode)
+                factory.getCalculatePriceAction(jobContext, customerType, service, asap, deliverDate),
+                "calculate-price", taskId)
         );
     }
 
@@ -78,10 +78,10 @@ public class CalculateModel extends ActiveModel {
         );
     }
 
-    public void calculateJourneyTime(JobContext jobContext, boolean isFuture, Date deliverDate,
+    public void calculateJourneyTime(JobContext jobContext, boolean asap, Date deliverDate,
                                       CustomerType customerType) {
         execute(this, new ActiveModelTask<>(
-                new CalculateJourneyTimeAction(jobContext, isFuture, deliverDate, customerType),
+                new CalculateJourneyTimeAction(jobContext, asap, deliverDate, customerType),
                 "calculate-journey-time", C.tasks.CALCULATE_JOURNEY_TIME)
         );
     }
@@ -94,6 +94,6 @@ public class CalculateModel extends ActiveModel {
 
         CalculatePriceAction getCalculatePriceAction(
                 JobContext jobContext, CustomerType customerType,
-                JobService service, boolean isPrebook, Date futureDeliverDate);
+                JobService service, boolean asap, Date deliverDate);
     }
 }

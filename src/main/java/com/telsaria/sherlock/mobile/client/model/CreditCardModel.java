@@ -68,10 +68,10 @@ public class CreditCardModel extends ActiveModel {
      * Task name "init-3ds-2.0" with request code C.tasks.INIT_3DS. All six arguments go to
      * Init3dsAction unchanged.
      */
-    public void init3ds(String deviceFingerprint, CustomerType customerType, CreditCardDto creditCardDto,
-                        InitType requestType, UUID jobId, UUID creditCardId) {
+    public void init3ds(String initPath, CustomerType customerType, CreditCardDto creditCardDto,
+                        InitType requestType, UUID bookingRequestId, UUID amendJobId) {
         execute(this, new ActiveModelTask<>(
-                new Init3dsAction(deviceFingerprint, customerType, creditCardDto, requestType, jobId, creditCardId), "init-3ds-2.0", C.tasks.INIT_3DS)
+                new Init3dsAction(initPath, customerType, creditCardDto, requestType, bookingRequestId, amendJobId), "init-3ds-2.0", C.tasks.INIT_3DS)
         );
     }
 }

@@ -78,9 +78,9 @@ public class DataLoadingModel extends ActiveModel {
                 C.tasks.LOAD_REFERENCE_SCHEMA));
     }
 
-    public void loadReferenceOptions(UUID referenceId, String refLabel, String customerRefLabel) {
+    public void loadReferenceOptions(UUID referenceId, String masterValue, String filterValue) {
         execute(this, new ActiveModelTask<>(
-                new LoadReferenceOptionListAction(referenceId, refLabel, customerRefLabel),
+                new LoadReferenceOptionListAction(referenceId, masterValue, filterValue),
                 "load-reference-options",
                 C.tasks.LOAD_REFERENCE_OPTIONS));
     }
@@ -92,32 +92,32 @@ public class DataLoadingModel extends ActiveModel {
                 C.tasks.CHECK_REFERENCE));
     }
 
-    public void startBooking(boolean asDispatcher, UUID userId, CustomerType customerType) {
-        execute(this, new ActiveModelTask<>(new BookingStartedAction(asDispatcher, userId, customerType), "start-booking", C.tasks.START_BOOKING));
+    public void startBooking(boolean loadAvailableDiscounts, UUID amendJobId, CustomerType customerType) {
+        execute(this, new ActiveModelTask<>(new BookingStartedAction(loadAvailableDiscounts, amendJobId, customerType), "start-booking", C.tasks.START_BOOKING));
     }
 
     /**
      * Unlike the other methods here, the code comes from the caller. The same
      * "load-available-contacts" name can therefore run under different codes.
      */
-    public void loadAvailableContacts(CustomerType type, String referenceId, int code) {
-        execute(this, new ActiveModelTask<>(new LoadAvailableContactListAction(type, referenceId), "load-available-contacts", code));
+    public void loadAvailableContacts(CustomerType type, String searchString, int taskId) {
+        execute(this, new ActiveModelTask<>(new LoadAvailableContactListAction(type, searchString), "load-available-contacts", taskId));
     }
 
     /**
      * Same pattern as loadAvailableContacts: a fixed name with a code chosen by the caller.
      */
-    public void loadAvailablePassengers(CustomerType type, String referenceId, int code) {
-        execute(this, new ActiveModelTask<>(new LoadAvailablePassengerListAction(type, referenceId), "load-available-passengers", code));
+    public void loadAvailablePassengers(CustomerType type, String searchString, int taskId) {
+        execute(this, new ActiveModelTask<>(new LoadAvailablePassengerListAction(type, searchString), "load-available-passengers", taskId));
     }
 
     /**
      * The action is built through its static newInstance rather than a constructor. The customer
      * types come from the login profile when this is called.
      */
-    public void loadAvailablePaymentTypes(UUID userId) {
+    public void loadAvailablePaymentTypes(UUID amendJobId) {
         execute(this, new ActiveModelTask<>(
-                LoadAvailablePaymentTypeListAction.newInstance(ProfileUtils.getLoginCustomerTypes(), userId),
+                LoadAvailablePaymentTypeListAction.newInstance(ProfileUtils.getLoginCustomerTypes(), amendJobId),
                 "load-available-payment-types",
                 C.tasks.LOAD_AVAILABLE_PAYMENT_TYPES));
     }
@@ -136,12 +136,12 @@ public class DataLoadingModel extends ActiveModel {
     }
 
     /**
-     * The corners are positional, south-west first and then north-east. Swapping the arguments
+     * The corners are positional, top-left first and then bottom-right. Swapping the arguments
      * passes the wrong corners to the action.
      */
-    public void loadDriversRoutesAction(LatLng southWest, LatLng northEast, UUID vehicleTypeId, List<UUID> providerIds) {
+    public void loadDriversRoutesAction(LatLng topLeft, LatLng bottomRight, UUID vehicleTypeId, List<UUID> providerIds) {
         execute(this, new ActiveModelTask<>(
-                new LoadDriversRoutesAction(southWest, northEast, vehicleTypeId, providerIds),
+                new LoadDriversRoutesAction(topLeft, bottomRight, vehicleTypeId, providerIds),
                 "load-drivers-routes",
                 C.tasks.LOAD_DRIVERS_ROUTES));
     }

@@ -26,8 +26,8 @@ public class JobActiveModel extends ActiveModel {
      * JobActiveModel_Metacode fills in. The other actions here are created directly with new.
      */
     public interface MetaFactory {
-        ConfirmJobAction getConfirmJobAction(JobContext jobContext, CustomerType type, boolean preBooking, Date scheduledDate);
-        MakeOfferAction getMakeOfferAction(JobContext jobContext, JobService jobService, Price price, CustomerType type, boolean preBooking, Date scheduledDate);
+        ConfirmJobAction getConfirmJobAction(JobContext jobContext, CustomerType type, boolean asap, Date scheduledDate);
+        MakeOfferAction getMakeOfferAction(JobContext jobContext, JobService jobService, Price price, CustomerType type, boolean asap, Date scheduledDate);
     }
 
     /**
@@ -41,10 +41,10 @@ public class JobActiveModel extends ActiveModel {
      * method. confirmOffer also reuses the "confirm-job" name, so name and code alone cannot tell
      * these results apart.
      */
-    public void confirmJob(JobContext jobContext, CustomerType type, Date scheduledDate, boolean preBooking) {
-        // This method takes scheduledDate before preBooking, but the factory takes preBooking
-        // first; the arguments are reordered in this call.
-        execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(jobContext, type, preBooking, scheduledDate), "confirm-job", C.tasks.CONFIRM_JOB));
+    public void confirmJob(JobContext jobContext, CustomerType type, Date scheduledDate, boolean asap) {
+        // This method takes scheduledDate before asap, but the factory takes asap first; the
+        // arguments are reordered in this call.
+        execute(this, new ActiveModelTask<>(factory.getConfirmJobAction(jobContext, type, asap, scheduledDate), "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
     public void completeJob(HashMap<String, String> paymentDetails, CustomerType customerType) {
@@ -52,12 +52,12 @@ public class JobActiveModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(new CompleteJobAction(paymentDetails, null, customerType), "complete-job", C.tasks.CONFIRM_JOB));
     }
 
-    public void makeOffer(JobContext jobContext, JobService jobService, Price price, CustomerType customerType, Date scheduledDate, boolean preBooking) {
-        execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(jobContext, jobService, price, customerType, preBooking, scheduledDate), "make-offer", C.tasks.MAKE_OFFER));
+    public void makeOffer(JobContext jobContext, JobService jobService, Price price, CustomerType customerType, Date scheduledDate, boolean asap) {
+        execute(this, new ActiveModelTask<>(factory.getMakeOfferAction(jobContext, jobService, price, customerType, asap, scheduledDate), "make-offer", C.tasks.MAKE_OFFER));
     }
 
-    public void confirmOffer(JobContext jobContext, UUID offerId, JobService offeredService, CustomerType type, Date scheduledDate, boolean preBooking) {
-        execute(this, new ActiveModelTask<>(new ConfirmOfferAction(jobContext, offerId, offeredService, type, preBooking, scheduledDate), "confirm-job", C.tasks.CONFIRM_JOB));
+    public void confirmOffer(JobContext jobContext, UUID offerId, JobService offeredService, CustomerType type, Date scheduledDate, boolean asap) {
+        execute(this, new ActiveModelTask<>(new ConfirmOfferAction(jobContext, offerId, offeredService, type, asap, scheduledDate), "confirm-job", C.tasks.CONFIRM_JOB));
     }
 
     public void cancelOffer(CustomerType type, UUID jobId) {

@@ -37,29 +37,28 @@ public class JobHistoryModel extends ActiveModel {
      * This reads history from the local database. The customer types come from the login profile
      * at call time.
      */
-    public void loadDbHistoryList(boolean firstPage) {
+    public void loadDbHistoryList(boolean onlyDoneBooking) {
         execute(this, new ActiveModelTask<>(
-                new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-db-history-list", C.tasks.LOAD_DB_HISTORY_LIST));
+                new LoadHistoryJobsDbAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking), "load-db-history-list", C.tasks.LOAD_DB_HISTORY_LIST));
     }
 
     /**
      * Shares the "load-ws-history-list" name with the overload below but runs under code
      * C.tasks.LOAD_HISTORY_LIST instead of C.tasks.LOAD_MORE_HISTORY_ITEMS. Handlers can use the
-     * code to tell whether a click position was supplied.
+     * code to tell whether an offset was supplied.
      */
-    public void loadWsHistoryList(boolean firstPage) {
+    public void loadWsHistoryList(boolean onlyDoneBooking) {
         execute(this, new ActiveModelTask<>(
-                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage), "load-ws-history-list", C.tasks.LOAD_HISTORY_LIST));
+                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking), "load-ws-history-list", C.tasks.LOAD_HISTORY_LIST));
     }
 
     /**
-     * lastClickPosition is forwarded to the action. This overload uses code
-     * C.tasks.LOAD_MORE_HISTORY_ITEMS, unlike the plain version, which uses
-     * C.tasks.LOAD_HISTORY_LIST.
+     * offset is forwarded to the action. This overload uses code C.tasks.LOAD_MORE_HISTORY_ITEMS,
+     * unlike the plain version, which uses C.tasks.LOAD_HISTORY_LIST.
      */
-    public void loadWsHistoryList(boolean firstPage, int lastClickPosition) {
+    public void loadWsHistoryList(boolean onlyDoneBooking, int offset) {
         execute(this, new ActiveModelTask<>(
-                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), firstPage, lastClickPosition), "load-ws-history-list", C.tasks.LOAD_MORE_HISTORY_ITEMS));
+                new LoadHistoryJobsAction(ProfileUtils.getLoginCustomerTypes(), onlyDoneBooking, offset), "load-ws-history-list", C.tasks.LOAD_MORE_HISTORY_ITEMS));
     }
 
     public void loadSurveyResult(CustomerType type, UUID surveyResultId) {
@@ -78,8 +77,8 @@ public class JobHistoryModel extends ActiveModel {
         execute(this, new ActiveModelTask<>(new LoadUnratedBookingsAction(type), "load-unrated-bookings", C.tasks.LOAD_UNRATED_BOOKINGS));
     }
 
-    public void confirmSurvey(UUID surveyId, CustomerType type, List<AnswerDto> answerDto, Integer surveyResultRate, boolean saveForRecalculation, UUID bookingDetailsId) {
-        execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(surveyId, type, answerDto, surveyResultRate, saveForRecalculation, bookingDetailsId), "confirm-survey", C.tasks.CONFIRM_SURVEY));
+    public void confirmSurvey(UUID bookingId, CustomerType type, List<AnswerDto> answers, Integer surveyResultRate, boolean skipped, UUID surveyId) {
+        execute(this, new ActiveModelTask<>(new ConfirmSurveyAction(bookingId, type, answers, surveyResultRate, skipped, surveyId), "confirm-survey", C.tasks.CONFIRM_SURVEY));
     }
 
     public void confirmTips(CustomerType type, UUID bookingDetailsId, PriceField tips) {
@@ -158,12 +157,12 @@ public class JobHistoryModel extends ActiveModel {
     }
 
     /**
-     * The customer types come from the login profile at call time. searchWithOtherProfile is
+     * The customer types come from the login profile at call time. onlyDoneBooking is
      * forwarded unchanged to the action.
      */
-    public void searchHistoryBooking(String text, boolean searchWithOtherProfile) {
+    public void searchHistoryBooking(String text, boolean onlyDoneBooking) {
         execute(this, new ActiveModelTask<>(
-                new SearchHistoryBookingAction(ProfileUtils.getLoginCustomerTypes(), text, searchWithOtherProfile),
+                new SearchHistoryBookingAction(ProfileUtils.getLoginCustomerTypes(), text, onlyDoneBooking),
                 "search-history-booking",
                 C.tasks.SEARCH_HISTORY_BOOKING));
     }

@@ -36,24 +36,24 @@ public class LoginModel extends ActiveModel {
                 "login", C.tasks.LOGIN));
     }
 
-    public void loginRetail(String authLogin, String phoneNumber) {
+    public void loginRetail(String password, String phoneNumber) {
 
-        // Only the phone number goes through getFullNumberWithoutFormatter. authLogin reaches the
+        // Only the phone number goes through getFullNumberWithoutFormatter. password reaches the
         // action unchanged.
-        execute(this, new ActiveModelTask<>(new LoginRetailAction(authLogin, PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
+        execute(this, new ActiveModelTask<>(new LoginRetailAction(password, PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
                 "login-retail", C.tasks.LOGIN_RETAIL));
     }
 
-    public void loginCorporate(List<AuthFieldValue> authFieldValues, String accountName, String password) {
+    public void loginCorporate(List<AuthFieldValue> authFieldValues, String phoneNumber, String email) {
 
-        // accountName goes through the phone-number normalizer. authFieldValues and password are
+        // phoneNumber goes through the phone-number normalizer. authFieldValues and email are
         // forwarded as given.
-        execute(this, new ActiveModelTask<>(new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(accountName), password),
+        execute(this, new ActiveModelTask<>(new LoginCorporateAction(authFieldValues, PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber), email),
                 "login-corporate", C.tasks.LOGIN_CORPORATE));
     }
 
-    public void logout(List<CustomerType> customerTypes, boolean onStartActivity) {
-        execute(this, new ActiveModelTask<>(new LogoutAction(customerTypes, onStartActivity),
+    public void logout(List<CustomerType> customerTypes, boolean clearLoginState) {
+        execute(this, new ActiveModelTask<>(new LogoutAction(customerTypes, clearLoginState),
                 "logout", C.tasks.LOGOUT));
     }
 
@@ -64,15 +64,15 @@ public class LoginModel extends ActiveModel {
                 "check-account-credentials", C.tasks.CHECK_ACCOUNT_CREDENTIALS));
     }
 
-    public void checkRetailCredentials(String accountName, String password) {
-        // accountName is normalized the same way as in loginCorporate. The password is passed
+    public void checkRetailCredentials(String phoneNumber, String password) {
+        // phoneNumber is normalized the same way as in loginCorporate. The password is passed
         // unchanged.
-        execute(this, new ActiveModelTask<>(new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(accountName), password),
+        execute(this, new ActiveModelTask<>(new CheckRetailCredentialsAction(PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber), password),
                 "check-retail-credentials", C.tasks.CHECK_RETAIL_CREDENTIALS));
     }
 
-    public void loadInitialSettings(String screenResolution) {
-        execute(this, new ActiveModelTask<>(new LoadInitialSettingsAction(screenResolution),
+    public void loadInitialSettings(String phoneNumber) {
+        execute(this, new ActiveModelTask<>(new LoadInitialSettingsAction(phoneNumber),
                 "load-initial-settings", C.tasks.LOAD_INITIAL_SETTINGS));
     }
 
@@ -98,8 +98,8 @@ public class LoginModel extends ActiveModel {
                 "request-call", C.tasks.REQUEST_CALL));
     }
 
-    public void registration(String phoneNumber, @Nullable String login, String country) {
-        execute(this, new ActiveModelTask<>(new RegistrationAction(phoneNumber, login, PhoneNumberUtils.getFullNumberWithoutFormatter(country)),
+    public void registration(String name, @Nullable String email, String phoneNumber) {
+        execute(this, new ActiveModelTask<>(new RegistrationAction(name, email, PhoneNumberUtils.getFullNumberWithoutFormatter(phoneNumber)),
                 "registration", C.tasks.REGISTRATION));
     }
 

@@ -24,16 +24,16 @@ public class ProfileModel extends ActiveModel {
                 "change-profile-password", C.tasks.CHANGE_PROFILE_PASSWORD));
     }
 
-    public void saveProfileDetails(CustomerType customerType, String imageUrl, String nickName, boolean doSetProfileAsMain) {
-        execute(this, new ActiveModelTask<>(new SaveProfileDetailsAction(customerType, imageUrl, nickName, doSetProfileAsMain),
+    public void saveProfileDetails(CustomerType customerType, String name, String email, boolean consentToWhatsApp) {
+        execute(this, new ActiveModelTask<>(new SaveProfileDetailsAction(customerType, name, email, consentToWhatsApp),
                 "save-profile-details", C.tasks.SAVE_PROFILE_DETAILS));
     }
     /**
      * Builds the same SaveProfileDetailsAction with the same arguments as saveProfileDetails. Only
      * the key and number differ.
      */
-    public void saveWhatsAppNotificationsDetails(CustomerType customerType, String imageUrl, String nickName, boolean doSetProfileAsMain) {
-        execute(this, new ActiveModelTask<>(new SaveProfileDetailsAction(customerType, imageUrl, nickName, doSetProfileAsMain),
+    public void saveWhatsAppNotificationsDetails(CustomerType customerType, String name, String email, boolean consentToWhatsApp) {
+        execute(this, new ActiveModelTask<>(new SaveProfileDetailsAction(customerType, name, email, consentToWhatsApp),
                 "save-whatsapp-notifications-details", C.tasks.SAVE_WHATSAPP_NOTIFICATIONS_DETAILS));
     }
 
