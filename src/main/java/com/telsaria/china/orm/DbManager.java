@@ -62,8 +62,8 @@ public abstract class DbManager {
             }
 
             @Override
-            public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int i, int i1) {
-                DbManager.this.onUpgrade(sqLiteDatabase, connectionSource, i, i1);
+            public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+                DbManager.this.onUpgrade(sqLiteDatabase, connectionSource, oldVersion, newVersion);
             }
         };
         // The helper is registered globally so getHelper returns this instance and does not try to

@@ -39,20 +39,20 @@ public class RouteUtils {
     }
 
     /**
-     * Projects end onto the segment from refPoint to start in raw degrees. It returns refPoint
-     * when t < 0 and start when t > 1. Example: refPoint (0,0), start (0,10), end (0,4) gives t =
+     * Projects refPoint onto the segment from start to end in raw degrees. It returns start
+     * when t < 0 and end when t > 1. Example: start (0,0), end (0,10), refPoint (0,4) gives t =
      * 40/100 = 0.4 and (0,4). trimRouteFromPoint passes (segment start, segment finish, position).
      */
-    public LatLng getRefPointProjectionOnRoute(LatLng refPoint, LatLng start, LatLng end) {
-        LatLng s = new LatLng(start.latitude - refPoint.latitude, start.longitude - refPoint.longitude);//create radius vector from point to start
-        LatLng e = new LatLng(end.latitude - refPoint.latitude, end.longitude - refPoint.longitude);
+    public LatLng getRefPointProjectionOnRoute(LatLng start, LatLng end, LatLng refPoint) {
+        LatLng s = new LatLng(end.latitude - start.latitude, end.longitude - start.longitude);//create radius vector from start to end
+        LatLng e = new LatLng(refPoint.latitude - start.latitude, refPoint.longitude - start.longitude);
         double t = (s.latitude * e.latitude + s.longitude * e.longitude) / (s.latitude * s.latitude + s.longitude * s.longitude);
         if (t < 0) {
-            return refPoint;
-        } else if (t > 1) {
             return start;
+        } else if (t > 1) {
+            return end;
         } else {
-            return new LatLng(refPoint.latitude + s.latitude * t, refPoint.longitude + s.longitude * t);
+            return new LatLng(start.latitude + s.latitude * t, start.longitude + s.longitude * t);
         }
     }
 
@@ -129,16 +129,16 @@ public class RouteUtils {
      * the perpendicular height when its foot falls inside the segment, and the nearer endpoint
      * otherwise. Callers pass (segment start, segment finish, position).
      */
-    public double getDistanceFromRefPointToRoute(LatLng refPoint, LatLng routeStart, LatLng routeFinish) {
+    public double getDistanceFromRefPointToRoute(LatLng routeStart, LatLng routeFinish, LatLng refPoint) {
+        double distanceRefPoint2Start = GeoUtils.calculateDistance(routeStart, refPoint);
         double distanceRefPoint2Finish = GeoUtils.calculateDistance(refPoint, routeFinish);
         double distanceStart2Finish = GeoUtils.calculateDistance(routeFinish, routeStart);
-        double distanceStartPoint2RefPoint = GeoUtils.calculateDistance(routeStart, refPoint);
         double distance;
-        if (checkPerpendicularIntersectWithSegment(refPoint, routeStart, routeFinish)) {
-            double parallelogramArea = pseudoScalarProduct(new LatLng(routeStart.latitude - refPoint.latitude,
-                                                                      routeStart.longitude - refPoint.longitude),
-                                                           new LatLng(routeFinish.latitude - refPoint.latitude,
-                                                                      routeFinish.longitude - refPoint.longitude));
+        if (checkPerpendicularIntersectWithSegment(routeStart, routeFinish, refPoint)) {
+            double parallelogramArea = pseudoScalarProduct(new LatLng(routeFinish.latitude - routeStart.latitude,
+                                                                      routeFinish.longitude - routeStart.longitude),
+                                                           new LatLng(refPoint.latitude - routeStart.latitude,
+                                                                      refPoint.longitude - routeStart.longitude));
             // Collinear points give distance 0 without Heron's formula, whose rounding could put a
             // negative value under the square root.
             if (parallelogramArea == 0) {
@@ -146,12 +146,12 @@ public class RouteUtils {
             } else {
                 // Heron's formula: sides 3, 4, 5 give p = 6 and area = sqrt(6*3*2*1) = 6. The
                 // height is 2 * area / base.
-                double p = (distanceRefPoint2Finish + distanceStart2Finish + distanceStartPoint2RefPoint) * 0.5;
-                double area = Math.sqrt(p * (p - distanceRefPoint2Finish) * (p - distanceStart2Finish) * (p - distanceStartPoint2RefPoint)); //Must be greater than 0.0
-                distance = 2 * area / distanceStartPoint2RefPoint;
+                double p = (distanceRefPoint2Start + distanceRefPoint2Finish + distanceStart2Finish) * 0.5;
+                double area = Math.sqrt(p * (p - distanceRefPoint2Start) * (p - distanceRefPoint2Finish) * (p - distanceStart2Finish)); //Must be greater than 0.0
+                distance = 2 * area / distanceStart2Finish;
             }
         } else {
-            distance = Math.min(distanceRefPoint2Finish, distanceStart2Finish);
+            distance = Math.min(distanceRefPoint2Start, distanceRefPoint2Finish);
         }
         return distance;
     }
@@ -172,16 +172,16 @@ public class RouteUtils {
     }
 
     /**
-     * True when neither end angle is obtuse, meaning the perpendicular from routeFinish lands
-     * between refPoint and routeStart.
+     * True when neither end angle is obtuse, meaning the perpendicular from refPoint lands
+     * between routeStart and routeFinish.
      */
-    private boolean checkPerpendicularIntersectWithSegment(LatLng refPoint, LatLng routeStart, LatLng routeFinish) {
-        LatLng start2PointVector = new LatLng(routeStart.latitude - refPoint.latitude, routeStart.longitude - refPoint.longitude);
-        LatLng finish2PointVector = new LatLng(routeFinish.latitude - refPoint.latitude, routeFinish.longitude - refPoint.longitude);
+    private boolean checkPerpendicularIntersectWithSegment(LatLng routeStart, LatLng routeFinish, LatLng refPoint) {
+        LatLng finish2StartVector = new LatLng(routeFinish.latitude - routeStart.latitude, routeFinish.longitude - routeStart.longitude);
         LatLng point2StartVector = new LatLng(refPoint.latitude - routeStart.latitude, refPoint.longitude - routeStart.longitude);
-        LatLng startFinishVector = new LatLng(routeFinish.latitude - routeStart.latitude, routeFinish.longitude - routeStart.longitude);
-        return(scalarProduct(start2PointVector, finish2PointVector) >= 0)
-                && (scalarProduct(point2StartVector, startFinishVector) >= 0);
+        LatLng start2FinishVector = new LatLng(routeStart.latitude - routeFinish.latitude, routeStart.longitude - routeFinish.longitude);
+        LatLng finishPointVector = new LatLng(refPoint.latitude - routeFinish.latitude, refPoint.longitude - routeFinish.longitude);
+        return(scalarProduct(finish2StartVector, point2StartVector) >= 0)
+                && (scalarProduct(start2FinishVector, finishPointVector) >= 0);
     }
 
     public interface MetaFactory {

@@ -107,14 +107,14 @@ public class ClientOkHttpClientInterceptor extends ChinaOkHttpClientInterceptor 
         return value;
     }
 
-    public String MD5(String md5) throws NoSuchAlgorithmException {
+    public String MD5(String data) throws NoSuchAlgorithmException {
         java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
-        byte[] array = md.digest(md5.getBytes(StandardCharsets.UTF_8));
+        byte[] array = md.digest(data.getBytes(StandardCharsets.UTF_8));
         StringBuilder sb = new StringBuilder();
-        for (byte anArray : array) {
+        for (byte digestByte : array) {
             // OR-ing 0x100 forces three hex digits so substring(1, 3) keeps two, zero-padded: byte
             // 0x0A gives "10a", then "0a".
-            sb.append(Integer.toHexString((anArray & 0xFF) | 0x100).substring(1, 3));
+            sb.append(Integer.toHexString((digestByte & 0xFF) | 0x100).substring(1, 3));
         }
         return sb.toString();
     }

@@ -48,8 +48,8 @@ public class ClientRestManager extends RestManager {
         super(endpoint, converter);
     }
 
-    public void closeConnections(Object obj) {
-        getOkHttpClientInterceptor().closeConnections(obj);
+    public void closeConnections(Object tag) {
+        getOkHttpClientInterceptor().closeConnections(tag);
     }
 
     public void closeActiveConnections() {

@@ -114,8 +114,8 @@ public class CreditCardUtils {
     /**
      * Any asterisk counts as masked.
      */
-    public static boolean isMaskedCreditCardNumber(String cardName) {
-        return cardName.contains("*");
+    public static boolean isMaskedCreditCardNumber(String cardNumber) {
+        return cardNumber.contains("*");
     }
 
     /**

@@ -576,8 +576,8 @@ public class UiHelper {
         return false;
     }
 
-    public static CharSequence highlightText(String set, String highlight) {
-        Spannable spannable = new SpannableStringBuilder(set);
+    public static CharSequence highlightText(String text, String highlight) {
+        Spannable spannable = new SpannableStringBuilder(text);
         return highlightText(spannable, highlight);
     }
 

@@ -91,8 +91,8 @@ public class ProfileRecyclerEmptyLayout extends LinearLayout {
         actionButton.setOnClickListener(onClickListener);
     }
 
-    public void setImageGravity(int horizontalGravity, int verticalGravity) {
-        circleImageView.setImageGravity(horizontalGravity, verticalGravity);
+    public void setImageGravity(int gravity, int topMarginDp) {
+        circleImageView.setImageGravity(gravity, topMarginDp);
     }
 
     public void setImageVisibility(int visibility) {

@@ -158,7 +158,7 @@ public class SubmitGroupButtonsContainer extends LinearLayout {
         progressBar.setBarColor(color);
     }
 
-    public void startProgress(final ViewGroup clearMail, String viewTag) {
+    public void startProgress(final ViewGroup contentLayout, String viewTag) {
         // The positive button is disabled at the end of this block. Repeated calls do nothing
         // until stopProgress enables it again.
         if (positiveButton.isEnabled()) {
@@ -180,17 +180,17 @@ public class SubmitGroupButtonsContainer extends LinearLayout {
                     // Just intercept touch events for parent view
                 }
             });
-            // The overlay takes clearMail's current size. Before clearMail is laid out both values
-            // are 0.
-            clearMail.addView(view, clearMail.getWidth(), clearMail.getHeight());
+            // The overlay takes contentLayout's current size. Before contentLayout is laid out both
+            // values are 0.
+            contentLayout.addView(view, contentLayout.getWidth(), contentLayout.getHeight());
             setPositiveButtonEnabled(false);
         }
     }
 
-    public void stopProgress(final ViewGroup clearMail, String viewTag) {
+    public void stopProgress(final ViewGroup contentLayout, String viewTag) {
         // Pass the same tag given to startProgress. Only the first view found with that tag is
         // removed.
-        clearMail.removeView(clearMail.findViewWithTag(viewTag));
+        contentLayout.removeView(contentLayout.findViewWithTag(viewTag));
         AnimatorSet animSetXY = new AnimatorSet();
         ObjectAnimator objectAnimatorImage = ObjectAnimator.ofFloat(positiveButtonImageView, "alpha", 0f, 1f);
         ObjectAnimator objectAnimatorText = ObjectAnimator.ofFloat(positiveButtonTextView, "alpha", 0f, 1f);

@@ -162,9 +162,9 @@ public class ToolbarView extends ConstraintLayout {
     /**
      * Unlike setLeftButtonImageRes, this also makes the button visible.
      */
-    public void addLeftButton(@DrawableRes int paramsRes, OnClickListener onClick) {
+    public void addLeftButton(@DrawableRes int imageResource, OnClickListener onClick) {
         leftButtonImageView.setVisibility(VISIBLE);
-        leftButtonImageView.setImageResource(paramsRes);
+        leftButtonImageView.setImageResource(imageResource);
         leftButtonImageView.setOnClickListener(onClick);
     }
 
@@ -176,9 +176,9 @@ public class ToolbarView extends ConstraintLayout {
         leftButtonImageView.setOnClickListener(onClickAdapter);
     }
 
-    public void addRightButton(@DrawableRes int paramsRes, OnClickListener onClick) {
+    public void addRightButton(@DrawableRes int imageResource, OnClickListener onClick) {
         rightButtonImageView.setVisibility(VISIBLE);
-        rightButtonImageView.setImageResource(paramsRes);
+        rightButtonImageView.setImageResource(imageResource);
         rightButtonImageView.setOnClickListener(onClick);
     }
 

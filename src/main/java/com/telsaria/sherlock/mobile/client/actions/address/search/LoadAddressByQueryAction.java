@@ -22,9 +22,9 @@ public class LoadAddressByQueryAction extends GetAddressByQueryAction {
 
     private List<RecentAddress> dbAddresses;
 
-    public LoadAddressByQueryAction(AddressSearchType type, String what, double latitude, double longitude,
+    public LoadAddressByQueryAction(AddressSearchType type, String searchString, double latitude, double longitude,
                                     CustomerType customerType, List<RecentAddress> dbAddresses) {
-        super(type, what, latitude, longitude, customerType);
+        super(type, searchString, latitude, longitude, customerType);
         this.dbAddresses = dbAddresses;
     }
 
