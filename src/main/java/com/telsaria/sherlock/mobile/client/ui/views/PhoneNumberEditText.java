@@ -394,8 +394,8 @@ public class PhoneNumberEditText extends LinearLayout {
 		phoneEditText.setError(isErrorVisible);
 	}
 
-	public void setError(boolean isErrorVisible, boolean isAnimated) {
-		phoneEditText.setError(isErrorVisible, isAnimated);
+	public void setError(boolean isErrorVisible, boolean showTextError) {
+		phoneEditText.setError(isErrorVisible, showTextError);
 	}
 
 	public void setCountryCodeChangedListener(CountryCodeChangedListener countryCodeChangedListener) {
