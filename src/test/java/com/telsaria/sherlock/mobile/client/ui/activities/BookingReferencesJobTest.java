@@ -89,16 +89,11 @@ public class BookingReferencesJobTest {
 
         JsonObject stored = confirmed(server, waitForStart(booking));
         assertEquals("INVOICE", stored.getAsJsonObject("paymentType").get("code").getAsString());
-        Map<String, String> values = new LinkedHashMap<>();
-        for (JsonElement e : stored.getAsJsonArray("references")) {
-            JsonObject reference = e.getAsJsonObject();
-            values.put(reference.get("name").getAsString(), reference.get("value").getAsString());
-        }
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("Cost centre", "CC-400 Engineering");
         expected.put("Project", "ENG-DEVICES");
         expected.put("Purchase order", "PO-204518");
-        assertEquals(expected, values);
+        assertEquals(expected, referencesOf(stored));
     }
 
     @Test
@@ -124,17 +119,11 @@ public class BookingReferencesJobTest {
         returnResult(references, booking, referencesIntent);
 
         JsonObject stored = confirmed(server, waitForStart(booking));
-        Map<String, String> values = new LinkedHashMap<>();
-        for (JsonElement e : stored.getAsJsonArray("references")) {
-            JsonObject reference = e.getAsJsonObject();
-            values.put(reference.get("name").getAsString(),
-                    reference.has("value") ? reference.get("value").getAsString() : null);
-        }
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("Cost centre", null);
         expected.put("Project", null);
         expected.put("Purchase order", "PO-730215");
-        assertEquals(expected, values);
+        assertEquals(expected, referencesOf(stored));
     }
 
     /** A caller of a corporate account the server knows, logged in on this device: the stored profile. */
@@ -145,6 +134,17 @@ public class BookingReferencesJobTest {
         fields.add(field(LoginFieldType.CALLER, caller));
         RestActionResult<CorporateLoginResponse> login = runInBackground(new LoginCorporateAction(fields, phone, email));
         assertEquals(ResponseStatus.OK, login.value.status);
+    }
+
+    /** The stored booking's references by name, null where one has no value. */
+    private static Map<String, String> referencesOf(JsonObject stored) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (JsonElement e : stored.getAsJsonArray("references")) {
+            JsonObject reference = e.getAsJsonObject();
+            values.put(reference.get("name").getAsString(),
+                    reference.has("value") ? reference.get("value").getAsString() : null);
+        }
+        return values;
     }
 
     private static AuthFieldValue field(LoginFieldType key, String value) {

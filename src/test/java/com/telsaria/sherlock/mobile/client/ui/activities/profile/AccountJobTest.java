@@ -11,6 +11,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfileSteps.pickCaller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +32,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.telsaria.sherlock.mobile.client.R;
@@ -231,15 +231,7 @@ public class AccountJobTest {
         waitUntil(() -> subHeader.getText().toString().equals(login.getString(R.string.loginCorporateActivity_enterTitle, "PIN")));
         corporateField(login).setText("4321");
         login.findViewById(R.id.loginActivity_continueButton).performClick();
-        waitUntil(() -> login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText) != null);
-        Intent callersIntent = waitForStart(login);
-        Activity callers = start(callersIntent);
-        RecyclerView list = callers.findViewById(R.id.baseRecyclerFragment_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        returnResult(callers, login, callersIntent);
+        pickCaller(login, 1);
         assertEquals("Jordan Example", corporateField(login).getText().toString());
         login.findViewById(R.id.loginActivity_continueButton).performClick();
         waitUntil(login::isFinishing);

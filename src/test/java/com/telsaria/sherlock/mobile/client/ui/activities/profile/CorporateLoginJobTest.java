@@ -7,6 +7,7 @@ import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
+import static com.telsaria.sherlock.mobile.client.ui.activities.profile.ProfileSteps.pickCaller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -137,15 +138,7 @@ public class CorporateLoginJobTest {
         assertEquals("5678", authField(login).getText().toString());
 
         login.findViewById(R.id.loginActivity_continueButton).performClick();
-        waitUntil(() -> login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText) != null);
-        Intent callersIntent = waitForStart(login);
-        Activity callers = start(callersIntent);
-        RecyclerView list = callers.findViewById(R.id.baseRecyclerFragment_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        returnResult(callers, login, callersIntent);
+        pickCaller(login, 0);
         login.findViewById(R.id.loginActivity_continueButton).performClick();
         waitUntil(login::isFinishing);
         returnResult(login, welcome, loginIntent);

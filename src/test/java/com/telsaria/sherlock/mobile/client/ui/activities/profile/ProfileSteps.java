@@ -2,11 +2,18 @@ package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.locatedAt;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.openFromLauncher;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.returnResult;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.ui.views.PhoneNumberEditText;
@@ -15,7 +22,7 @@ import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Steps the profile tests share: the retail login, recovery and registration, the main screen opened logged in. */
+/** Steps the profile tests share: the retail login, recovery and registration, the corporate caller, the main screen opened logged in. */
 final class ProfileSteps {
 
     static final String KEY_PROPERTY = "firebase.remoteconfig.sherbook_public_key";
@@ -51,6 +58,19 @@ final class ProfileSteps {
     static Activity startAsLoggedIn() {
         locatedAt(52.4068, -1.5197);
         return openFromLauncher();
+    }
+
+    /** The corporate login's caller step: the callers screen it opens, the caller in {@code row} picked. */
+    static void pickCaller(Activity login, int row) {
+        waitUntil(() -> login.findViewById(R.id.loginCorporateCallerFragment_phoneNumberEditText) != null);
+        Intent callersIntent = waitForStart(login);
+        Activity callers = start(callersIntent);
+        RecyclerView list = callers.findViewById(R.id.baseRecyclerFragment_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        returnResult(callers, login, callersIntent);
     }
 
     /** Buttons drop a second tap within 500 ms. */
