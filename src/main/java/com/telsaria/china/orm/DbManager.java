@@ -173,7 +173,18 @@ public abstract class DbManager {
     }
 
     public <R> R callInTransaction(Callable<R> callable) throws SQLException {
-        // ORMLite commits when the callable returns and rolls back when it throws.
+        // ORMLite commits when the callable returns and rolls back when it throws. On Android a
+        // nested call's savepoint begins a transaction that nothing ends, and the thread would keep
+        // the database: a call made inside this thread's transaction runs as part of it.
+        if (getOpenHelper().getWritableDatabase().inTransaction()) {
+            try {
+                return callable.call();
+            } catch (SQLException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new SQLException("Transaction callable threw non-SQL exception", e);
+            }
+        }
         return TransactionManager.callInTransaction(getOpenHelper().getConnectionSource(), callable);
     }
 

@@ -39,6 +39,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -212,5 +214,16 @@ public class ClientDbManagerTest {
 
         assertEquals(Collections.singletonList("Open"), captions(pickup.myAddresses));
         assertEquals(Collections.singletonList("No drop-offs"), captions(pickup.globalAddresses));
+    }
+
+    @Test
+    public void aTransactionOpenedInsideAnotherEndsWithItAndOtherThreadsSeeItsRows() throws Exception {
+        // As GetBookingSettingsAction stores the settings it has just downloaded.
+        db().callInTransaction(() -> db().callInTransaction(
+                () -> address(new FavouriteAddress(), CustomerType.RETAIL, "Home", false, null)));
+
+        FutureTask<Long> count = new FutureTask<>(() -> db().getDao(FavouriteAddress.class).countOf());
+        new Thread(count).start();
+        assertEquals(1, (long) count.get(10, TimeUnit.SECONDS));
     }
 }
