@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.AppInitializer;
 
+import com.telsaria.china.FrameworkReset;
 import com.telsaria.china.meta.MetaHelper;
 
 import java.lang.reflect.Field;
@@ -86,11 +87,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         private static boolean started;
 
         /**
-         * Before the app is created: a new process's lifecycle is created with nothing started,
-         * whatever screens the previous test left, and only the new app will observe it.
+         * Before the app is created: a new process has none of the framework's statics, even where
+         * the previous app failed to start and its test never reached its reset. Its lifecycle is
+         * created with nothing started, whatever screens the previous test left, and only the new
+         * app will observe it.
          */
         @SuppressWarnings("unchecked")
         public static void newProcess() throws Exception {
+            FrameworkReset.reset();
             if (!started) {
                 return;
             }
