@@ -215,6 +215,11 @@ public class HistoryItemMapFragment extends ClientMapFragment implements History
         if (details == null || ArrayUtils.isEmpty(details.getStops())) {
             return;
         }
+        // An update that comes before onMapReady is skipped (before the flag below is set): the
+        // next update or driver position draws the current booking.
+        if (getMap() == null) {
+            return;
+        }
         // Only one route fetch runs at a time. Updates that arrive while a fetch is in flight are
         // dropped, not queued. The flag is cleared only when getRoute delivers or fails, or by the
         // single-stop special-route branch, so every path past this point must reach one of those.
