@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.view.animation.AnimationUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -90,11 +91,17 @@ public class AppTestRunner extends RobolectricTestRunner {
          * Before the app is created: a new process has none of the framework's statics, even where
          * the previous app failed to start and its test never reached its reset. Its lifecycle is
          * created with nothing started, whatever screens the previous test left, and only the new
-         * app will observe it.
+         * app will observe it. Its main thread has a fresh animation clock: Robolectric keeps the
+         * main thread's AnimationUtils state but starts SystemClock again, and a time the previous
+         * test reported later than the new clock would hold every frame's animation time (and
+         * with it every scroll and fling) still until the new clock passed it.
          */
         @SuppressWarnings("unchecked")
         public static void newProcess() throws Exception {
             FrameworkReset.reset();
+            Field animationState = AnimationUtils.class.getDeclaredField("sAnimationState");
+            animationState.setAccessible(true);
+            ((ThreadLocal<?>) animationState.get(null)).remove();
             if (!started) {
                 return;
             }
