@@ -23,7 +23,8 @@ public class SquaredFrameLayout extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        heightMeasureSpec = heightMeasureSpec + heightMeasureSpec / 2;
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + height / 2, MeasureSpec.getMode(heightMeasureSpec));
         // Width and height both get the same derived height spec. The incoming width spec is
         // ignored, so the size is driven by height alone.
         super.onMeasure(heightMeasureSpec, heightMeasureSpec);

@@ -73,17 +73,18 @@ public class ServiceCarouselAdapter extends ListAdapter<ServiceCarouselItem, Ser
             }
 
             // Called only for items that are the same but whose contents differ. Returning null
-            // means a full rebind, and returning newItem means a payload rebind of delay and
-            // background only.
+            // means a full rebind, also when the service data itself changed, and returning
+            // newItem means a payload rebind of delay and background only.
             @Nullable
             @Override
             public Object getChangePayload(@NonNull ServiceCarouselItem oldItem,
                                            @NonNull ServiceCarouselItem newItem) {
-                //Если изменились задержка или тип клиента, перерисовываем только их,
+                //Если изменились только задержка или тип клиента, перерисовываем только их,
                 //без данных об услуге (текст, изображение)
-                if (oldItem.delayState == newItem.delayState &&
+                if (!oldItem.serviceItem.equals(newItem.serviceItem) ||
+                        (oldItem.delayState == newItem.delayState &&
                         Objects.equals(oldItem.delay, newItem.delay) &&
-                        Objects.equals(oldItem.serviceItem.service.customerType, newItem.serviceItem.service.customerType)) {
+                        Objects.equals(oldItem.serviceItem.service.customerType, newItem.serviceItem.service.customerType))) {
                     return null;
                 }
                 return newItem;
@@ -258,7 +259,8 @@ public class ServiceCarouselAdapter extends ListAdapter<ServiceCarouselItem, Ser
 
     /**
      * Sets customerType in place on the service objects that the current items already hold, then
-     * resubmits the same item instances.
+     * resubmits the same item instances. DiffUtil sees no change in those, so the shown items are
+     * rebound here to take the new backgrounds.
      */
     public void updateServiceCustomerType(CustomerType customerType) {
         List<ServiceCarouselItem> newData = new ArrayList<>();
@@ -267,6 +269,7 @@ public class ServiceCarouselAdapter extends ListAdapter<ServiceCarouselItem, Ser
             newData.add(item);
         }
         this.submitList(newData);
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @NonNull
@@ -285,10 +288,10 @@ public class ServiceCarouselAdapter extends ListAdapter<ServiceCarouselItem, Ser
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Every payload comes from getChangePayload, so each one is a ServiceCarouselItem. An
-        // empty list means the change needs a full bind.
+        // Every payload comes from getChangePayload, so each one is a ServiceCarouselItem, oldest
+        // first: the last one is the newest. An empty list means the change needs a full bind.
         if (!payloads.isEmpty()) {
-            ServiceCarouselItem newItem = (ServiceCarouselItem) payloads.get(0);
+            ServiceCarouselItem newItem = (ServiceCarouselItem) payloads.get(payloads.size() - 1);
             //Обновляем только задержку и фон
             holder.setDelay(newItem.delay, newItem.delayState, newItem.serviceItem.service.asapOnly);
             holder.setBackgrounds(holder.itemView, newItem.serviceItem.service.customerType);
@@ -403,13 +406,13 @@ public class ServiceCarouselAdapter extends ListAdapter<ServiceCarouselItem, Ser
             Context context = itemView.getContext();
             ServiceItem item = carouselItem.serviceItem;
 
-            // The position is fixed when the item is bound. Payload rebinds do not refresh it. The
-            // list passed on is the adapter's live copy, not a snapshot.
+            // The position is read at the click, as items can move without a rebind. The list
+            // passed on is the adapter's live copy, not a snapshot.
             itemView.setOnClickListener(new OnOneClickAdapter() {
                 @Override
                 public void onOneClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(data, carouselItem, position);
+                    if (onItemClickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(data, carouselItem, getBindingAdapterPosition());
                     }
                 }
             });

@@ -1,5 +1,6 @@
 package com.telsaria.sherlock.mobile.client.ui.activities.profile;
 
+import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.openMainScreenAt;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.progressDialogShown;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.text;
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.tokensOf;
@@ -32,6 +33,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.telsaria.sherlock.mobile.client.R;
@@ -43,7 +45,10 @@ import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity
 import com.telsaria.sherlock.mobile.client.ui.activities.profile.corporate.LoginCorporateActivity;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -209,12 +214,13 @@ public class AccountJobTest {
 
     /**
      * A retail customer adds the corporate account from the menu's switch row (logging in
-     * there), then switches back and forth without logging in again.
+     * there), then switches back and forth without logging in again; the service carousel
+     * takes each account's colours.
      */
     @Test
     public void switchRowAddsTheCorporateAccountThenSwitchesBetweenThem() {
         ServerState.Customer retail = loggedInRetail(server, "Sam Switcher", "447700900135", "2468");
-        Activity main = mainScreen();
+        Activity main = openMainScreenAt(50.9066, -1.40452);
         TextView menuName = main.findViewById(R.id.navigationMenuFragment_profileNameTextView);
         TextView menuType = main.findViewById(R.id.navigationMenuFragment_profileTypeTextView);
         TextView switchRow = main.findViewById(R.id.navigationMenuFragment_switchAccountTextView);
@@ -246,16 +252,31 @@ public class AccountJobTest {
 
         // Switching back needs no login.
         idle(600);
+        assertEquals(Collections.singleton(main.getColor(R.color.service_carousel_item_text_color_corporate)),
+                carouselNameColours(main));
         main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
         waitUntil(() -> menuName.getText().toString().equals("Sam Switcher"));
         assertEquals(main.getString(R.string.drawerMenuItem_individualAccount), menuType.getText().toString());
         waitUntil(() -> switchRow.getText().toString().equals(main.getString(R.string.drawerMenuItem_switchCorporateAccount)));
         assertNull(shadowOf(main).getNextStartedActivity());
         idle(600);
+        assertEquals(Collections.singleton(main.getColor(R.color.service_carousel_item_text_color_individual)),
+                carouselNameColours(main));
         main.findViewById(R.id.navigationMenuFragment_switchAccountLayout).performClick();
         waitUntil(() -> menuName.getText().toString().equals("Jordan Example"));
         waitUntil(() -> switchRow.getText().toString().equals(main.getString(R.string.drawerMenuItem_switchIndividualAccount)));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The colours of the service names that the main screen's carousel shows. */
+    private static Set<Integer> carouselNameColours(Activity main) {
+        RecyclerView carousel = main.findViewById(R.id.serviceCarouselView);
+        Set<Integer> colours = new HashSet<>();
+        for (int i = 0; i < carousel.getChildCount(); i++) {
+            TextView name = carousel.getChildAt(i).findViewById(R.id.serviceCarouselItem_serviceNameTextView);
+            colours.add(name.getCurrentTextColor());
+        }
+        return colours;
     }
 
     private static EditText corporateField(Activity login) {
