@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -244,7 +245,7 @@ public class MyAddressesJobTest {
 
     /**
      * The row's remove button asks first; kept the first time, the second time the
-     * server deletes the favourite and the list no longer shows it.
+     * server deletes the favourite (the device turning meanwhile) and the list no longer shows it.
      */
     @Test
     public void aFavouriteIsDeletedFromTheListAfterConfirming() {
@@ -269,10 +270,13 @@ public class MyAddressesJobTest {
 
         AddressSteps.idle(600);
         confirmIntent = clickAndWaitForStart(addresses, rows(mine).get(1).findViewById(R.id.myAddressItem_removeButton));
-        Activity remove = start(confirmIntent);
-        remove.findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        ActivityController<BaseActionActivity> removing = Robolectric.buildActivity(BaseActionActivity.class, confirmIntent).setup();
+        removing.get().findViewById(R.id.baseConfirmModalFragment_positiveButton).performClick();
+        // The device turns while the server deletes it: the dialog shown anew learns the result.
+        Activity remove = removing.recreate().get();
         waitUntil(remove::isFinishing);
         returnResult(remove, addresses, confirmIntent);
+        removing.pause().stop().destroy();
         waitUntil(() -> rows(mine).size() == 1);
         assertEquals("Home", text(rows(mine).get(0), R.id.myAddressItem_title));
         assertNull(AddressSteps.serverFavourite(customer, "Office"));

@@ -1,6 +1,7 @@
 package com.telsaria.sherlock.mobile.client.ui.activities;
 
 import static com.telsaria.sherlock.mobile.client.coventry.BookingSteps.shownTexts;
+import static com.telsaria.sherlock.mobile.client.coventry.Screens.runInBackground;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.start;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitForStart;
 import static com.telsaria.sherlock.mobile.client.coventry.Screens.waitUntil;
@@ -26,6 +27,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -33,9 +35,14 @@ import android.widget.TimePicker;
 
 import com.google.gson.JsonObject;
 import com.telsaria.sherlock.mobile.client.R;
+import com.telsaria.sherlock.mobile.client.actions.login.LoginCorporateAction;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.coventry.BookingSteps;
+import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
+import com.telsaria.sherlock.mobile.client.rest.pojo.enums.ResponseStatus;
+import com.telsaria.sherlock.mobile.client.ui.activities.base.BaseActionActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -356,6 +364,38 @@ public class TransportAddressJobTest {
         assertEquals("place:ap-sou-mp1", first.getAsJsonObject("address").get("data").getAsString());
         assertTrue(first.getAsJsonObject("arrivalDetails").get("arrived").getAsBoolean());
         assertEquals("12 Above Bar Street, Southampton SO14 7DX", stop(stored, 1).getAsJsonObject("address").get("caption").getAsString());
+    }
+
+    /**
+     * With both accounts logged in (the corporate one in use), a meeting point only the personal
+     * account may use asks to switch to it; the device turns, and the switch still makes the
+     * pickup there on the personal account.
+     */
+    @Test
+    public void aMeetingPointOfTheOtherAccountSwitchesToIt() {
+        assertEquals(ResponseStatus.OK, runInBackground(new LoginCorporateAction(ProfileUtils.buildCorporateAuthFields(
+                "ACC1001", "Alex Sample", "4321"), "+447700900101", "alex.sample@example.com")).value.status);
+        SelectAddressActivity pickup = openPickupSearch(server, "Alex Sample", "447700900101", TERMINAL_LAT, TERMINAL_LNG);
+        BookingSteps.searchAddress(pickup, "Southampton Airport");
+        tapText(pickup, "Southampton Airport (SOU)");
+
+        Intent pointsIntent = waitForStart(pickup);
+        ActivityController<BaseActionActivity> points = Robolectric.buildActivity(BaseActionActivity.class, pointsIntent).setup();
+        tapText(points.get(), "Short stay car park");
+        waitShown(points.get(), "This meeting point is for personal bookings. Switch to your personal account?");
+        // The device turns; the screen made anew waits for the first frame of its window, so
+        // frames come at once meanwhile (after the one already due).
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        Activity turned = points.recreate().get();
+        ShadowChoreographer.setPaused(true);
+        tap(turned.findViewById(R.id.baseConfirmModalFragment_positiveButton));
+        closesWithResult(turned, pickup, pointsIntent);
+        points.pause().stop().destroy();
+
+        SelectAddressActivity dropOff = (SelectAddressActivity) start(waitForStart(pickup));
+        waitShown(dropOff, "Short stay car park, Southampton Airport (SOU), Main Terminal");
+        assertEquals(CustomerType.RETAIL, dropOff.getIntent().getSerializableExtra("CUSTOMER_TYPE"));
     }
 
     /**

@@ -283,8 +283,9 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.animation__slide_in_up, R.anim.animation__slide_exit_rtl
                 , R.anim.animation__slide_enter_ltr, R.anim.animation__slide_out_bottom);
-        // Passes this fragment as a live reference. The dialog uses it to reach the target
-        // fragment.
+        // Passes this fragment, which the dialog keeps as its own target fragment so that the
+        // fragment manager restores it after recreation. The dialog reaches this fragment's
+        // target through it.
         ft.replace(R.id.baseActionActivity_fragmentContainer,
                 SwitchCustomerTypeConfirmModalFragment.newInstance(selectedCustomerType, parentAddress,
                         meetingPointAddress,
@@ -378,8 +379,6 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
 
     public static class SwitchCustomerTypeConfirmModalFragment extends BaseConfirmModalFragment {
 
-        protected MeetingPointListModalFragment parentFragment;
-
         @Retain
         protected MeetingPointAddressDto meetingPointAddress;
         @Retain
@@ -394,7 +393,7 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
             fragment.customerType = customerType;
             fragment.parentAddress = parentAddress;
             fragment.meetingPointAddress = meetingPointAddress;
-            fragment.parentFragment = parentFragment;
+            fragment.setTargetFragment(parentFragment, 0);
             fragment.messageText = messageText;
             return fragment;
         }
@@ -431,6 +430,7 @@ public class MeetingPointListModalFragment extends BaseRecyclerFragment
 
             // With a target fragment, the result goes there and only this dialog's back stack
             // entry is popped.
+            MeetingPointListModalFragment parentFragment = (MeetingPointListModalFragment) getTargetFragment();
             if (parentFragment.getTargetFragment() != null) {
                 parentFragment.getTargetFragment().onActivityResult(
                         parentFragment.getTargetRequestCode(), Activity.RESULT_OK, intent);

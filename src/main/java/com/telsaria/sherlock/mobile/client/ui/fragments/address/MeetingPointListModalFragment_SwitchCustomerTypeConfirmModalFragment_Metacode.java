@@ -9,8 +9,8 @@ import org.brooth.androjeta.retain.RetainMetacode;
 import org.brooth.jeta.Metacode;
 
 /**
- * Only the meeting point and parent address go into the saved Bundle. messageText and
- * parentFragment are not saved.
+ * Only the meeting point and parent address go into the saved Bundle. messageText is not saved;
+ * the list fragment is the dialog's target fragment, which the fragment manager restores.
  */
 public class MeetingPointListModalFragment_SwitchCustomerTypeConfirmModalFragment_Metacode
     implements Metacode<MeetingPointListModalFragment.SwitchCustomerTypeConfirmModalFragment>,

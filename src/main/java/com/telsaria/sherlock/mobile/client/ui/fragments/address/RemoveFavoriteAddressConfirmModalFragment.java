@@ -36,8 +36,8 @@ public class RemoveFavoriteAddressConfirmModalFragment extends BaseConfirmModalF
     protected FavouriteAddress address;
 
     /**
-     * Each fragment instance gets its own model. It is not retained, so a recreated fragment
-     * starts with a fresh one.
+     * Each fragment instance gets its own model. The instance is retained, so a delete still
+     * running on a configuration change reports to this fragment and its new view.
      */
     private AddressSearchModel addressSearchModel = new AddressSearchModel();
 
@@ -52,14 +52,15 @@ public class RemoveFavoriteAddressConfirmModalFragment extends BaseConfirmModalF
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRetainInstance(true);
         addressSearchModel.registerObserver(this);
     }
 
     @Override
     public void onDestroy() {
         addressSearchModel.unregisterObserver(this);
-        // The model is released only when the activity is finishing. On a configuration change
-        // only the observer is removed.
+        // The instance is retained, so onDestroy is not reached on a configuration change. The
+        // model is released only when the activity is finishing.
         if (getActivity().isFinishing()) {
             addressSearchModel.release();
         }
