@@ -49,6 +49,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -70,10 +71,16 @@ public class SurveyJobTest {
     /** The main screen, held where a screen above it hands it a new intent. */
     private ActivityController<MainActivity> heldMain;
 
+    /** The survey screen, held where the system builds it again. */
+    private ActivityController<SurveyActivity> heldSurvey;
+
     @After
     public void tearDown() {
         if (heldMain != null && !heldMain.get().isDestroyed()) {
             heldMain.pause().stop().destroy();
+        }
+        if (heldSurvey != null && !heldSurvey.get().isDestroyed()) {
+            heldSurvey.pause().stop().destroy();
         }
     }
 
@@ -171,6 +178,25 @@ public class SurveyJobTest {
         returnResult(next, main, nextIntent);
         idle(1000);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The phone turned while a journey's survey shows: the survey comes back with its map. */
+    @Test
+    public void surveyTurnedWithThePhoneShowsTheJourneysMapAgain() {
+        ServerState.Customer customer = loggedInRetail(server, "Tess Turner", "447700900741", "7474");
+        String id = HistorySteps.book(server.server(), customer, null, ABOVE_BAR, "45 High Street");
+        HistorySteps.finish(server.server(), customer, id);
+        locatedAt(50.9066, -1.40452);
+        MainActivity main = (MainActivity) openFromLauncher();
+        heldSurvey = Robolectric.buildActivity(SurveyActivity.class, waitForStart(main)).setup();
+        waitUntil(() -> mapShown(heldSurvey.get()));
+
+        // No map of the journey is stored on the device, so the survey draws it again.
+        heldSurvey.recreate();
+        SurveyActivity survey = heldSurvey.get();
+        waitUntil(() -> mapShown(survey));
+        closeWithCross(survey);
+        assertTrue(Json.bool(server.server().getState().bookings.get(id), "rateSkipped"));
     }
 
     @Test
@@ -302,6 +328,11 @@ public class SurveyJobTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
+
+    private static boolean mapShown(Activity survey) {
+        View map = survey.findViewById(R.id.surveyModalFragment_mapImageView);
+        return map != null && map.isShown();
+    }
 
     private static String question(Activity survey) {
         TextView question = survey.findViewById(R.id.baseQuestionModalFragment_questionTextView);

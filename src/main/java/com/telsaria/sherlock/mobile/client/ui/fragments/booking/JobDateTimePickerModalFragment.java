@@ -46,6 +46,11 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
 
     private List<String> displayedValues;
     private SimpleDateFormat dateFormat;
+    /**
+     * Minutes per step of the minute spinner: 5 once setTimePickerInterval has turned it into
+     * twelve slots, else 1, as the platform's spinner counts plain minutes.
+     */
+    private int minuteStep = 1;
 
     public static JobDateTimePickerModalFragment newInstance(CustomerType customerType,
                                                              @StringRes int title,
@@ -120,8 +125,8 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.DATE, numberPicker.getValue());
                 // The minute spinner holds slot indices 0..11, and each slot is 5 minutes. For
-                // example, index 7 gives 35 minutes.
-                calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute() * 5);
+                // example, index 7 gives 35 minutes. Without the slots, each step is a minute.
+                calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute() * minuteStep);
                 calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
                 // The time is clamped so it never falls before minDate. Date.before throws on
                 // null, so minDate is required.
@@ -142,9 +147,9 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
                     if (minute < pickerMinute) {
                         //noinspection MagicConstant
                         timePicker.setCurrentMinute(pickerMinute);
-                        // Slot 12 means the minute rounded up past :55, so the hour, and the day
-                        // if needed, is moved on by one.
-                        if (pickerMinute == 12) {
+                        // Slot 12 (minute 60 without slots) means the minute rounded up past the
+                        // last step, so the hour, and the day if needed, is moved on by one.
+                        if (pickerMinute == 60 / minuteStep) {
                             calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
                             calendar.add(Calendar.HOUR_OF_DAY, 1);
                             timePicker.setCurrentHour(calendar.get(Calendar.HOUR_OF_DAY));
@@ -192,7 +197,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
     private Date getPickerDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, numberPicker.getValue());
-        calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute() * 5);
+        calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute() * minuteStep);
         calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
         currentDate = calendar.getTime();
         return currentDate;
@@ -211,18 +216,19 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
         int actualMinute = calendar.get(Calendar.MINUTE);
 
         // Rounds up to the next 5-minute slot. 17 min gives (17+5)/5 = 4, which is 20 min; 58 min
-        // gives 63/5 = 12, which means the next hour.
-        return (actualMinute % 5 == 0) ? actualMinute / 5 : (actualMinute + 5) / 5;
+        // gives 63/5 = 12, which means the next hour. With a step of 1 the minute stays as it is.
+        return (actualMinute % minuteStep == 0) ? actualMinute / minuteStep : (actualMinute + minuteStep) / minuteStep;
     }
 
     private void setTimePickerInterval(TimePicker timePicker) {
         try {
             // Looks up the platform's internal minute spinner by its system id name. Any failure
-            // here is caught below, so the dialog still opens.
+            // here is caught below, so the dialog still opens with the spinner's plain minutes.
             NumberPicker mMinuteSpinner = (NumberPicker) timePicker.findViewById(Resources.getSystem()
                     .getIdentifier("minute", "id", "android"));
             mMinuteSpinner.setMinValue(0);
             mMinuteSpinner.setMaxValue(11);
+            minuteStep = 5;
             List<String> displayedValues = new ArrayList<>();
             for (int i = 0; i < 60; i += 5) {
                 displayedValues.add(String.format(Locale.getDefault(), "%02d", i));
@@ -258,7 +264,7 @@ public class JobDateTimePickerModalFragment extends BaseNumberPickerModalFragmen
         int currentTimePickerHour = calendar.get(Calendar.HOUR_OF_DAY);
         // When the minute rounds to slot 12, the hour is set one higher. For example, 10:58 shows
         // hour 11.
-        if (currentCalendarMinute == 12) {
+        if (currentCalendarMinute == 60 / minuteStep) {
             Calendar nextHour = (Calendar) calendar.clone();
             nextHour.add(Calendar.HOUR_OF_DAY, 1);
             timePicker.setCurrentHour(nextHour.get(Calendar.HOUR_OF_DAY));

@@ -164,6 +164,11 @@ public class SurveyModalFragment extends BaseModalFragment implements ActiveMode
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment the system builds again did not pass through newInstance; the host activity
+        // is the one that gave the snapshot provider there.
+        if (savedInstanceState != null) {
+            mapSnapshotProvider = (MapSnapshotProvider) getActivity();
+        }
         jobHistoryModel.registerObserver(this);
     }
 
