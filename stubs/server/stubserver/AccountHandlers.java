@@ -589,7 +589,7 @@ public final class AccountHandlers {
                 Long id = resourceIds(c.state).computeIfAbsent(entityId, k -> c.state.nextNumber());
                 byte[] png = Png.entityImage(entityId, 96);
                 list.add(Json.obj("resourceId", id, "entityId", entityId,
-                        "resourceName", "android-3.0/xhdpi/" + entityId + ".png",
+                        "resourceName", "android-3.0_xhdpi_" + entityId + ".png",
                         "hash", Png.sha1(png), "link", "/resources/loadResources?imageId=" + id,
                         "resourceWidth", 96, "resourceHeight", 96, "showCustomBackground", false));
             }

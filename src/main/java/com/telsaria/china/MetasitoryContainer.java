@@ -69,6 +69,8 @@ import com.telsaria.china.orm.RawResDbManagerProvider;
 import com.telsaria.china.orm.RawResDbManagerProvider_Metacode;
 import com.telsaria.china.orm.VersionedEntityProvider;
 import com.telsaria.china.orm.VersionedEntityProvider_Metacode;
+import com.telsaria.china.os.ActionAsyncTask;
+import com.telsaria.china.os.ActionAsyncTask_Metacode;
 import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider;
 import com.telsaria.china.prefs.EncryptedSharedPreferencesProvider_Metacode;
 import com.telsaria.china.prefs.SharedPreferencesInitializer;
@@ -148,7 +150,7 @@ public class MetasitoryContainer implements MapMetasitoryContainer {
     /**
      * Builds everything from scratch on each call. The map, every Provider and every annotation
      * array are created inside this method, so nothing is shared between two calls. A caller that
-     * wants one registry must keep the returned map instead of calling again. The result holds 71
+     * wants one registry must keep the returned map instead of calling again. The result holds 72
      * entries, one per distinct Class key.
      */
     @Override
@@ -605,6 +607,20 @@ public class MetasitoryContainer implements MapMetasitoryContainer {
         // finds only its own entry.
         map.put(BaseIntentService.class, new Context(BaseIntentService.class,
                 baseIntentServiceProvider, baseIntentServiceAnnotations));
+
+        Provider<ActionAsyncTask_Metacode> actionAsyncTaskProvider = new Provider<ActionAsyncTask_Metacode>() {
+            @Override
+            public ActionAsyncTask_Metacode get() {
+                return new ActionAsyncTask_Metacode();
+            }
+        };
+
+        Class[] actionAsyncTaskAnnotations = new Class[] {
+                Inject.class
+        };
+
+        map.put(ActionAsyncTask.class, new Context(ActionAsyncTask.class,
+                actionAsyncTaskProvider, actionAsyncTaskAnnotations));
 
         Provider<SystemUtils_Metacode> systemUtilsProvider = new Provider<SystemUtils_Metacode>() {
             @Override

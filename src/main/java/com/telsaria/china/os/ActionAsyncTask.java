@@ -7,8 +7,11 @@ import com.telsaria.china.actions.Action;
 import com.telsaria.china.actions.ActionExecutor;
 import com.telsaria.china.meta.MetaHelper;
 
+import org.brooth.jeta.inject.Inject;
+
 public class ActionAsyncTask<Result> extends ChinaAsyncTask<Void, Void, Result> {
 
+	@Inject
 	protected ActionExecutor executor;
 
 	protected Action<Result> action;

@@ -263,9 +263,10 @@ public class App extends ChinaApplication implements LifecycleObserver {
     private void setEventsResolved(UnsuccessfulResponseEvent unsuccessfulResponseEvent, RestActionResult<ReloginResponse> reloginCorporateActionResult) {
         if (reloginCorporateActionResult.networkError != null) {
             unsuccessfulResponseEvent.setResolvedAll(true);
+            return;
         }
-        // Resolved-all is true only when the relogin succeeded, returned a body and the account
-        // has no problems.
+        // Otherwise resolved-all is true only when the relogin succeeded, returned a body and the
+        // account has no problems.
         boolean afterResolvedAllSteps = reloginCorporateActionResult.isSuccessful() && reloginCorporateActionResult.value != null && !reloginCorporateActionResult.value.hasProblems;
         unsuccessfulResponseEvent.setResolvedAll(afterResolvedAllSteps);
     }

@@ -20,7 +20,9 @@ import com.telsaria.china.meta.MetaHelper;
 import com.telsaria.china.rest.UnsuccessfulResponseEvent;
 import com.telsaria.sherlock.mobile.client.R;
 import com.telsaria.sherlock.mobile.client.actions.history.GetJobVersionAction;
+import com.telsaria.sherlock.mobile.client.actions.login.LoginRetailAction;
 import com.telsaria.sherlock.mobile.client.app.utils.AppUtils;
+import com.telsaria.sherlock.mobile.client.app.utils.ProfileUtils;
 import com.telsaria.sherlock.mobile.client.coventry.AppTestRunner;
 import com.telsaria.sherlock.mobile.client.coventry.BookingServerRule;
 import com.telsaria.sherlock.mobile.client.dto.enums.CustomerType;
@@ -49,6 +51,11 @@ public class ClientRestActionTest {
 
     private HttpServer server;
     private int httpStatus = 200;
+    /** An error status the job-version path answers once, before httpStatus again. */
+    private volatile int refuseOnce;
+    /** Whether the retail login path breaks the connection instead of answering. */
+    private volatile boolean loginDropped;
+    private volatile int loginRequests;
 
     @After
     public void tearDown() throws Exception {
@@ -60,20 +67,36 @@ public class ClientRestActionTest {
     }
 
     /**
-     * Answers the job-version path only: version 4 for JOB, DATA_NOT_FOUND for any other job, or
-     * an empty body with httpStatus when that is set to an error. Returns the server's address.
+     * Answers the job-version path: version 4 for JOB, DATA_NOT_FOUND for any other job, or an
+     * empty body with refuseOnce or httpStatus when that is set to an error; and the retail login
+     * path with a new token, unless loginDropped. Returns the server's address.
      */
     private String startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/sherbook/booking/getJobVersion", exchange -> {
             JsonObject request = JsonParser.parseString(
                     new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            String answer = httpStatus != 200 ? "{}"
+            int status = refuseOnce != 0 ? refuseOnce : httpStatus;
+            refuseOnce = 0;
+            String answer = status != 200 ? "{}"
                     : JOB.toString().equals(request.get("id").getAsString()) ? "{\"status\":\"OK\",\"version\":4}"
                     : "{\"status\":\"DATA_NOT_FOUND\",\"errorMessage\":\"No such booking\"}";
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(httpStatus, body.length);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/sherbook/login/loginRetail", exchange -> {
+            loginRequests++;
+            if (loginDropped) {
+                exchange.close();
+                return;
+            }
+            byte[] body = ("{\"status\":\"OK\",\"token\":\"" + UUID.randomUUID() + "\"}").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -132,6 +155,24 @@ public class ClientRestActionTest {
         // The OkHttp interceptor told the app once: no subscriber resolves a 500, so no retry.
         assertEquals(List.of(500), published);
         assertEquals(MetaHelper.app().getString(R.string.serverError), shownMessage(result));
+    }
+
+    @Test
+    public void aRefusedSessionIsTriedAgainWhenTheReloginCantReachTheServer() throws Exception {
+        BookingServerRule.pointAppAt(startServer());
+        assertTrue(new ActionExecutor().execute(new LoginRetailAction("2468", "+447700900321", false)).isSuccessful());
+        assertTrue(ProfileUtils.checkRetailLogin());
+
+        // The server refuses the session once, and the relogin's connection breaks: the call is
+        // tried again and gets its answer, rather than ending as refused.
+        refuseOnce = 401;
+        loginDropped = true;
+        RestActionResult<BookingVersionResponse> result = jobVersion(JOB);
+
+        assertTrue(loginRequests > 1);
+        assertTrue(result.isSuccessful());
+        assertEquals(4, result.value.version);
+        assertTrue(ProfileUtils.checkRetailLogin());
     }
 
     @Test

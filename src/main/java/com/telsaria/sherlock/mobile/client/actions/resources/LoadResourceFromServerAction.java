@@ -3,6 +3,7 @@ package com.telsaria.sherlock.mobile.client.actions.resources;
 import com.telsaria.china.log.Logger;
 import com.telsaria.china.rest.RestError;
 import com.telsaria.china.rest.RestManager;
+import com.telsaria.china.rest.RestNetworkError;
 import com.telsaria.sherlock.mobile.client.actions.SecurityRestAction;
 import com.telsaria.sherlock.mobile.client.rest.ResourcesRestService;
 
@@ -17,6 +18,7 @@ import retrofit.client.Response;
 
 /**
  * Writes the server response body for imageId into imageFile, creating or truncating the file.
+ * A copy that fails removes the file and ends as a network error.
  */
 public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
 
@@ -55,6 +57,11 @@ public class LoadResourceFromServerAction extends SecurityRestAction<Void> {
             Logger.INSTANCE.d("download compete successfully");
         } catch (IOException e) {
             Logger.INSTANCE.w("download failed, " + e.getMessage());
+            // A partial file would pass for the image (the driver photo is fetched only while its
+            // file is missing), and the error makes the result unsuccessful, so no descriptor is
+            // stored for it.
+            imageFile.delete();
+            throw new RestNetworkError(e);
         } finally {
             closeQuietly(dis);
             closeQuietly(fos);

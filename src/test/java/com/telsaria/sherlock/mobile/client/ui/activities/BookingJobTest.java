@@ -47,6 +47,7 @@ import com.telsaria.sherlock.mobile.client.dto.enums.DelayState;
 import com.telsaria.sherlock.mobile.client.orm.entity.JobService;
 import com.telsaria.sherlock.mobile.client.ui.fragments.address.SearchAddressOnMapFragment;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -125,6 +126,11 @@ public class BookingJobTest {
         @SuppressWarnings("unchecked")
         List<ServiceCarouselItem> services = (List<ServiceCarouselItem>) cardsIntent.getSerializableExtra("SERVICE_CAROUSEL_ITEMS");
         assertTrue(services.size() > 1);
+        // Each service's image is one the app has downloaded.
+        for (ServiceCarouselItem service : services) {
+            String image = service.serviceItem.filename;
+            assertTrue(String.valueOf(image), image != null && new File(image).exists());
+        }
         Activity cards = Screens.start(cardsIntent);
         waitUntil(() -> shownTexts(cards).contains(standard.description));
         List<String> shown = shownTexts(cards);
